@@ -1,0 +1,7 @@
+package app.api.service;
+
+/**
+ * 空的标记类
+ */
+class HotPartySearchMarker {
+}

@@ -1,0 +1,7 @@
+package app.api.service;
+
+/**
+ * Empty package-private class that declares no fields or methods.
+ */
+class PlaceholderOne2 {
+}

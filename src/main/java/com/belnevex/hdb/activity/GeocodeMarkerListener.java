@@ -1,0 +1,57 @@
+package com.belnevex.hdb.activity;
+
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+/**
+ * 逆地理编码成功后在选中位置添加标记并移动地图
+ */
+class GeocodeMarkerListener implements GeocodeSearch.OnGeocodeSearchListener {
+    final GaodeMapNewActivity activity;
+    final MarkerOptions markerOptions;
+    final LatLng latLng;
+
+    /**
+     * latLng is the point that was looked up. It becomes selectedLatLng and the camera target.
+     */
+    GeocodeMarkerListener(GaodeMapNewActivity activity, MarkerOptions markerOptions, LatLng latLng) {
+        this.activity = activity;
+        this.markerOptions = markerOptions;
+        this.latLng = latLng;
+    }
+
+    @Override
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode == 0) {
+            if (regeocodeResult != null
+                    && regeocodeResult.a() != null
+                    && regeocodeResult.a().a() != null) {
+
+                RegeocodeAddress address = regeocodeResult.a();
+
+                // Marker text and selectedAddress both use formattedAddress as it stands when this
+                // callback arrives.
+                markerOptions.a(activity.formattedAddress);
+                activity.selectedAddress = activity.formattedAddress;
+                activity.selectedLatLng = latLng;
+                // Order matters: b() first, then the marker is added, then the camera moves to
+                // zoom 18 around latLng.
+                activity.aMap.b();
+                activity.aMap.a(markerOptions);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 18.0F);
+                activity.aMap.b(cameraUpdate);
+                activity.aMap.e();
+            }
+        }
+    }
+
+    @Override
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+    }
+}

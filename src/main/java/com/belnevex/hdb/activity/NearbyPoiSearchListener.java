@@ -1,0 +1,94 @@
+package com.belnevex.hdb.activity;
+
+import app.api.service.result.entity.GaodeSearchEntity;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 周边POI搜索回调
+ */
+class NearbyPoiSearchListener implements PoiSearch.OnPoiSearchListener {
+    final GaodeMapNewActivity activity;
+
+    NearbyPoiSearchListener(GaodeMapNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPoiSearched(PoiResult result, int rCode) {
+        if (rCode == 0) {
+            if (result != null && result.a() != null) {
+                List<PoiItem> items = result.b();
+                List<SuggestionCity> suggests = result.c();
+                if (items != null && items.size() > 0) {
+                    // Without aMap, nothing is stored or shown, and no 223 message is sent.
+                    if (activity.aMap == null) return;
+
+                    //准备数据
+                    List<GaodeSearchEntity> list = new ArrayList<>();
+                    for (int i = 0; i < items.size(); i++) {
+                        GaodeSearchEntity iEntity = new GaodeSearchEntity();
+
+                        PoiItem aPoiItem = items.get(i);
+                        iEntity.name = aPoiItem.d();//POI名称
+                        iEntity.district = aPoiItem.e();//POI地址
+                        iEntity.lat = aPoiItem.f().b();//纬度
+                        iEntity.lon = aPoiItem.f().a();//经度
+                        iEntity.provincecode = aPoiItem.i();//省份code
+                        iEntity.citycode = aPoiItem.g();//城市code
+                        iEntity.districtcode = aPoiItem.b();//区县code
+
+                        list.add(iEntity);
+                        // The codes and address of the first item become the activity's current
+                        // area. Later items only go into the list.
+                        if (i == 0) {
+                            activity.provinceCode = aPoiItem.i();
+                            activity.cityCode = aPoiItem.g();
+                            activity.districtCode = aPoiItem.b();
+                            activity.selectedAddress = aPoiItem.h();
+                        }
+                    }
+
+                    // searchResults is replaced, not extended. The list is non-empty here, so
+                    // get(0) always has an item.
+                    activity.searchResults.clear();
+                    activity.searchResults.addAll(list);
+                    // currentTab picks which of the four adapters gets the data. Only tab "0"
+                    // marks the first entry and shows it as the current area, as district, a
+                    // space, then name. An unknown tab updates no adapter but still sends 223.
+                    if ("0".equals(activity.currentTab)) {
+                        GaodeSearchEntity firstEntity = activity.searchResults.get(0);
+                        firstEntity.isFirstOne = true;
+                        activity.currentAreaText.setText("[当前]" + firstEntity.district + " " + firstEntity.name);
+                        activity.currentPoiName = firstEntity.district + " " + firstEntity.name;
+                        activity.tabAdapters.get(0).setData(activity.searchResults, 0);
+                    } else if ("1".equals(activity.currentTab)) {
+                        activity.tabAdapters.get(1).setData(activity.searchResults, 1);
+                    } else if ("2".equals(activity.currentTab)) {
+                        activity.tabAdapters.get(2).setData(activity.searchResults, 2);
+                    } else if ("3".equals(activity.currentTab)) {
+                        activity.tabAdapters.get(3).setData(activity.searchResults, 3);
+                    }
+
+                    // 223 makes MapMessageHandler hide the empty view and show the result and
+                    // bottom layouts.
+                    activity.uiHandler.sendEmptyMessage(223);
+                } else if (suggests != null) {
+                    int num = suggests.size();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPoiItemDetailSearched(PoiItemDetail poiItem, int rCode) {
+
+    }
+}

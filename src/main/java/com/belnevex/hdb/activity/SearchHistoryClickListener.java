@@ -1,0 +1,30 @@
+package com.belnevex.hdb.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 搜索历史记录列表点击
+ *
+ */
+class SearchHistoryClickListener implements AdapterView.OnItemClickListener {
+    /**
+     * 所属Activity的引用
+     */
+    final GaodeMapNewActivity activity;
+
+    SearchHistoryClickListener(GaodeMapNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Hides history and the keyboard first, then searches the tapped history string in the
+        // current searchCity.
+        activity.hideSearchHistory();
+        activity.hideKeyboard();
+
+        String str = (String) parent.getItemAtPosition(position);
+        GaodeMapNewActivity.searchTips(activity, str, activity.searchCity);
+    }
+}

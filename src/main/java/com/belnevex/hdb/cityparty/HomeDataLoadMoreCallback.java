@@ -1,0 +1,59 @@
+package com.belnevex.hdb.cityparty;
+
+import app.api.service.callback.ApiCallback;
+import app.api.service.result.entity.HomeDataEntity;
+import app.api.service.result.entity.ResultErrorEntity;
+
+import java.util.List;
+
+/**
+ * Appends the next home or channel page. On the last page, lists other than type 3 switch to
+ * search mode and request search results immediately.
+ */
+class HomeDataLoadMoreCallback extends ApiCallback<HomeDataEntity> {
+
+    final HomeSearchFragment owner;
+
+    HomeDataLoadMoreCallback(HomeSearchFragment page) {
+        this.owner = page;
+    }
+
+    @Override
+    public void onBeginConnect() {
+    }
+
+    @Override
+    public void onComplete(List<HomeDataEntity> requestBeans, String... page) {
+        if (requestBeans.size() > 0) {
+            owner.adapter.addAndNotifyData(requestBeans);
+        }
+        owner.recyclerView.a();
+        // "0" marks the last page. A response with no page values would throw here.
+        if ("0".equals(page[0])) {
+            if (owner.type == 3) {
+                owner.recyclerView.a(true);
+            } else {
+                owner.searchMode = true;
+                // pageNo is not reset, so the first search request sends the current pageNo.
+                owner.loadSearchPage();
+            }
+        } else {
+            owner.searchMode = false;
+            owner.recyclerView.a(false);
+            // pageNo advances only when more pages follow.
+            owner.pageNo++;
+        }
+    }
+
+    @Override
+    public void onNetError(String msg) {
+        owner.recyclerView.a();
+        owner.recyclerView.b();
+    }
+
+    @Override
+    public void onDataError(ResultErrorEntity errorBean) {
+        owner.recyclerView.a();
+        owner.recyclerView.b();
+    }
+}

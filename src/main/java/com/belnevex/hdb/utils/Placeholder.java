@@ -1,0 +1,7 @@
+package com.belnevex.hdb.utils;
+
+/**
+ * Declares no members and holds no state.
+ */
+class Placeholder {
+}

@@ -1,0 +1,252 @@
+package com.belnevex.pro.hudongba.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.api.config.ApiConfig;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.base.BaseRecyclerAdapter;
+import com.belnevex.hdb.base.CommonViewHolder;
+import com.belnevex.hdb.view.glide.GlideImageLoader2;
+import com.belnevex.pro.hudongba.entity.SignUpBean;
+import com.belnevex.pro.hudongba.utils.GlideImageTransform;
+
+public class H5ListAdapter extends BaseRecyclerAdapter {
+
+    ShareCallback shareCallback;
+    ApplyCallback applyCallback;
+    PosterCallback posterCallback;
+    GeneralizeCallback generalizeCallback;
+    CauseCallback causeCallback;
+    TextActionCallback textActionCallback;
+
+    /**
+     * Called by the base adapter to wrap each row. A subclass override of createViewHolder must
+     * still return an H5ViewHolder for the cast in onBindViewHolder.
+     */
+    @Override
+    protected ItemHolder onBindView(CommonViewHolder holder) {
+        return createViewHolder(holder);
+    }
+
+    /**
+     * Every item in the list must be a SignUpBean.PromotionListBean, or the cast fails when its
+     * row is bound.
+     */
+    @Override
+    protected void onBindViewHolder(ItemHolder itemHolder, int position, Object item) {
+        fillItem((H5ViewHolder) itemHolder, position, (SignUpBean.PromotionListBean) item);
+    }
+
+    public H5ListAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Looks up each row view once per holder. The item layout must contain every id below,
+     * including linearLayout_join, with the matching view type.
+     */
+    public class H5ViewHolder extends ItemHolder {
+
+        TextView titleView;
+        ImageView posterView;
+        ImageView thumbView;
+        TextView generalizeView;
+        TextView applyView;
+        TextView stateView;
+        TextView seeCountView;
+        TextView timeView;
+        TextView joinCountView;
+        LinearLayout joinLayout;
+        ImageView causeImage;
+        LinearLayout parentLayout;
+        TextView causeText;
+        LinearLayout causeLayout;
+        RelativeLayout manageLayout;
+        RelativeLayout shareLayout;
+        RelativeLayout generalizeLayout;
+        RelativeLayout applyLayout;
+        ImageView partyTypeIcon;
+
+        public H5ViewHolder(CommonViewHolder holder) {
+            super(holder);
+
+            titleView = (TextView) holder.getView(R.id.text_content);
+
+            generalizeView = (TextView) holder.getView(R.id.text_generalize);
+            applyView = (TextView) holder.getView(R.id.text_apply);
+            stateView = (TextView) holder.getView(R.id.text_state);
+
+            timeView = (TextView) holder
+                    .getView(R.id.text_time);
+            seeCountView = (TextView) holder.getView(R.id.many_people_see);
+            joinCountView = (TextView) holder.getView(R.id.many_people_join);
+            posterView = (ImageView) holder.getView(R.id.image_pic);
+            thumbView = (ImageView) holder.getView(R.id.image_pic2);
+
+            joinLayout = (LinearLayout) holder.getView(R.id.linearLayout_join);
+            causeImage = (ImageView) holder.getView(R.id.cause_image);
+            parentLayout = (LinearLayout) holder.getView(R.id.parent_view);
+            causeText = (TextView) holder.getView(R.id.dialog_cause);
+            causeLayout = (LinearLayout) holder.getView(R.id.ll_cause);
+            manageLayout = (RelativeLayout) holder.getView(R.id.manage_layout);
+            shareLayout = (RelativeLayout) holder.getView(R.id.share_layout);
+            generalizeLayout = (RelativeLayout) holder.getView(R.id.generalize_layout);
+            applyLayout = (RelativeLayout) holder.getView(R.id.apply_layout);
+            partyTypeIcon = (ImageView) holder.getView(R.id.iv_party_type);
+
+        }
+    }
+
+    protected H5ViewHolder createViewHolder(CommonViewHolder holder) {
+        return new H5ViewHolder(holder);
+    }
+
+    /**
+     * Runs on every bind, including for recycled rows, so each status branch sets the cause row's
+     * clickable state, background and icon visibility. The status must be non-null because equals
+     * is called on it.
+     */
+    protected void fillItem(final H5ViewHolder holder, final int position, final SignUpBean.PromotionListBean item) {
+        holder.stateView.setText(item.getStatusText());
+        // Only status "2" has a cause: it gets the red background, the cause icon and a clickable
+        // cause row.
+        if (item.getStatus().equals("2")) {
+            holder.causeLayout.setClickable(true);
+            holder.causeText.setText(item.getCause());
+            holder.stateView.setBackgroundResource(R.drawable.bg_rightbottom_ff2100_shape_12r);
+            holder.causeImage.setVisibility(View.VISIBLE);
+            holder.causeLayout.setOnClickListener(new H5CauseClickListener(this, position, holder, item));
+        } else if (item.getStatus().equals("4")) {
+            // A recycled row may still hold the cause listener from an earlier status-2 bind.
+            // Clearing clickable keeps that listener from firing.
+            holder.causeLayout.setClickable(false);
+            holder.stateView.setBackgroundResource(R.drawable.bg_rightbottom_ff6c00_shape_12r);
+            holder.causeImage.setVisibility(View.GONE);
+        } else {
+            holder.stateView.setBackgroundResource(R.drawable.bg_rightbottom_cdcdcd_shape_12r);
+            holder.causeImage.setVisibility(View.GONE);
+            holder.causeLayout.setClickable(false);
+        }
+        // The join block is hidden on every H5 row, although joinCountView is still filled below.
+        holder.joinLayout.setVisibility(View.GONE);
+        // Both images use the same URL, built from IMAGE_BASE_URL plus the item's poster path. The
+        // thumbnail gets a placeholder, and the poster goes through GlideImageTransform.
+        GlideImageLoader2.loadImage(mContext, ApiConfig.IMAGE_BASE_URL + item.getPosterImage(), R.drawable.face_default_liebiao, holder.thumbView);
+
+        Glide.with(mContext).
+                load(ApiConfig.IMAGE_BASE_URL + item.getPosterImage())
+                .a(new Transformation[]{new GlideImageTransform(mContext)})
+                .into(holder.posterView);
+        holder.titleView.setText(item.getTitle());
+        holder.seeCountView.setText(item.getHits());
+        holder.joinCountView.setText(item.getJoin());
+        holder.timeView.setText(item.getDate());
+        // Listeners are rebuilt on each bind, so they carry the current item and position rather
+        // than those of an earlier item in this recycled row.
+        holder.shareLayout.setOnClickListener(new H5ShareClickListener(this, position, item));
+        holder.manageLayout.setOnClickListener(new H5ActionClickListener(this, position, holder, item));
+
+        if (item.getStatus().equals("8")) {
+            holder.generalizeView.setVisibility(View.GONE);  // 推广
+        } else {
+            holder.generalizeView.setVisibility(View.VISIBLE);  // 推广
+        }
+
+        // Status "1" turns the two action buttons into delete and edit, and hides share and
+        // manage. Every other status shows them and sets the apply and generalize labels. Both
+        // labels are written in both branches, so recycled rows never keep stale text.
+        if (item.getStatus().equals("1")) {
+            holder.generalizeView.setVisibility(View.VISIBLE);
+            holder.shareLayout.setVisibility(View.GONE);
+            holder.manageLayout.setVisibility(View.GONE);
+            holder.applyView.setText("删除");
+            holder.generalizeView.setText("编辑");
+        } else {
+            holder.generalizeView.setVisibility(View.GONE);
+            holder.shareLayout.setVisibility(View.VISIBLE);
+            holder.manageLayout.setVisibility(View.VISIBLE);
+            holder.generalizeView.setText("推广");
+            holder.applyView.setText("报名");
+        }
+        // The poster is tappable in this list, so posterCallback must be set before the user can
+        // tap a poster.
+        holder.posterView.setOnClickListener(new H5PosterClickListener(this, position, item));
+        // These callbacks receive only the position. The handler must check the item's status to
+        // know whether the button read delete or apply, edit or generalize.
+        holder.applyLayout.setOnClickListener(new H5ApplyClickListener(this, position));
+        holder.generalizeLayout.setOnClickListener(new H5GeneralizeClickListener(this, position));
+
+        holder.partyTypeIcon.setImageResource(R.drawable.icon_label_h5);
+    }
+
+    /**
+     * Each callback must be set before the user can tap, because the listeners read the field at
+     * click time with no null check.
+     */
+    public void setShareCallback(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
+    }
+
+    public void setApplyCallback(ApplyCallback applyCallback) {
+        this.applyCallback = applyCallback;
+    }
+
+    public void setGeneralizeCallback(GeneralizeCallback generalizeCallback) {
+        this.generalizeCallback = generalizeCallback;
+    }
+
+    public void setTextActionCallback(TextActionCallback textActionCallback) {
+        this.textActionCallback = textActionCallback;
+    }
+
+    public void setCauseCallback(CauseCallback causeCallback) {
+        this.causeCallback = causeCallback;
+    }
+
+    public void setPosterCallback(PosterCallback posterCallback) {
+        this.posterCallback = posterCallback;
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.my_h5_listview_item;
+    }
+
+    public interface ShareCallback {
+        void onClick(View view, int position, SignUpBean.PromotionListBean item);
+    }
+
+    public interface ApplyCallback {
+        void onClick(View view, int position);
+    }
+
+    public interface GeneralizeCallback {
+        void onClick(View view, int position);
+    }
+
+    /**
+     * Gets the row's state, apply and generalize views, so the handler can relabel the row in
+     * place.
+     */
+    public interface TextActionCallback {
+        void onClick(View view, int position, TextView stateView, TextView applyView, TextView generalizeView, SignUpBean.PromotionListBean bean);
+    }
+
+    /**
+     * Only fires for status-2 rows, since only that branch attaches the cause listener.
+     */
+    public interface CauseCallback {
+        void onClick(View view, int position, ImageView causeImage, LinearLayout parentView, SignUpBean.PromotionListBean bean);
+    }
+
+    public interface PosterCallback {
+        void onClick(View view, int position, SignUpBean.PromotionListBean item);
+    }
+}

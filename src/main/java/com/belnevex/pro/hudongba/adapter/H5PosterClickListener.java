@@ -1,0 +1,27 @@
+package com.belnevex.pro.hudongba.adapter;
+
+import android.view.View;
+
+import com.belnevex.pro.hudongba.entity.SignUpBean;
+
+/**
+ * Forwards a poster tap with the item and position captured at bind time. posterCallback must
+ * already be set.
+ */
+class H5PosterClickListener implements View.OnClickListener {
+
+    private final H5ListAdapter adapter;
+    private final int position;
+    private final SignUpBean.PromotionListBean bean;
+
+    H5PosterClickListener(H5ListAdapter adapter, int position, SignUpBean.PromotionListBean bean) {
+        this.adapter = adapter;
+        this.position = position;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.posterCallback.onClick(view, position, bean);
+    }
+}

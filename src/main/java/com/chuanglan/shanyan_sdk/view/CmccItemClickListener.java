@@ -1,0 +1,25 @@
+package com.chuanglan.shanyan_sdk.view;
+
+import android.view.View;
+
+class CmccItemClickListener implements View.OnClickListener {
+    final CmccLoginActivity activity;
+    final int index;
+
+    CmccItemClickListener(CmccLoginActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // index is fixed when the listener is built and must stay within customViews; finish
+        // happens before the listener call.
+        if (activity.customViews.get((index)).finishOnClick) {
+            activity.finish();
+        }
+        if (activity.customViews.get((index)).listener != null) {
+            activity.customViews.get((index)).listener.onClick(activity.context, view);
+        }
+    }
+}
