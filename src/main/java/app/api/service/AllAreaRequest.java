@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.api.config.ApiConfig;
 import app.api.service.base.BaseRequest;
-import app.api.service.base.OpenApiRequest;
 import app.api.service.result.entity.AreaEntity;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 获取所有区域信息请求
  */
-public class AllAreaRequest extends OpenApiRequest<String> {
+public class AllAreaRequest extends BaseRequest<String> {
     /**
      * Loads the full area list from the open API and keeps the raw body and its update time in
      * preferences. It fills AppConfig.allAreaList and falls back to the cached body on any

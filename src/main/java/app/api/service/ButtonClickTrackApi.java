@@ -1,8 +1,7 @@
 package app.api.service;
 
-import app.api.core.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.config.ApiConfig;
+import app.api.service.base.BaseRequest;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 
@@ -19,7 +18,7 @@ import java.util.Map;
  * 按钮点击事件打点
  *
  */
-public class ButtonClickTrackApi extends ApiRequest2<String> {
+public class ButtonClickTrackApi extends BaseRequest<String> {
 
 	private Map<String, String> urlParams;
 
@@ -46,9 +45,9 @@ public class ButtonClickTrackApi extends ApiRequest2<String> {
         params.put("hdbId", PreferenceUtils.getString(MainApplication.appContext, "appUniqueId", ""));
         params.put("sortNo", info36Id);
         // When no channel id is stored, "201" is used, and either value is converted with toId36.
-        params.put("areaId36", CommonUtils.toId36(PreferenceUtils
+        params.put("areaId36", CommonUtils.toBase36(PreferenceUtils
                 .getString(MainApplication.appContext, "app_channel_id", "201")));
-        params.put("userId36", CommonUtils.toId36(AppConfig.getUserId()));
+        params.put("userId36", CommonUtils.toBase36(AppConfig.getUserId()));
         params.put("infoId36", tag36);
 
         // Built with an empty method name, version "1" and no token, unlike the other requests.
@@ -62,7 +61,7 @@ public class ButtonClickTrackApi extends ApiRequest2<String> {
 		return urlParams;
 	}
 
-	public class ButtonClickCallback implements ResponseCallbacks.ApiCallback<String> {
+	public class ButtonClickCallback implements BaseRequest.OnTransListener<String> {
 
 		@Override
 		public void onBeginConnect() {

@@ -1,8 +1,7 @@
 package app.api.service;
 
 import app.api.config.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.EditContentListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
@@ -19,14 +18,14 @@ import org.json.JSONObject;
 /**
  * Loads the editable content of one post and hands back four strings together.
  */
-public class EditContentService extends ApiRequest2<String> {
+public class EditContentService extends BaseRequest<String> {
     private EditContentListener listener;
     private Map<String, String> urlParams;
 
 
     public EditContentService() {
         mUrl = ApiConfig.baseUrl;
-        setUserAgent(ApiConfig.userAgent());
+        setUserAgent(ApiConfig.getUserAgent());
     }
 
     public void loadEditContent(String currentId, String postId, String infoType,
@@ -43,11 +42,11 @@ public class EditContentService extends ApiRequest2<String> {
         params.put("info_type", infoType);
         params.put("isNewAppContent", isNewAppContent);
         // Must run before doPost, because createUrlParams returns this field.
-        urlParams = ApiConfig.signParams("api.open.managerinfo.show_edit_content", params, "2", AppConfig.secretKey);
+        urlParams = ApiConfig.buildParams("api.open.managerinfo.show_edit_content", params, "2", AppConfig.token);
         doPost();
     }
 
-    private class EditContentCallback implements ResponseCallbacks.ApiCallback<String> {
+    private class EditContentCallback implements BaseRequest.OnTransListener<String> {
 
         @Override
         public void onBeginConnect() {

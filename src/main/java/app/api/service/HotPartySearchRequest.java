@@ -2,7 +2,6 @@ package app.api.service;
 
 import app.api.config.ApiConfig;
 import app.api.service.base.BaseRequest;
-import app.api.service.base.OpenApiRequest;
 import app.api.service.callback.HotPartyCallback;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.HotPartyEntity;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * Same open API search as InfoSearchRequest, with a plusParty filter and id-based filtering of the
  * results.
  */
-public class HotPartySearchRequest extends OpenApiRequest<String> {
+public class HotPartySearchRequest extends BaseRequest<String> {
     private HotPartyCallback callback;
     private Map<String, String> urlParams;
     /**

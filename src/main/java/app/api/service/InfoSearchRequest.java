@@ -2,7 +2,6 @@ package app.api.service;
 
 import app.api.config.ApiConfig;
 import app.api.service.base.BaseRequest;
-import app.api.service.base.OpenApiRequest;
 import app.api.service.callback.InfoListCallback;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.HomeDataNewEntity;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * Party search through the open API method "api.open.system.info_search". Paging is tied to
  * AppConfig.opsIndex.
  */
-public class InfoSearchRequest extends OpenApiRequest<String> {
+public class InfoSearchRequest extends BaseRequest<String> {
     private InfoListCallback callback;
     private Map<String, String> urlParams;
     private String searchKeyword = "";

@@ -1,8 +1,7 @@
 package app.api.service;
 
 import app.api.config.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.ListDataListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.HomeDataEntity;
@@ -27,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 首页搜索
  */
-public class InfoSearchService extends ApiRequest2<String> {
+public class InfoSearchService extends BaseRequest<String> {
     private ListDataListener<HomeDataEntity> listener;
     private Map<String, String> urlParams;
     /**
@@ -38,7 +37,7 @@ public class InfoSearchService extends ApiRequest2<String> {
 
     public InfoSearchService() {
         mUrl = ApiConfig.baseUrl;
-        setUserAgent(ApiConfig.userAgent());
+        setUserAgent(ApiConfig.getUserAgent());
     }
 
     /**
@@ -75,7 +74,7 @@ public class InfoSearchService extends ApiRequest2<String> {
         if (!CommonUtils.isEmpty(areaId)) {
             params.put("area_id", areaId);
         } else {
-            params.put("area_id", PreferenceUtils.get(MainApplication.context, "app_channel_id", "201"));
+            params.put("area_id", PreferenceUtils.getString(MainApplication.context, "app_channel_id", "201"));
         }
         params.put("start_date", startDate);
         params.put("sorting", sorting);
@@ -94,11 +93,11 @@ public class InfoSearchService extends ApiRequest2<String> {
         params.put("page_size", pageSize);
         params.put("searchType", searchType);
         // Unlike the other services here, this call is signed with "1" and no secret key.
-        urlParams = ApiConfig.signParams("api.open.system.info_search", params, "1", null);
+        urlParams = ApiConfig.buildParams("api.open.system.info_search", params, "1", null);
         doPost();
     }
 
-    private class InfoSearchCallback implements ResponseCallbacks.ApiCallback<String> {
+    private class InfoSearchCallback implements BaseRequest.OnTransListener<String> {
 
         @Override
         public void onBeginConnect() {

@@ -3,8 +3,7 @@ package app.api.service;
 import android.text.TextUtils;
 
 import app.api.config.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.ManagePostListListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.IconListEntity;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  * Lists a user's managed posts through three load calls that share one callback. infoType records
  * which call ran last, so onComplete can pick the parser.
  */
-public class ManagePostListService extends ApiRequest2<String> {
+public class ManagePostListService extends BaseRequest<String> {
     private final String apiName = "api.open.user.manager_pub_info_all";
     private ManagePostListListener listener;
     private Map<String, String> urlParams;
@@ -39,7 +38,7 @@ public class ManagePostListService extends ApiRequest2<String> {
 
     public ManagePostListService() {
         mUrl = ApiConfig.baseUrl;
-        setUserAgent(ApiConfig.userAgent());
+        setUserAgent(ApiConfig.getUserAgent());
     }
 
     /**
@@ -69,7 +68,7 @@ public class ManagePostListService extends ApiRequest2<String> {
         params.put("infoPartyType", infoType);
         params.put("title", searchText);
         // Must be assigned before doPost, because createUrlParams returns this field.
-        urlParams = ApiConfig.signParams(apiName, params, "2", AppConfig.secretKey);
+        urlParams = ApiConfig.buildParams(apiName, params, "2", AppConfig.token);
         doPost();
     }
 
@@ -90,7 +89,7 @@ public class ManagePostListService extends ApiRequest2<String> {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AppConfig.getUid());
+        params.put("uid", AppConfig.getUserId());
         params.put("page_num", page);
         params.put("party_type", postType);
         params.put("party_time", partyIsCharge);
@@ -102,7 +101,7 @@ public class ManagePostListService extends ApiRequest2<String> {
 
         // "voteArticle" makes handlePartyListResult report manager_voteArticle_count as the total.
         params.put("infoPartyType", infoType);
-        urlParams = ApiConfig.signParams(apiName, params, "2", AppConfig.secretKey);
+        urlParams = ApiConfig.buildParams(apiName, params, "2", AppConfig.token);
         doPost();
     }
 
@@ -114,16 +113,16 @@ public class ManagePostListService extends ApiRequest2<String> {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AppConfig.getUid());
+        params.put("uid", AppConfig.getUserId());
         // This value is not sent as a parameter; it only steers onComplete to handleLatestParties.
         // The spelling must match the check in onComplete exactly.
         infoType = "lastestParty";
 
-        urlParams = ApiConfig.signParams("api.open.managerinfo.lastestPartyList", params, "2", AppConfig.secretKey);
+        urlParams = ApiConfig.buildParams("api.open.managerinfo.lastestPartyList", params, "2", AppConfig.token);
         doPost();
     }
 
-    private class ManagePostCallback implements ResponseCallbacks.ApiCallback<String> {
+    private class ManagePostCallback implements BaseRequest.OnTransListener<String> {
 
         @Override
         public void onBeginConnect() {

@@ -2,9 +2,8 @@ package app.api.service;
 
 import android.content.Intent;
 
-import app.api.core.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.config.ApiConfig;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.NoticeGroupListener;
 import app.api.service.result.entity.AllNoticeGroupEntity;
 import app.api.service.result.entity.BaseEntity;
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * 查询分类权限(一级常规消息,二级通知消息)
  *
  */
-public class NoticeGroupListApi extends ApiRequest2<String> {
+public class NoticeGroupListApi extends BaseRequest<String> {
 
 	private final String apiName = "api.open.user.manager_notice_group";
 
@@ -104,7 +103,7 @@ public class NoticeGroupListApi extends ApiRequest2<String> {
 		listener.onComplete(groupList, msgNum);
 	}
 
-	private class NoticeGroupCallback implements ResponseCallbacks.ApiCallback<String> {
+	private class NoticeGroupCallback implements BaseRequest.OnTransListener<String> {
 		@Override
 		public void onBeginConnect() {
 			listener.onBeginConnect();

@@ -1,8 +1,7 @@
 package app.api.service;
 
-import app.api.core.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.config.ApiConfig;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.NoticeListListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.NoticeGroupEntity;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * 查询消息列表(权限下数据)
  *
  */
-public class NoticeListApi extends ApiRequest2<String> {
+public class NoticeListApi extends BaseRequest<String> {
 
 	private final String apiName = "api.open.user.manager_notice_list";
 
@@ -108,7 +107,7 @@ public class NoticeListApi extends ApiRequest2<String> {
 		listener.onComplete(dataList);
 	}
 
-	private class NoticeListCallback implements ResponseCallbacks.ApiCallback<String> {
+	private class NoticeListCallback implements BaseRequest.OnTransListener<String> {
 		@Override
 		public void onBeginConnect() {
 			listener.onBeginConnect();

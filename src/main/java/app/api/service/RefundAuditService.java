@@ -1,8 +1,7 @@
 package app.api.service;
 
 import app.api.config.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.RefundAuditListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
@@ -20,14 +19,14 @@ import org.json.JSONObject;
 /**
  * 退款审核
  */
-public class RefundAuditService extends ApiRequest2<String> {
+public class RefundAuditService extends BaseRequest<String> {
     private Map<String, String> urlParams;
     private RefundAuditListener listener;
 
 
     public RefundAuditService() {
         mUrl = ApiConfig.baseUrl;
-        setUserAgent(ApiConfig.userAgent());
+        setUserAgent(ApiConfig.getUserAgent());
     }
 
     /**
@@ -41,7 +40,7 @@ public class RefundAuditService extends ApiRequest2<String> {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AppConfig.getUid());
+        params.put("uid", AppConfig.getUserId());
         // An empty date is left out of the request entirely rather than sent blank.
         if (!CommonUtils.isEmpty(date)) {
             params.put("date", date);
@@ -50,11 +49,11 @@ public class RefundAuditService extends ApiRequest2<String> {
         params.put("orderNum", orderNum);
         params.put("info_id", infoId);
         // Must run before doPost, because createUrlParams returns this field.
-        urlParams = ApiConfig.signParams("api.open.api.managerinfo.refund.audit", params, "2", AppConfig.secretKey);
+        urlParams = ApiConfig.buildParams("api.open.api.managerinfo.refund.audit", params, "2", AppConfig.token);
         doPost();
     }
 
-    private class RefundAuditCallback implements ResponseCallbacks.ApiCallback<String> {
+    private class RefundAuditCallback implements BaseRequest.OnTransListener<String> {
 
         @Override
         public void onBeginConnect() {

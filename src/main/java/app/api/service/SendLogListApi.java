@@ -1,9 +1,8 @@
 package app.api.service;
 
-import app.api.core.ApiConfig;
-import app.api.core.StringHelper;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.config.ApiConfig;
+import com.belnevex.hdb.utils.CommonUtils;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.SendLogListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.MsgSendDetailsEntity;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * 查询短信发送记录单个支付记录
  *
  */
-public class SendLogListApi extends ApiRequest2<String> {
+public class SendLogListApi extends BaseRequest<String> {
 
 	private Map<String, String> urlParams;
 	private SendLogListener listener;
@@ -74,7 +73,7 @@ public class SendLogListApi extends ApiRequest2<String> {
 		String orderStr = json.getString("mobile_log");
 		// mobile_log is a JSON array stored as a string and parsed a second time. An empty value
 		// gives an empty list, which is still delivered along with nextState.
-		if (!StringHelper.isEmpty(orderStr)) {
+		if (!CommonUtils.isEmpty(orderStr)) {
 			JSONArray array = new JSONArray(orderStr);
 			JSONObject allSendJson;
 			for (int i = 0; i < array.length(); i++) {
@@ -91,7 +90,7 @@ public class SendLogListApi extends ApiRequest2<String> {
 		listener.onComplete(smsSendList, nextState);
 	}
 
-	private class SendLogCallback implements ResponseCallbacks.ApiCallback<String> {
+	private class SendLogCallback implements BaseRequest.OnTransListener<String> {
 
 		@Override
 		public void onBeginConnect() {

@@ -1,8 +1,7 @@
 package app.api.service;
 
-import app.api.core.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.config.ApiConfig;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.SmsPackageListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * 查询短信信息和短信套餐
  *
  */
-public class SmsPackageListApi extends ApiRequest2<String> {
+public class SmsPackageListApi extends BaseRequest<String> {
 
 	private Map<String, String> urlParams;
 	private SmsPackageListener listener;
@@ -118,7 +117,7 @@ public class SmsPackageListApi extends ApiRequest2<String> {
 		listener.onComplete(price, sms_fixed_prompt, sms_discount, smsList, discountLevel, discountMap);
 	}
 
-	private class SmsPackageCallback implements ResponseCallbacks.ApiCallback<String> {
+	private class SmsPackageCallback implements BaseRequest.OnTransListener<String> {
 
 		@Override
 		public void onBeginConnect() {

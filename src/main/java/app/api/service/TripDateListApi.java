@@ -1,8 +1,7 @@
 package app.api.service;
 
-import app.api.core.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.config.ApiConfig;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.TripDateListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
@@ -23,7 +22,7 @@ import org.json.JSONObject;
  * 日程展示日期
  *
  */
-public class TripDateListApi extends ApiRequest2<String> {
+public class TripDateListApi extends BaseRequest<String> {
 
 	private Map<String, String> urlParams;
 	private TripDateListener listener;
@@ -68,7 +67,7 @@ public class TripDateListApi extends ApiRequest2<String> {
 		listener.onComplete(tripIdList);
 	}
 
-	private class TripDateCallback implements ResponseCallbacks.ApiCallback<String> {
+	private class TripDateCallback implements BaseRequest.OnTransListener<String> {
 
 		@Override
 		public void onBeginConnect() {

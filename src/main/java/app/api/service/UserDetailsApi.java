@@ -1,8 +1,7 @@
 package app.api.service;
 
-import app.api.core.ApiConfig;
-import app.api.service.base.ApiRequest2;
-import app.api.service.base.ResponseCallbacks;
+import app.api.config.ApiConfig;
+import app.api.service.base.BaseRequest;
 import app.api.service.listener.UserDetailsListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
  * 查询用户信息
  *
  */
-public class UserDetailsApi extends ApiRequest2<String> {
+public class UserDetailsApi extends BaseRequest<String> {
 
 	private final String apiName = "api.open.user.getdetails";
 
@@ -165,7 +164,7 @@ public class UserDetailsApi extends ApiRequest2<String> {
 		listener.onComplete(_data);
 	}
 
-	private class UserDetailsCallback implements ResponseCallbacks.ApiCallback<String> {
+	private class UserDetailsCallback implements BaseRequest.OnTransListener<String> {
 		@Override
 		public void onBeginConnect() {
 			listener.onBeginConnect();

@@ -30,10 +30,10 @@ class CityItemTrackListener implements AdapterView.OnItemClickListener {
         //选择出对应的地址
         AllCityListSelectActivity.selectCity(activity, entity);
         if (activity.fromPage.equals("TabNewHomeActivity") && entity != null && !CommonUtils.isEmpty(entity.area_name)) {
-            StatisticsUtils.trackEvent("p_home_choice_city", "city_name", entity.area_name);
+            StatisticsUtils.onEventValue("p_home_choice_city", "city_name", entity.area_name);
         }
         if (activity.fromPage.equals("TabSearchActivity") && entity != null && !CommonUtils.isEmpty(entity.area_name)) {
-            StatisticsUtils.trackEvent("p_search_choice_city", "city_name", entity.area_name);
+            StatisticsUtils.onEventValue("p_search_choice_city", "city_name", entity.area_name);
         }
     }
 }

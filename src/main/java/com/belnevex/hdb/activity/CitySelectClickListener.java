@@ -37,10 +37,10 @@ class CitySelectClickListener implements AdapterView.OnItemClickListener {
             // Only the home and search pages log an event, and only when the city has a name.
             // Other callers skip tracking.
             if (activity.fromPage.equals("TabNewHomeActivity") && !CommonUtils.isEmpty(hotCity.area_name)) {
-                StatisticsUtils.trackEvent("p_home_choice_city", "city_name", hotCity.area_name);
+                StatisticsUtils.onEventValue("p_home_choice_city", "city_name", hotCity.area_name);
             }
             if (activity.fromPage.equals("TabSearchActivity") && !CommonUtils.isEmpty(hotCity.area_name)) {
-                StatisticsUtils.trackEvent("p_search_choice_city", "city_name", hotCity.area_name);
+                StatisticsUtils.onEventValue("p_search_choice_city", "city_name", hotCity.area_name);
             }
 
             Intent intent = new Intent();

@@ -418,17 +418,17 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				showKeyboard(keywordsEdit);
 				break;
 			case R.id.btn_search:
-				StatisticsUtils.a(eventFrom + "__place_offline_search");
+				StatisticsUtils.onEvent(eventFrom + "__place_offline_search");
 				hideKeyboard();
 				searchByInput();
 				break;
 			case R.id.btn_title_bar_skip:
-				StatisticsUtils.a(eventFrom + "_place_offline_finish");
+				StatisticsUtils.onEvent(eventFrom + "_place_offline_finish");
 				hideKeyboard();
 				confirmResult();
 				break;
 			case R.id.btn_title_bar_delete:
-				StatisticsUtils.a(eventFrom + "__place_offline_delete");
+				StatisticsUtils.onEvent(eventFrom + "__place_offline_delete");
 				// In modify mode, delete clears the local position and submits empty address
 				// fields with alert true. Otherwise it returns the cancel result.
 				if (isModify) {
@@ -440,11 +440,11 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				}
 				break;
 			case R.id.layout_title_bar_back:
-				StatisticsUtils.a(eventFrom + "_place_offline_close");
+				StatisticsUtils.onEvent(eventFrom + "_place_offline_close");
 				finishAnim();
 				break;
 			case R.id.layout_mapall_indicator:
-				StatisticsUtils.a(eventFrom + "_place_offline_all");
+				StatisticsUtils.onEvent(eventFrom + "_place_offline_all");
 				currentTab = "0";
 				selectIndicator(0);
 				// Switching to a different page also fires onPageSelected, which runs a second
@@ -471,7 +471,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				}
 				break;
 			case R.id.layout_mapone_indicator:
-				StatisticsUtils.a(eventFrom + "_place_offline_building");
+				StatisticsUtils.onEvent(eventFrom + "_place_offline_building");
 				currentTab = "1";
 				selectIndicator(1);
 				detailsPager.setCurrentItem(1);
@@ -486,7 +486,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				}
 				break;
 			case R.id.layout_maptwo_indicator:
-				StatisticsUtils.a(eventFrom + "_place_offline_hotel");
+				StatisticsUtils.onEvent(eventFrom + "_place_offline_hotel");
 				currentTab = "2";
 				selectIndicator(2);
 				detailsPager.setCurrentItem(2);
@@ -501,7 +501,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				}
 				break;
 			case R.id.layout_mapthree_indicator:
-				StatisticsUtils.a(eventFrom + "_place_offline_village");
+				StatisticsUtils.onEvent(eventFrom + "_place_offline_village");
 				currentTab = "3";
 				selectIndicator(3);
 				detailsPager.setCurrentItem(3);

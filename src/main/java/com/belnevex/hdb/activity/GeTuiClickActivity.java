@@ -67,7 +67,7 @@ public class GeTuiClickActivity extends Activity {
                 if (object.has("manager_voteArticle_count")){
                     NoticeCountUtils.setVoteArticleCount(object.getString("manager_voteArticle_count"));
                 }
-                NoticeCountUtils.updateNoticeCount(MainApplication.appContext);
+                NoticeCountUtils.updateNoticeBadge(MainApplication.appContext);
             }
         } catch (JSONException e) {
             e.printStackTrace();

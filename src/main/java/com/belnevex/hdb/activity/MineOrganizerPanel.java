@@ -187,8 +187,8 @@ public class MineOrganizerPanel implements View.OnClickListener {
         // 双十一高人卡
         String manage_banner_shuangshiyi = ConfigUtils.a("manage_banner_shuangshiyi");
         String vipStatusStr = "";
-        int vipType = PreferenceUtils.b(c, "organizerVipType", 0);
-        buyZqbState = PreferenceUtils.b(c, "buy_zqb", "0");
+        int vipType = PreferenceUtils.getInt(c, "organizerVipType", 0);
+        buyZqbState = PreferenceUtils.getString(c, "buy_zqb", "0");
         gaorenContentText.setText(ConfigUtils.a("manage_gaoren_card_point"));
         if (isLogin) {    //已登录
             if (vipType > 0) {//是会员
@@ -551,7 +551,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
 
 
         //文章投票管理
-        String isOpenRelease = PreferenceUtils.b(MainApplication.e, "acache.isOpenRelease", "1");
+        String isOpenRelease = PreferenceUtils.getString(MainApplication.appContext, "acache.isOpenRelease", "1");
         if ("0".equals(isOpenRelease)) {
             //文章/投票
             voteArticleEntity = new ManagerMineEntity();
@@ -608,7 +608,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 if (!CommonUtils.a()) {
                     Intent intent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(intent);
-                    StatisticsUtils.a("p_login_enter", "enter_name", "我");
+                    StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
                     return;
                 }
                 ServiceConsultantApi service = new ServiceConsultantApi();
@@ -617,21 +617,21 @@ public class MineOrganizerPanel implements View.OnClickListener {
 
             case 1:
                 //帮助中心
-                StatisticsUtils.a("me_set_guide");
+                StatisticsUtils.onEvent("me_set_guide");
                 CommonUtils.a(c, ConfigUtils.d(ConfigUtils.w), "");
                 break;
             case 3:
                 if (!CommonUtils.a()) {
                     Intent intent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(intent);
-                    StatisticsUtils.a("p_login_enter", "enter_name", "我");
+                    StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
                     return;
                 }
                 //会员中心
                 openVipPage("android_app_manage_mymenber_meun&currentPage=1");
 
                 if (organizerEntity != null && "0".equals(organizerEntity.isVip)) {
-                    StatisticsUtils.a("open_vipsponsor");
+                    StatisticsUtils.onEvent("open_vipsponsor");
                 }
                 break;
             default:
@@ -644,7 +644,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
         if (type.contains("app_manage_mymenber_meun")) {
             CommonUtils.y("点击量，主办方中心-【我的会员】");
         }
-        int vipType = PreferenceUtils.b(c, "organizerVipType", 0);
+        int vipType = PreferenceUtils.getInt(c, "organizerVipType", 0);
         String urlStr;
         // Only users with no positive organizerVipType and no positive buyZqbState get the
         // purchase page (/pages/vip). Anyone else goes to /pages/myVip.
@@ -668,26 +668,26 @@ public class MineOrganizerPanel implements View.OnClickListener {
         if (!CommonUtils.a()) {
             Intent intent = new Intent(c, LoginByWechatActivity.class);
             c.startActivity(intent);
-            StatisticsUtils.a("p_login_enter", "enter_name", "我");
+            StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
             return;
         }
         //记录点击次数
         switch (entity.id) {
             case 2:   //文章投票管理
                 //文章/投票
-                StatisticsUtils.a("sponsor_voteArticle");
+                StatisticsUtils.onEvent("sponsor_voteArticle");
                 c.startActivity(new Intent(c, ArticleVoteListActivity.class));
                 break;
             case 1:    //优惠券
                 CommonUtils.d("manage_coupon", "2", "");
-                StatisticsUtils.a("sponsor_sales");
+                StatisticsUtils.onEvent("sponsor_sales");
                 CommonUtils.a(c, ConfigUtils.d(ConfigUtils.t), "");
                 break;
             case 9:    //道具商城
                 //道具商城
                 CommonUtils.d("manage_daoju_mall", "2", "");
                 //记录点击次数
-                StatisticsUtils.a("my_huodongdaoju");
+                StatisticsUtils.onEvent("my_huodongdaoju");
                 c.startActivity(new Intent(c, PropShopActivity.class));
                 break;
 
@@ -696,7 +696,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 CommonUtils.d("manag_fans", "2", "");
                 c.startActivity(new Intent(c, FansManageActivity.class));
                 //记录点击次数
-                StatisticsUtils.a("sponsor_fans");
+                StatisticsUtils.onEvent("sponsor_fans");
                 // Opening fan management clears its badge at once. refreshRedDots sets it again
                 // from NoticeCountUtils.b().
                 fansEntity.redNum = "0";
@@ -708,13 +708,13 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 CommonUtils.d("manage_party_revenue", "2", "");
                 Intent intent = new Intent(c, PartyIncomeActivityNew.class);
                 c.startActivity(intent);
-                StatisticsUtils.a("sponsor_income");
+                StatisticsUtils.onEvent("sponsor_income");
                 break;
 
             case 6:      //保单管理
                 //记录点击次数
-                StatisticsUtils.a("sponsor_insurance");
-                String insuranceurl = PreferenceUtils.b(MainApplication.e, "acache.insuranceurl", "");
+                StatisticsUtils.onEvent("sponsor_insurance");
+                String insuranceurl = PreferenceUtils.getString(MainApplication.appContext, "acache.insuranceurl", "");
                 CommonUtils.a(c, insuranceurl, "");
                 break;
 
@@ -722,7 +722,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 //活动管理
                 CommonUtils.d("party_manage", "2", "");
                 //记录点击次数
-                StatisticsUtils.a("sponsor_partyManager");
+                StatisticsUtils.onEvent("sponsor_partyManager");
                 c.startActivity(new Intent(c, ManagerPartyListActivity.class));
                 break;
 
@@ -730,7 +730,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 CommonUtils.d("manage_sms_market", "2", "");
                 c.startActivity(new Intent(c, SmsMarketingNewActivity.class));
                 //记录点击次数
-                StatisticsUtils.a("sponsor_message");
+                StatisticsUtils.onEvent("sponsor_message");
                 break;
 
             case 10:      //报名提醒
@@ -742,7 +742,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 if (!CommonUtils.a()) {
                     Intent vipIntent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(vipIntent);
-                    StatisticsUtils.a("p_login_enter", "enter_name", "我");
+                    StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
                     return;
                 }
                 onConsultantClick(consultantEntity, callback, consultantKey);
@@ -1057,7 +1057,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             case R.id.iv_vip://我的信息，会员icon
                 openVipPage("android_user_center_top");
                 if (organizerEntity != null && "0".equals(organizerEntity.isVip)) {
-                    StatisticsUtils.a("open_vipsponsor");
+                    StatisticsUtils.onEvent("open_vipsponsor");
                 }
                 break;
 
@@ -1065,7 +1065,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 CommonUtils.d("manage_renzheng", "2", "");
                 if (checkLoggedIn()) {
                     //记录点击次数
-                    StatisticsUtils.a("sponsor_identity_entrance");
+                    StatisticsUtils.onEvent("sponsor_identity_entrance");
                     openAuthState();
                 }
                 break;
@@ -1073,7 +1073,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             case R.id.iv_organizer_checked: //验票
             case R.id.layout_ticket:
                 if (checkLoggedIn()) {
-                    StatisticsUtils.a("sponsor_ticket");
+                    StatisticsUtils.onEvent("sponsor_ticket");
                     //扫码验票
                     Intent intent = new Intent(c, ScanActivity.class);
                     intent.putExtra("from", "tabMe");
@@ -1084,7 +1084,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             case R.id.iv_organizer_notice: //我的信息
             case R.id.layout_notice_info1: //我的信息
                 if (checkLoggedIn()) {
-                    StatisticsUtils.a("me_informations");
+                    StatisticsUtils.onEvent("me_informations");
                     Intent noticeIntent = new Intent(c, AllNoticeNewActivity.class);
                     c.startActivity(noticeIntent);
                 }
@@ -1102,7 +1102,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     // Same request code as the shop-edit entry in onStrategyClicked, so both
                     // launches come back with the same result code.
                     c.startActivityForResult(innerModeIntent, 10085);
-                    StatisticsUtils.a("sponsor_data");
+                    StatisticsUtils.onEvent("sponsor_data");
                 }
                 break;
 
@@ -1112,7 +1112,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     //记录点击次数
                     Intent intent = new Intent(c, ProfileActivity.class);
                     c.startActivity(intent);
-                    StatisticsUtils.a("parter_data");
+                    StatisticsUtils.onEvent("parter_data");
                 }
                 break;
             case R.id.iv_person_state: //会员ICON点击跳转
@@ -1120,12 +1120,12 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 if (!CommonUtils.a()) {
                     Intent service = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(service);
-                    StatisticsUtils.a("p_login_enter", "enter_name", "我");
+                    StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
                     return;
                 }
                 openVipPage("manage_top&currentPage=1");
                 if (organizerEntity != null && "0".equals(organizerEntity.isVip)) {
-                    StatisticsUtils.a("open_vipsponsor");
+                    StatisticsUtils.onEvent("open_vipsponsor");
                 }
                 break;
             case R.id.layout_empty:
@@ -1160,11 +1160,11 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 if (!CommonUtils.a()) { //若没有登录
                     Intent loginIntent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(loginIntent);
-                    StatisticsUtils.a("p_login_enter", "enter_name", "我");
+                    StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
                     return;
                 }
                 //记录点击次数
-                StatisticsUtils.a("sponsor_partyManager");
+                StatisticsUtils.onEvent("sponsor_partyManager");
                 Intent content2 = new Intent(c, TabMyMarketingActivity.class);
                 c.startActivity(content2);
                 break;
@@ -1174,7 +1174,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 if (checkLoggedIn()) {
                     Intent intent1 = new Intent(c, PartyIncomeActivityNew.class);
                     c.startActivity(intent1);
-                    StatisticsUtils.a("sponsor_income");
+                    StatisticsUtils.onEvent("sponsor_income");
                 }
                 break;
 
@@ -1185,7 +1185,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     CommonUtils.d("manage_party_revenue", "2", "");
                     Intent intent12 = new Intent(c, PartyIncomeActivityNew.class);
                     c.startActivity(intent12);
-                    StatisticsUtils.a("sponsor_income");
+                    StatisticsUtils.onEvent("sponsor_income");
                 }
                 break;
 
@@ -1195,20 +1195,20 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     //记录点击次数
                     Intent content = new Intent(c, MineSMSPackageActivity.class);
                     c.startActivity(content);
-                    StatisticsUtils.a("sponsor_message");
+                    StatisticsUtils.onEvent("sponsor_message");
                 }
                 break;
             case R.id.tv_look_myshop: //查看我的店铺
                 CommonUtils.d("manage_shop", "2", "");
                 CommonUtils.a(c, shopUrl, "");
-                StatisticsUtils.a("sponsor_homepage");
+                StatisticsUtils.onEvent("sponsor_homepage");
                 break;
 
             case R.id.tv_moreparty: //点击活动列表更多
                 if (checkLoggedIn()) {
                     //活动管理
                     //记录点击次数
-                    StatisticsUtils.a("sponsor_partyManager");
+                    StatisticsUtils.onEvent("sponsor_partyManager");
                     Intent intent = new Intent(c, ManagerPartyListActivity.class);
                     c.startActivity(intent);
                 }
@@ -1217,12 +1217,12 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 if (!CommonUtils.a()) {
                     Intent intent13 = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(intent13);
-                    StatisticsUtils.a("p_login_enter", "enter_name", "我");
+                    StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
                     return;
                 }
                 openVipPage("android_manage_top&currentPage=1");
                 if (organizerEntity != null && "0".equals(organizerEntity.isVip)) {
-                    StatisticsUtils.a("open_vipsponsor");
+                    StatisticsUtils.onEvent("open_vipsponsor");
                 }
                 break;
             case R.id.ll_guide:
@@ -1261,7 +1261,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
         if (!CommonUtils.a()) { //若没有登录
             Intent loginIntent = new Intent(c, LoginByWechatActivity.class);
             c.startActivity(loginIntent);
-            StatisticsUtils.a("p_login_enter", "enter_name", "我");
+            StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
             //提示登陆
             return false;
         } else {
@@ -1355,7 +1355,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
      */
     public void scrollToTop() {
         //记录点击进入次数
-        StatisticsUtils.a("sponsor_entrance");
+        StatisticsUtils.onEvent("sponsor_entrance");
         if (sv_organizer != null) {
             // Scrolls back to the very top.
             sv_organizer.scrollTo(0, 0);
@@ -1463,18 +1463,18 @@ public class MineOrganizerPanel implements View.OnClickListener {
             case 1://线下
                 CommonUtils.d("offline_party", "2", "");
                 //统计发布线下活动
-                StatisticsUtils.a("release_offline");
+                StatisticsUtils.onEvent("release_offline");
                 ReleaseNavigator.a(c, "101", "0", "", 0);
                 break;
             case 2://线上
                 CommonUtils.d("online_party", "2", "");
                 //统计发布线上活动
-                StatisticsUtils.a("release_online");
+                StatisticsUtils.onEvent("release_online");
                 ReleaseNavigator.a(c, "101", "1", "", 1);
                 break;
             case 3:
                 CommonUtils.d("other_party", "2", "");
-                StatisticsUtils.a("release_other");
+                StatisticsUtils.onEvent("release_other");
                 ReleaseNavigator.a(c, "101", "2", "", 1);
                 break;
         }
@@ -1503,7 +1503,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 DialogUtils.a(c, consultantEntity, null);
             } else {
                 CommonUtils.b(c, serviceNumber, "", "2", "successzqb", "android_zhuanshuguwen");
-                StatisticsUtils.a("vipservice_novip");
+                StatisticsUtils.onEvent("vipservice_novip");
             }
         }
     }

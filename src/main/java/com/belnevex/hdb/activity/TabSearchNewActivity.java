@@ -171,7 +171,7 @@ public class TabSearchNewActivity extends BaseTabActivity implements View.OnClic
         dest.putExtra("city_id", cityId);
         dest.putExtra("city_name", cityName);
         startActivityForResult(dest, 10033);
-        StatisticsUtils.onEventWithValue("p_search_category", "category_name", entity.name);
+        StatisticsUtils.onEventValue("p_search_category", "category_name", entity.name);
     }
 
     private void loadCityFromPrefs() {

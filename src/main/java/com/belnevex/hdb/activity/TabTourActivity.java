@@ -458,7 +458,7 @@ public class TabTourActivity extends BaseTabActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                StatisticsUtils.onEventWithValue("p_login_enter", "enter_name", "行程");
+                StatisticsUtils.onEventValue("p_login_enter", "enter_name", "行程");
                 context.startActivity(new Intent(context, LoginByWechatActivity.class));
                 break;
             case R.id.iv_right_date:

@@ -94,7 +94,7 @@ public class HotPartyAdapter2 extends BaseRecyclerAdapter<HotPartyEntity, BaseVi
     }
 
     private void onPartyClick(HotPartyEntity entity, int position, View v) {
-        StatisticsUtils.trackEvent("sorts_result_web");
+        StatisticsUtils.onEvent("sorts_result_web");
         // Source type "107" opens the detail with extra position parameters and reports the click
         // under the homepage list. Every other source opens the plain detail page.
         if (TextUtils.equals("107", sourceType)) {

@@ -96,7 +96,7 @@ public class HotPartyAdapter3 extends BaseRecyclerAdapter {
     }
 
     private void onPartyClicked(HotPartyEntity entity, int position, View v) {
-        StatisticsUtils.recordEvent("search_result_web");
+        StatisticsUtils.onEvent("search_result_web");
         CommonUtils.openWebPage(mContext, entity.info_detail_url, "4");
         new ButtonClickTrackApi().trackButtonClick("list_search", "", "eventlist", (position + 1) + "", entity.info_id);
     }

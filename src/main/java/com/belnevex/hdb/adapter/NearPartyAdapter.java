@@ -99,7 +99,7 @@ public class NearPartyAdapter extends BaseRecyclerAdapter<NearPartyEntity, NearP
             AppConfig.statisticsParams.put(3, "详情页");
             // Positions 0 to 4 report as "1" to "5"; every later position reports "其他".
             AppConfig.statisticsParams.put(4, i < 5 ? (i + 1) + "" : "其他");
-            StatisticsUtils.onEventWithParams(4, AppConfig.statisticsParams);
+            StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
 
             CommonUtils.openDetailUrl(mContext, NearPartyEntity.info_detail_url, "allparty");
 

@@ -168,9 +168,9 @@ public class BaseAppCompatActivity extends RxAppCompatActivity implements BaseVi
 	protected void onSaveInstanceState(Bundle outState) {
 		// Login state is written to the bundle so it can be put back into AppConfig after process
 		// recreation; keys must match onRestoreInstanceState.
-		outState.putString("uid", AppConfig.getUid());
+		outState.putString("uid", AppConfig.getUserId());
 		outState.putString("userState", AppConfig.getUserState());
-		outState.putString("secret", AppConfig.secret);
+		outState.putString("secret", AppConfig.token);
 		outState.putBoolean("isLogin", AppConfig.isLogin());
 		super.onSaveInstanceState(outState);
 	}
@@ -182,7 +182,7 @@ public class BaseAppCompatActivity extends RxAppCompatActivity implements BaseVi
 			// see the login state.
 			AppConfig.setUid(this, savedInstanceState.getString("uid"));
 			AppConfig.setUserState(this, savedInstanceState.getString("userState"));
-			AppConfig.secret = savedInstanceState.getString("secret");
+			AppConfig.token = savedInstanceState.getString("secret");
 			AppConfig.setLogin(this, savedInstanceState.getBoolean("isLogin"));
 		}
 		super.onRestoreInstanceState(savedInstanceState);

@@ -24,7 +24,7 @@ import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.ClipboardUtil;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
-import com.belnevex.hdb.utils.PrefsUtils;
+import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.RxBus;
 import com.belnevex.hdb.utils.StatusBarColorUtils;
 import com.belnevex.hdb.utils.StringUtils;
@@ -342,11 +342,11 @@ public class BaseFragmentActivity extends RxFragmentActivity implements BaseView
 		// Clears in-memory and stored login data before opening the WeChat login screen with
 		// isError set. This activity is not finished.
 		AppConfig.setLogin(this, false);
-		AppConfig.secret = "";
+		AppConfig.token = "";
 		AppConfig.setUid(this, "");
-		PrefsUtils.putBoolean(this, "autoLogin", false);
-		PrefsUtils.putString(this, "loginSign", "");
-		PrefsUtils.putString(this, "userName", "");
+		PreferenceUtils.putBoolean(this, "autoLogin", false);
+		PreferenceUtils.putString(this, "loginSign", "");
+		PreferenceUtils.putString(this, "userName", "");
 		Intent intent = new Intent(this, LoginByWechatActivity.class);
 		intent.putExtra("isError", true);
 		startActivity(intent);

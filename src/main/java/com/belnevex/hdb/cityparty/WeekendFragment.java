@@ -288,7 +288,7 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
         AppConfig.eventParams.put(3, "周末".equals(dateFilter) ? "全部" : dateFilter);
         AppConfig.eventParams.put(4, position < 5 ? (position + 1) + "" : "其他");
 
-        StatisticsUtils.onEventWithParams(4, AppConfig.eventParams);
+        StatisticsUtils.onEventParams(4, AppConfig.eventParams);
         CommonUtils.openUrl(context, item.partyUrl, "hdb_pos", "weekend","");
     }
 

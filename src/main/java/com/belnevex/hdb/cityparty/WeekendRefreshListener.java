@@ -24,7 +24,7 @@ class WeekendRefreshListener implements OnLoadMoreListener {
         AppConfig.eventParams.put(3, "刷新");
         AppConfig.eventParams.put(4, "刷新");
 
-        StatisticsUtils.onEventWithParams(4, AppConfig.eventParams);
+        StatisticsUtils.onEventParams(4, AppConfig.eventParams);
     }
 
     @Override
@@ -34,6 +34,6 @@ class WeekendRefreshListener implements OnLoadMoreListener {
         AppConfig.eventParams.put(3, "刷新");
         AppConfig.eventParams.put(4, "加载更多");
 
-        StatisticsUtils.onEventWithParams(4, AppConfig.eventParams);
+        StatisticsUtils.onEventParams(4, AppConfig.eventParams);
     }
 }

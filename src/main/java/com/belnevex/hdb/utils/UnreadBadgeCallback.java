@@ -28,11 +28,11 @@ final class UnreadBadgeCallback extends ApiCallback {
             case "notice":
                 int allNotice = NoticeCountUtils.getSystemCount() - Integer.valueOf(countText);
                 NoticeCountUtils.setSystemCount("" + allNotice);
-                NoticeCountUtils.refreshBadge(MainApplication.instance);
+                NoticeCountUtils.updateNoticeBadge(MainApplication.instance);
                 break;
             case "fans":
                 NoticeCountUtils.setFansCount("0");
-                NoticeCountUtils.refreshBadge(MainApplication.instance);
+                NoticeCountUtils.updateNoticeBadge(MainApplication.instance);
                 break;
             case "infoManage": {
                 String[] counts = countText.split(",");

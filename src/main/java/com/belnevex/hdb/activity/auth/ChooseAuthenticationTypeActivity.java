@@ -174,7 +174,7 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
         switch (data.applyTypeSub) {
             case "1":
                 CommonUtils.countClick("选择个人认证点击量");
-                StatisticsUtils.sendStatistic("sponsor_identity_type_personal");
+                StatisticsUtils.onEvent("sponsor_identity_type_personal");
                 intent.setClass(this, ApplyAuthenticationActivity.class);
                 if (lastApplyData != null) {
                     if (lastApplyData.apply_type != null && lastApplyData.apply_type.equals("1")) {
@@ -206,7 +206,7 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
                 break;
             case "2":
                 CommonUtils.countClick("选择企业认证点击量");
-                StatisticsUtils.sendStatistic("sponsor_identity_type_enrollprise");
+                StatisticsUtils.onEvent("sponsor_identity_type_enrollprise");
                 intent.setClass(this, ApplyAuthenticationFirstTipActivity.class);
                 if (lastApplyData != null) {
                     if (lastApplyData.apply_type != null && lastApplyData.apply_type.equals("2")) {
@@ -246,7 +246,7 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
                 break;
             case "3":
                 CommonUtils.countClick("选择企组织认证点击量");
-                StatisticsUtils.sendStatistic("sponsor_identity_type_organization");
+                StatisticsUtils.onEvent("sponsor_identity_type_organization");
                 intent.setClass(this, ApplyAuthenticationFirstTipActivity.class);
                 if (lastApplyData != null) {
                     if (lastApplyData.apply_type != null && lastApplyData.apply_type.equals("3")) {

@@ -76,7 +76,7 @@ public class MusicScanner {
                     // The same happens to files that setDataSource cannot open.
                     song.duration = Long.valueOf(mmReriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     song.time = formatDuration(song.duration);
-                    song.allSpelling = CommonUtils.getFullSpelling(song.artist) + "|" + CommonUtils.getShortSpelling(song.artist) + "|" + CommonUtils.getShortSpelling(song.title) + "|" + CommonUtils.getShortSpelling(song.title);
+                    song.allSpelling = CommonUtils.getPinyin(song.artist) + "|" + CommonUtils.getFirstSpell(song.artist) + "|" + CommonUtils.getFirstSpell(song.title) + "|" + CommonUtils.getFirstSpell(song.title);
                     music.add(song);
                 } catch (Exception e) {
                     e.printStackTrace();

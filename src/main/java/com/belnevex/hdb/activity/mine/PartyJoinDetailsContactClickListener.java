@@ -36,14 +36,14 @@ class PartyJoinDetailsContactClickListener implements ClickCallback {
                 Uri uri = Uri.parse("tel:" + activity.detailsActivity.detailEntity.contactMobile);
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 String event = "voucher_call_phone";
-                StatisticsUtils.recordEvent(event);
+                StatisticsUtils.onEvent(event);
                 activity.detailsActivity.startActivity(intent);
                 break;
 
             //进入聊天
             case R.id.btn_export_email:
                 event = "voucher_call_im";
-                StatisticsUtils.recordEvent(event);
+                StatisticsUtils.onEvent(event);
                 NetEaseLoginP2PUtil.startP2P(activity.detailsActivity,
                         activity.detailsActivity.detailEntity.isRegistRongcloud,
                         CommonUtils.toUserId(activity.detailsActivity.detailEntity.userId36) + "", activity.detailsActivity.detailEntity.shopName, "0");
@@ -52,7 +52,7 @@ class PartyJoinDetailsContactClickListener implements ClickCallback {
             //取消
             case R.id.btn_pop_cancel:
                 event = "voucher_call_cancel";
-                StatisticsUtils.recordEvent(event);
+                StatisticsUtils.onEvent(event);
                 break;
         }
     }

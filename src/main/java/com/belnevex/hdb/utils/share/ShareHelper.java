@@ -727,7 +727,7 @@ public class ShareHelper {
     private void trackShareEvent(String shareType) {
         AppConfig.statisticsParams.put(1, "share");
         AppConfig.statisticsParams.put(2, shareType);
-        com.belnevex.hdb.utils.StatisticsUtils.reportEvent(3, AppConfig.statisticsParams);
+        com.belnevex.hdb.utils.StatisticsUtils.onEventParams(3, AppConfig.statisticsParams);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belnevex.hdb.activity.auth.request;
 
-import app.api.service.request.ApiRequest;
+import app.api.service.base.ApiRequest;
 import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.BaseEntity;
 

@@ -1,7 +1,7 @@
 package com.belnevex.hdb.activity.chat.netease.modle;
 
-import app.api.service.request.ApiRequest;
-import app.api.service.listener.ApiCallback;
+import app.api.service.base.ApiRequest;
+import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.BaseEntity;
 
 import java.util.HashMap;

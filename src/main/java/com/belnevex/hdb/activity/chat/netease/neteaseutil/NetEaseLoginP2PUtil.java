@@ -97,7 +97,7 @@ public class NetEaseLoginP2PUtil {
             @Override
             public void onException(Throwable exception) {
                 // 已保存令牌时提示重新登录
-                String netEaseToken = PreferenceUtils.getString(MainApplication.e, "acache.netease_token", "");
+                String netEaseToken = PreferenceUtils.getString(MainApplication.appContext, "acache.netease_token", "");
                 // This reads the same key that setToken writes. Here onLoginDone runs after the
                 // dialog is shown, unlike in onFailed.
                 if (CommonUtils.isNotEmpty(netEaseToken)) {
@@ -127,7 +127,7 @@ public class NetEaseLoginP2PUtil {
     }
 
     public static void setToken(String token) {
-        PreferenceUtils.putString(MainApplication.e, "acache.netease_token", token);
+        PreferenceUtils.putString(MainApplication.appContext, "acache.netease_token", token);
     }
 
     static void saveLoginInfo(final String account, final String token) {
@@ -177,7 +177,7 @@ public class NetEaseLoginP2PUtil {
      * success opens no screen.
      */
     public static void reLogin(Context context) {
-        requestBasicPermission(context, "", "", PreferenceUtils.getString(MainApplication.e, "acache.netease_token", ""), true, true);
+        requestBasicPermission(context, "", "", PreferenceUtils.getString(MainApplication.appContext, "acache.netease_token", ""), true, true);
     }
 
 
