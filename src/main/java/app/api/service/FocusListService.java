@@ -3,7 +3,7 @@ package app.api.service;
 import app.api.service.base.ApiRequest;
 import app.api.service.listener.FocusListListener;
 import app.api.service.result.entity.BaseEntity;
-import app.api.service.result.entity.FoucusOrganizerNoDynasicEntity;
+import app.api.service.result.entity.OrganizeEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 
 import com.alibaba.fastjson.JSON;
@@ -59,8 +59,8 @@ public class FocusListService extends ApiRequest<String> {
         // shopList is required and throws JSONException when absent. msg is read through the
         // getString helper.
         JSONObject object = new JSONObject(result.result);
-        List<FoucusOrganizerNoDynasicEntity> dataList =
-                JSON.parseArray(object.getString("shopList"), FoucusOrganizerNoDynasicEntity.class);
+        List<OrganizeEntity> dataList =
+                JSON.parseArray(object.getString("shopList"), OrganizeEntity.class);
         String msg = getString(object, "msg");
         // dataList is whatever fastjson returns for shopList.
         listener.onFocusListLoaded(dataList, msg);

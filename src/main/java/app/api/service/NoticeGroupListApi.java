@@ -12,7 +12,7 @@ import app.api.service.result.entity.ResultErrorEntity;
 import com.belnevex.hdb.app.MainApplication;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.NoticeCountUtils;
-import com.belnevex.hdb.utils.StringCheckUtils;
+import com.belnevex.hdb.utils.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class NoticeGroupListApi extends BaseRequest<String> {
 				MainApplication.appContext.sendBroadcast(intent2);
 			}
 			// Blank counts are skipped; any other counted value must be an integer string.
-			if (!StringCheckUtils.isBlank(data.group_red_dot) && !data.group_type.equals("3") && !data.group_type.equals("4")) {
+			if (!StringUtils.isBlank(data.group_red_dot) && !data.group_type.equals("3") && !data.group_type.equals("4")) {
 				msgNum = msgNum + Integer.valueOf(data.group_red_dot);
 			}
 			// Every group, including types 3 and 4, stays in the returned list.

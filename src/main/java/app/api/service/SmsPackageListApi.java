@@ -2,7 +2,7 @@ package app.api.service;
 
 import app.api.config.ApiConfig;
 import app.api.service.base.BaseRequest;
-import app.api.service.listener.SmsPackageListener;
+import app.api.service.callback.SmsPackageListener;
 import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.SmsPackageItemEntity;

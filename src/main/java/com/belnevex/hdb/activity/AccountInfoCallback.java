@@ -11,7 +11,7 @@ import app.api.service.result.entity.ResultErrorEntity;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.ConfigUtils;
-import com.belnevex.hdb.view.glide.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * 账户信息请求回调
@@ -51,7 +51,7 @@ class AccountInfoCallback extends ApiCallback {
 
     public void showAccountInfo(final AccountMsgEntity accountMsgEntity) {
         //加载头像
-        GlideImageLoader2.load(activity,accountMsgEntity.headImg,new AvatarTarget(AccountInfoCallback.this));
+        Glide.with(activity).load(accountMsgEntity.headImg).asBitmap().into(new AvatarTarget(AccountInfoCallback.this));
         //判断用户账号类型
         if (TextUtils.equals("1", accountMsgEntity.userPlusType)) {
             if (TextUtils.equals("1", ConfigUtils.getString(ConfigUtils.KEY_PLUS_TYPE))) {
@@ -61,7 +61,7 @@ class AccountInfoCallback extends ApiCallback {
             }
 
             activity.pageTag = "homepage_viparea_vip";
-            activity.userHeader.setHeaderColor(activity.getResources().getColor(R.color.color_00f7ff));
+            activity.userHeader.setBorderColor(activity.getResources().getColor(R.color.color_00f7ff));
             activity.vipButton.setText("续费");
 
             activity.vipHintText.setText(Html.fromHtml(ConfigUtils.getString(ConfigUtils.KEY_VIP_TEXT)));
@@ -71,7 +71,7 @@ class AccountInfoCallback extends ApiCallback {
             activity.topLayout.setVisibility(View.VISIBLE);
 
             activity.pageTag = "homepage_viparea_nonvip";
-            activity.userHeader.setHeaderColor(activity.getResources().getColor(R.color.color_aaa));
+            activity.userHeader.setBorderColor(activity.getResources().getColor(R.color.color_aaa));
             activity.vipButton.setText("开通");
 
             // Square brackets in the configured text mark highlighted parts. "[x]" becomes x in

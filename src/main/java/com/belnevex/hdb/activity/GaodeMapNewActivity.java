@@ -229,12 +229,12 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		mapView.e();
 		// Unsubscribes with the same key and subscription that subscribeLocationEvent registered.
 		// A different key would leave this activity on the bus after it is gone.
-		RxBus.a().a("onEventBusGaodeLocation", locationBus);
+		RxBus.getInstance().unregister("onEventBusGaodeLocation", locationBus);
 	}
 
 	//订阅定位事件
 	private void subscribeLocationEvent() {
-		locationBus = RxBus.a().a("onEventBusGaodeLocation", EventGaodeLocation.class);
+		locationBus = RxBus.getInstance().register("onEventBusGaodeLocation", EventGaodeLocation.class);
 		// Errors are only printed, and no toast or fallback follows.
 		locationBus.b(rx.android.b.a_2.a()).a(this::onLocationEvent, (rx.a.b<Throwable>) Throwable::printStackTrace);
 

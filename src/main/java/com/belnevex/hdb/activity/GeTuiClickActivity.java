@@ -126,7 +126,7 @@ public class GeTuiClickActivity extends Activity {
         PreferenceUtils.putString(mContext, "tab_switch", tabName);
         if (isAppNoRunning) {
             // The background start time is reset to 0 only on this path.
-            SharedPrefsHelper.putLong(mContext, "SPNewUtil.run_background_start_time", 0l);
+            SharedPrefsHelper.putLong2(mContext, "SPNewUtil.run_background_start_time", 0l);
             Intent openApp = new Intent(mContext, TabMainActivity.class);
             openApp.putExtra("type", "push");
             openApp.putExtra("value", data);

@@ -42,7 +42,7 @@ public class HomeTabPartyActivity extends BaseFragmentActivity implements View.O
     private FrameLayout container;
     private Button titleSkipButton;
     private WeekendFragment fragment;
-    private String pageTag = "";
+    String pageTag = "";
 
     CircleImageView userHeader;
     ImageView vipSmallIcon;
@@ -78,7 +78,7 @@ public class HomeTabPartyActivity extends BaseFragmentActivity implements View.O
         vipButton.setOnClickListener(this);
 
         // Overwrites key 2 of the shared map on every creation.
-        AppConfig.tabNameMap.put(2, tabName);
+        AppConfig.statisticsParams.put(2, tabName);
         // tabId is required: a switch on a null String throws NullPointerException. An unlisted id
         // leaves the container empty.
         switch (tabId) {
@@ -186,7 +186,7 @@ public class HomeTabPartyActivity extends BaseFragmentActivity implements View.O
      * logged-in path is completed by AccountInfoCallback.
      */
     private void checkVipState() {
-        if (CommonUtils.isLogin()) {
+        if (CommonUtils.isLoggedIn()) {
             new AccountMsgRequest().requestAccountMsg(new AccountInfoCallback(this));
         } else {
             pageTag = "homepage_viparea_nologin";
@@ -202,7 +202,7 @@ public class HomeTabPartyActivity extends BaseFragmentActivity implements View.O
         vipButton.setText("开通");
         // Brackets in the configured hint become highlight tags. For example, "open [now]" becomes
         // open <font color="#fffc00">now</font>.
-        String tip = ConfigUtils.getConfig(ConfigUtils.KEY_VIP_HINT).replace("[", "<font color=\"#fffc00\">").replace("]", "</font>");
+        String tip = ConfigUtils.getString(ConfigUtils.KEY_VIP_HINT).replace("[", "<font color=\"#fffc00\">").replace("]", "</font>");
         vipHintText.setText(Html.fromHtml(tip));
         vipSmallIcon.setVisibility(View.GONE);
     }
@@ -213,7 +213,7 @@ public class HomeTabPartyActivity extends BaseFragmentActivity implements View.O
             case R.id.btn_vip:
                 StatisticsUtils.onEvent("android_home_sub_huiyuanpindao");
                 // The target URL comes from config, read at click time.
-                CommonUtils.openUrl(HomeTabPartyActivity.this, ConfigUtils.getConfigUrl(ConfigUtils.KEY_VIP_PAGE), "");
+                CommonUtils.openUrl(HomeTabPartyActivity.this, ConfigUtils.getString(ConfigUtils.KEY_VIP_PAGE), "");
                 break;
         }
     }

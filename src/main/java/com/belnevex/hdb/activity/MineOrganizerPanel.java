@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.api.a.ApiConfig;
+import app.api.config.ApiConfig;
 import app.api.service.InvitationInfoApi;
 import app.api.service.OrganizerInfoApi;
 import app.api.service.ServiceConsultantApi;
@@ -75,7 +75,6 @@ import com.belnevex.hdb.view.glide.GlideImageLoader2;
 import com.belnevex.hdb.view.xrecylerview.FullyGridLayoutManager;
 import com.belnevex.hdb.view.xrecylerview.FullyLinearLayoutManager;
 import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
-import com.belnevex.pro.hudongba.activity.mycollect.MyCollectionActivity;
 import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 import java.util.ArrayList;
@@ -185,11 +184,11 @@ public class MineOrganizerPanel implements View.OnClickListener {
      */
     private void refreshVipState(boolean isLogin) {
         // 双十一高人卡
-        String manage_banner_shuangshiyi = ConfigUtils.a("manage_banner_shuangshiyi");
+        String manage_banner_shuangshiyi = ConfigUtils.getString("manage_banner_shuangshiyi");
         String vipStatusStr = "";
         int vipType = PreferenceUtils.getInt(c, "organizerVipType", 0);
         buyZqbState = PreferenceUtils.getString(c, "buy_zqb", "0");
-        gaorenContentText.setText(ConfigUtils.a("manage_gaoren_card_point"));
+        gaorenContentText.setText(ConfigUtils.getString("manage_gaoren_card_point"));
         if (isLogin) {    //已登录
             if (vipType > 0) {//是会员
                 vipRelativeLayout.setVisibility(View.VISIBLE);
@@ -200,7 +199,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 vipStateIcon.setImageResource(R.drawable.icon_vip_detail);
                 // Members take their banner text from this config key. Non-members use the aU, aV
                 // or aT keys below, depending on buy_zqb.
-                vipStatusStr = ConfigUtils.a(ConfigUtils.aW);
+                vipStatusStr = ConfigUtils.getString(ConfigUtils.KEY_MANAGE_VIP_TEXT);
                 if (personStateIcon != null) {
                     personStateIcon.setImageResource(R.drawable.icon_is_diamonds);
                     personStateIcon.setVisibility(View.VISIBLE);
@@ -215,19 +214,19 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     // A buy_zqb of "1" shows the silver medal and "2" the gold medal. Any other
                     // value is treated as no purchase.
                     if ("1".equals(buyZqbState)) {
-                        vipStatusStr = ConfigUtils.a(ConfigUtils.aU);
+                        vipStatusStr = ConfigUtils.getString(ConfigUtils.KEY_MANAGE_SILVER_TEXT);
                         vipLineText.setVisibility(View.GONE);
                         personStateIcon.setImageResource(R.drawable.icon_is_silver_medal);
                         personStateIcon.setVisibility(View.VISIBLE);
                         vipStateIcon.setImageResource(R.drawable.icon_vip_detail);
                     } else if ("2".equals(buyZqbState)) {
-                        vipStatusStr = ConfigUtils.a(ConfigUtils.aV);
+                        vipStatusStr = ConfigUtils.getString(ConfigUtils.KEY_MANAGE_GOLD_TEXT);
                         vipLineText.setVisibility(View.GONE);
                         personStateIcon.setImageResource(R.drawable.icon_is_gold_medal);
                         personStateIcon.setVisibility(View.VISIBLE);
                         vipStateIcon.setImageResource(R.drawable.icon_vip_detail);
                     } else {
-                        vipStatusStr = ConfigUtils.a(ConfigUtils.aT);
+                        vipStatusStr = ConfigUtils.getString(ConfigUtils.KEY_MANAGE_NOVIP_TEXT);
                         vipLineText.setVisibility(View.VISIBLE);
                         personStateIcon.setVisibility(View.GONE);
                         vipStateIcon.setImageResource(R.drawable.icon_vip_come_on);
@@ -248,7 +247,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             // 非会员
             vipLineText.setVisibility(View.VISIBLE);
             vipStateIcon.setImageResource(R.drawable.icon_vip_come_on);
-            vipStatusStr = ConfigUtils.a(ConfigUtils.aT);
+            vipStatusStr = ConfigUtils.getString(ConfigUtils.KEY_MANAGE_NOVIP_TEXT);
             // 顶部氛围双十一
             if ("1".equals(manage_banner_shuangshiyi)) {
                 vipRelativeLayout.setVisibility(View.GONE);
@@ -414,10 +413,10 @@ public class MineOrganizerPanel implements View.OnClickListener {
         guideHelper = new GuideHelper(view, c);
 
         qrCodeList = new ArrayList<>();
-        // The guide is shown while the stored value differs from CommonUtils.e(c). Tapping it
-        // (ll_guide) stores the current value via AppConfig.j, which keeps it hidden until the two
+        // The guide is shown while the stored value differs from CommonUtils.getVersionName(c). Tapping it
+        // (ll_guide) stores the current value via AppConfig.setGuideVersion, which keeps it hidden until the two
         // differ again.
-        if (AppConfig.l().compareTo(CommonUtils.e(c)) != 0) {
+        if (AppConfig.getGuideVersion().compareTo(CommonUtils.getVersionName(c)) != 0) {
             if (guideLayout != null) {
                 guideLayout.setVisibility(View.VISIBLE);
             }
@@ -446,7 +445,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 c.startActivityForResult(innerModeIntent, 10085);
                 break;
             case 2:
-                CommonUtils.a(c, ConfigUtils.d(ConfigUtils.t), "");
+                CommonUtils.openUrl(c, ConfigUtils.getString(ConfigUtils.KEY_COUPON_URL), "");
                 break;
         }
     }
@@ -457,32 +456,25 @@ public class MineOrganizerPanel implements View.OnClickListener {
     public void refreshFloatImage() {
         // The float image and its link come from stored preferences. An empty image URL hides the
         // float layout.
-        String url = SharedPrefsHelper.b(c, "open_mine_float_image", "");
-        String jumpUrl = SharedPrefsHelper.b(c, "open_mine_float_url", "");
+        String url = SharedPrefsHelper.getString(c, "open_mine_float_image", "");
+        String jumpUrl = SharedPrefsHelper.getString(c, "open_mine_float_url", "");
         //如果不为空，显示悬浮图片
-        if (CommonUtils.g(url)) {
+        if (CommonUtils.isNotEmpty(url)) {
             //显示
             dragLayout.setVisibility(View.VISIBLE);
             // URLs ending in "gif" go through the animated loader.
             if (url.endsWith("gif")) {
-                GlideImageLoader2.b(c, url, dragIcon);
+                GlideImageLoader2.loadGif(c, url, dragIcon);
             } else {
-                GlideImageLoader2.a(c, url, dragIcon);
+                GlideImageLoader2.loadImage(c, url, dragIcon);
             }
         } else {
             hideFloatImage();
         }
 
         //点击事件
-        if (CommonUtils.g(jumpUrl)) {
-            dragIcon.setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            CommonUtils.a(c, jumpUrl, "");
-                        }
-                    }
-            );
+        if (CommonUtils.isNotEmpty(jumpUrl)) {
+            dragIcon.setOnClickListener(new ShareClickListener(this, jumpUrl));
         }
     }
 
@@ -531,10 +523,10 @@ public class MineOrganizerPanel implements View.OnClickListener {
         menuEntities.add(propEntity);
 
         //优惠券
-        final String couponFlag = SharedPrefsHelper.b(c, "is_show_coupon", "is_show_coupon");
+        final String couponFlag = SharedPrefsHelper.getString(c, "is_show_coupon", "is_show_coupon");
         // The default is the non-empty key name itself, so a missing preference never equals "1"
         // and the coupon entry is left out.
-        if (!StringUtils.b(couponFlag) && SharedPrefsHelper.b(c, "is_show_coupon", "is_show_coupon").equals("1")) {
+        if (!StringUtils.isBlank(couponFlag) && SharedPrefsHelper.getString(c, "is_show_coupon", "is_show_coupon").equals("1")) {
             ManagerMineEntity couponEntity = new ManagerMineEntity();
             couponEntity.id = 1;
             couponEntity.imageItemId = R.drawable.icon_sales_promotion;
@@ -605,23 +597,23 @@ public class MineOrganizerPanel implements View.OnClickListener {
         switch (entity.id) {
             case 0:
                 //在线客服
-                if (!CommonUtils.a()) {
+                if (!CommonUtils.isLoggedIn()) {
                     Intent intent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(intent);
                     StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
                     return;
                 }
                 ServiceConsultantApi service = new ServiceConsultantApi();
-                service.a("13", new ServiceConsultantCallback(this));
+                service.request(new ServiceConsultantCallback(this));
                 break;
 
             case 1:
                 //帮助中心
                 StatisticsUtils.onEvent("me_set_guide");
-                CommonUtils.a(c, ConfigUtils.d(ConfigUtils.w), "");
+                CommonUtils.openUrl(c, ConfigUtils.getString(ConfigUtils.KEY_HELP_CENTER_URL), "");
                 break;
             case 3:
-                if (!CommonUtils.a()) {
+                if (!CommonUtils.isLoggedIn()) {
                     Intent intent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(intent);
                     StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
@@ -642,18 +634,18 @@ public class MineOrganizerPanel implements View.OnClickListener {
     private void openVipPage(String type) {
         //如果是app_manage_mymenber_meun类型进来的 需要埋点统计
         if (type.contains("app_manage_mymenber_meun")) {
-            CommonUtils.y("点击量，主办方中心-【我的会员】");
+            CommonUtils.trackEvent("点击量，主办方中心-【我的会员】");
         }
         int vipType = PreferenceUtils.getInt(c, "organizerVipType", 0);
         String urlStr;
         // Only users with no positive organizerVipType and no positive buyZqbState get the
         // purchase page (/pages/vip). Anyone else goes to /pages/myVip.
         if (vipType <= 0 && Integer.valueOf(buyZqbState) <= 0) {
-            urlStr = ApiConfig.e_3 + "/pages/vip";
+            urlStr = ApiConfig.webBaseUrl + "/pages/vip";
         } else {
-            urlStr = ApiConfig.e_3 + "/pages/myVip";
+            urlStr = ApiConfig.webBaseUrl + "/pages/myVip";
         }
-        CommonUtils.a(c, urlStr, "sales",type, "successzqb");
+        CommonUtils.openUrl(c, urlStr, "sales",type, "successzqb");
     }
 
     private void handleMenuClick(View view, int position, ManagerMineEntity entity) {
@@ -665,7 +657,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
      * runs.
      */
     private void handleMenuEntity(ManagerMineEntity entity) {
-        if (!CommonUtils.a()) {
+        if (!CommonUtils.isLoggedIn()) {
             Intent intent = new Intent(c, LoginByWechatActivity.class);
             c.startActivity(intent);
             StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
@@ -679,13 +671,13 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 c.startActivity(new Intent(c, ArticleVoteListActivity.class));
                 break;
             case 1:    //优惠券
-                CommonUtils.d("manage_coupon", "2", "");
+                CommonUtils.saveFlags("manage_coupon", "2", "");
                 StatisticsUtils.onEvent("sponsor_sales");
-                CommonUtils.a(c, ConfigUtils.d(ConfigUtils.t), "");
+                CommonUtils.openUrl(c, ConfigUtils.getString(ConfigUtils.KEY_COUPON_URL), "");
                 break;
             case 9:    //道具商城
                 //道具商城
-                CommonUtils.d("manage_daoju_mall", "2", "");
+                CommonUtils.saveFlags("manage_daoju_mall", "2", "");
                 //记录点击次数
                 StatisticsUtils.onEvent("my_huodongdaoju");
                 c.startActivity(new Intent(c, PropShopActivity.class));
@@ -693,19 +685,19 @@ public class MineOrganizerPanel implements View.OnClickListener {
 
             case 3:      //粉丝管理
                 //粉丝管理
-                CommonUtils.d("manag_fans", "2", "");
+                CommonUtils.saveFlags("manag_fans", "2", "");
                 c.startActivity(new Intent(c, FansManageActivity.class));
                 //记录点击次数
                 StatisticsUtils.onEvent("sponsor_fans");
                 // Opening fan management clears its badge at once. refreshRedDots sets it again
-                // from NoticeCountUtils.b().
+                // from NoticeCountUtils.getFansCount().
                 fansEntity.redNum = "0";
                 menuAdapter.notifyDataSetChanged();
                 break;
 
             case 0:      //我的收益
                 //记录点击次数
-                CommonUtils.d("manage_party_revenue", "2", "");
+                CommonUtils.saveFlags("manage_party_revenue", "2", "");
                 Intent intent = new Intent(c, PartyIncomeActivityNew.class);
                 c.startActivity(intent);
                 StatisticsUtils.onEvent("sponsor_income");
@@ -715,19 +707,19 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 //记录点击次数
                 StatisticsUtils.onEvent("sponsor_insurance");
                 String insuranceurl = PreferenceUtils.getString(MainApplication.appContext, "acache.insuranceurl", "");
-                CommonUtils.a(c, insuranceurl, "");
+                CommonUtils.openUrl(c, insuranceurl, "");
                 break;
 
             case 7:      //活动管理
                 //活动管理
-                CommonUtils.d("party_manage", "2", "");
+                CommonUtils.saveFlags("party_manage", "2", "");
                 //记录点击次数
                 StatisticsUtils.onEvent("sponsor_partyManager");
                 c.startActivity(new Intent(c, ManagerPartyListActivity.class));
                 break;
 
             case 5:      //短信营销
-                CommonUtils.d("manage_sms_market", "2", "");
+                CommonUtils.saveFlags("manage_sms_market", "2", "");
                 c.startActivity(new Intent(c, SmsMarketingNewActivity.class));
                 //记录点击次数
                 StatisticsUtils.onEvent("sponsor_message");
@@ -739,7 +731,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 break;
 
             case 11:      //专属顾问
-                if (!CommonUtils.a()) {
+                if (!CommonUtils.isLoggedIn()) {
                     Intent vipIntent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(vipIntent);
                     StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
@@ -778,7 +770,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             String str = "还没有发布过活动，马上发布";
             // Colours the last four characters, the "马上发布" call to action. The string is 13
             // characters long, so the coloured range is 9 to 13.
-            CommonUtils.a(emptyText, str, R.color.color_0099e9, str.length() - 4, str.length());
+            CommonUtils.setColorSpan(emptyText, str, R.color.color_0099e9, str.length() - 4, str.length());
             if (partyOneLayout != null) {
                 partyOneLayout.setVisibility(View.GONE);
             }
@@ -789,10 +781,10 @@ public class MineOrganizerPanel implements View.OnClickListener {
             // Strategy cards come from remote config, falling back to the bundled
             // party_stratery.json when the config value is empty. onStrategyClicked acts on
             // positions 0 to 2, so the order of this list decides which action each card triggers.
-            String s = ConfigUtils.a(ConfigUtils.s);
-            if (CommonUtils.e(s)) {
+            String s = ConfigUtils.getString(ConfigUtils.KEY_MANAGE_STRATEGY);
+            if (CommonUtils.isEmpty(s)) {
                 //本地数据
-                s = CommonUtils.b("party_stratery.json");
+                s = CommonUtils.getAssetsText("party_stratery.json");
             }
             List<ManagerStrategyEntity> entities = JSON.parseArray(s, ManagerStrategyEntity.class);
             strategyAdapter.setAndNotifyData(entities);
@@ -802,10 +794,10 @@ public class MineOrganizerPanel implements View.OnClickListener {
         }
         // A null or empty total is stored as "0" before the sign-up reminder badge is rebuilt from
         // NoticeCountUtils.
-        NoticeCountUtils.a(CommonUtils.e(totalNotice) ? "0" : totalNotice);
-        noticeEntity.redNum = "" + NoticeCountUtils.a();
+        NoticeCountUtils.setManageCount(CommonUtils.isEmpty(totalNotice) ? "0" : totalNotice);
+        noticeEntity.redNum = "" + NoticeCountUtils.getManageCount();
         menuAdapter.notifyDataSetChanged();
-        NoticeCountUtils.a(c);
+        NoticeCountUtils.updateNoticeBadge(c);
     }
 
     /**
@@ -832,26 +824,26 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 }
             }
             //优惠券
-            final String couponFlag = SharedPrefsHelper.b(c, "is_show_coupon", "is_show_coupon");
+            final String couponFlag = SharedPrefsHelper.getString(c, "is_show_coupon", "is_show_coupon");
             // Index 4 is where initMenus puts the coupon entry: after SMS (0), sign-up reminder
             // (1), fans (2) and prop shop (3). When the coupon is absent, index 4 holds the
             // consultant entry. initMenus always adds at least five entries, so get(4) is in
             // range. A flag of "1" inserts the coupon there unless it is already present, and "0"
             // removes it only if it sits at 4. Reordering initMenus breaks this toggle.
-            if (!CommonUtils.e(couponFlag) && couponFlag.equals("1") && menuEntities.get(4).id != 1) {
+            if (!CommonUtils.isEmpty(couponFlag) && couponFlag.equals("1") && menuEntities.get(4).id != 1) {
                 ManagerMineEntity couponEntity = new ManagerMineEntity();
                 couponEntity.id = 1;
                 couponEntity.imageItemId = R.drawable.icon_sales_promotion;
                 couponEntity.nameItem = "店铺优惠券";
                 menuEntities.add(4, couponEntity);
                 menuAdapter.notifyDataSetChanged();
-            } else if (!CommonUtils.e(couponFlag) && couponFlag.equals("0") && menuEntities.get(4).id == 1) {
+            } else if (!CommonUtils.isEmpty(couponFlag) && couponFlag.equals("0") && menuEntities.get(4).id == 1) {
                 menuEntities.remove(4);
                 menuAdapter.notifyDataSetChanged();
             }
 
-            if (!CommonUtils.e(data.shopLogo) && profileIcon != null) {
-                GlideImageLoader2.c(c, data.shopLogo, R.drawable.face_default_1, profileIcon);
+            if (!CommonUtils.isEmpty(data.shopLogo) && profileIcon != null) {
+                GlideImageLoader2.loadImage(c, data.shopLogo, R.drawable.face_default_1, profileIcon);
             }
             if (view_line != null) {
                 view_line.setVisibility(View.VISIBLE);
@@ -872,7 +864,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 signUpNumText.setText(data.app_join_count_all);
             }
             updateVipIcon();
-            refreshVipState(CommonUtils.a());
+            refreshVipState(CommonUtils.isLoggedIn());
 
             if (authIcon != null) {
                 authIcon.setVisibility(View.VISIBLE);
@@ -900,7 +892,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     // An expired verification overrides the type icon and widens the view to fit
                     // the wider expired image.
                     if ("1".equals(organizerEntity.applyValidateState)) {
-                        authParams.width = CommonUtils.a(c, 81.0);
+                        authParams.width = CommonUtils.dip2px(c, 81.0);
                         authIcon.setImageResource(R.drawable.icon_me_auth_guoqi);
                     }
                 }
@@ -914,20 +906,20 @@ public class MineOrganizerPanel implements View.OnClickListener {
         if (vipIcon == null) {
             return;
         }
-        if (CommonUtils.a()) {
+        if (CommonUtils.isLoggedIn()) {
             vipIcon.setVisibility(View.GONE);
             vipLayout.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams vipParam = vipIcon.getLayoutParams();
             // A vipState of "0" or "2" uses the VIP icon and "3" the lapsed icon, both 81 wide.
             // Any other value, or no organizer yet, uses the narrower 62-wide pay icon.
             if (organizerEntity != null && (TextUtils.equals("0", organizerEntity.vipState) || TextUtils.equals("2", organizerEntity.vipState))) {
-                vipParam.width = CommonUtils.a(c, 81.0);
+                vipParam.width = CommonUtils.dip2px(c, 81.0);
                 vipIcon.setImageResource(R.drawable.icon_me_vip);
             } else if (organizerEntity != null && TextUtils.equals("3", organizerEntity.vipState)) {
-                vipParam.width = CommonUtils.a(c, 81.0);
+                vipParam.width = CommonUtils.dip2px(c, 81.0);
                 vipIcon.setImageResource(R.drawable.icon_me_novip);
             } else {
-                vipParam.width = CommonUtils.a(c, 62.0);
+                vipParam.width = CommonUtils.dip2px(c, 62.0);
                 vipIcon.setImageResource(R.drawable.icon_me_payvip);
             }
             vipIcon.setLayoutParams(vipParam);
@@ -944,7 +936,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
 
         if (profileBgIcon != null) {
             // The profile background shows only when logged in.
-            if (CommonUtils.a()) {
+            if (CommonUtils.isLoggedIn()) {
                 profileBgIcon.setVisibility(View.VISIBLE);
             } else {
                 profileBgIcon.setVisibility(View.GONE);
@@ -953,16 +945,16 @@ public class MineOrganizerPanel implements View.OnClickListener {
 
         // When logged in, badges are reloaded from NoticeCountUtils. When logged out, all three
         // are cleared to "0".
-        if (CommonUtils.a()) {
+        if (CommonUtils.isLoggedIn()) {
             //主办方管理刷新
             if (fansEntity != null) {
-                fansEntity.redNum = "" + NoticeCountUtils.b();
+                fansEntity.redNum = "" + NoticeCountUtils.getFansCount();
             }
             if (voteArticleEntity != null) {
-                voteArticleEntity.redNum = "" + NoticeCountUtils.d();
+                voteArticleEntity.redNum = "" + NoticeCountUtils.getVoteArticleCount();
             }
             if (noticeEntity != null) {
-                noticeEntity.redNum = "" + NoticeCountUtils.a();
+                noticeEntity.redNum = "" + NoticeCountUtils.getManageCount();
             }
 
             if (menuAdapter != null) {
@@ -992,10 +984,10 @@ public class MineOrganizerPanel implements View.OnClickListener {
      */
     @SuppressLint("SetTextI18n")
     public void refreshNoticeBadge() {
-        if (CommonUtils.a()) {
+        if (CommonUtils.isLoggedIn()) {
 
-            int messageCount = NoticeCountUtils.g();
-            int commentCount = NoticeCountUtils.f() + NoticeCountUtils.e();
+            int messageCount = NoticeCountUtils.getNoticeCount();
+            int commentCount = NoticeCountUtils.getChannelCount() + NoticeCountUtils.getDiscussCount();
             // Counts from 1 to 99 are shown as the number and anything above 99 as "99+", e.g. 150
             // shows "99+". At 0 or below the count is hidden, and the praise/comment dot shows
             // only if likes plus comments are above zero. The two views are only touched when both
@@ -1062,7 +1054,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 break;
 
             case R.id.iv_auth://认证icon
-                CommonUtils.d("manage_renzheng", "2", "");
+                CommonUtils.saveFlags("manage_renzheng", "2", "");
                 if (checkLoggedIn()) {
                     //记录点击次数
                     StatisticsUtils.onEvent("sponsor_identity_entrance");
@@ -1116,8 +1108,8 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 }
                 break;
             case R.id.iv_person_state: //会员ICON点击跳转
-                CommonUtils.y("点击量，主办方中心-头像-会员ICON");
-                if (!CommonUtils.a()) {
+                CommonUtils.trackEvent("点击量，主办方中心-头像-会员ICON");
+                if (!CommonUtils.isLoggedIn()) {
                     Intent service = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(service);
                     StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
@@ -1136,28 +1128,29 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     // panel is logged in but still shows that text, the user gets the network
                     // toast instead of the release flow. Both strings have to be changed together.
                     if (tvContent.contains("还没有登录")) {
-                        CommonUtils.a((Context) c, "当前网络不稳定，请稍后重试", Toast.LENGTH_SHORT);
+                        CommonUtils.showToast((Context) c, "当前网络不稳定，请稍后重试", Toast.LENGTH_SHORT);
                         return;
                     }
-                    ReleaseNavigator.a(c, "101", "1", "", 0);
+                    ReleaseNavigator.startTemplateRelease(c, "101", "1", "", 0);
                 }
                 break;
 
             case R.id.layout_my_issue: //我的发布
                 if (checkLoggedIn()) {
-                    IntentUtils.a(c, TabMyMarketingActivity.class);
+                    IntentUtils.start(c, TabMyMarketingActivity.class);
                 }
                 break;
 
             case R.id.layout_my_template://我的模板
 
                 if (checkLoggedIn()) {
-                    IntentUtils.a(c, MyCollectionActivity.class);
+                    // By name until pro MyCollectionActivity (and the view pager library it needs) is in the build.
+                    c.startActivity(new Intent().setClassName(c, "com.belnevex.pro.hudongba.activity.mycollect.MyCollectionActivity"));
                 }
                 break;
 
             case R.id.layout_sign_up_num: // 报名人数
-                if (!CommonUtils.a()) { //若没有登录
+                if (!CommonUtils.isLoggedIn()) { //若没有登录
                     Intent loginIntent = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(loginIntent);
                     StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
@@ -1182,7 +1175,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
 
                 //记录点击次数
                 if (checkLoggedIn()) {
-                    CommonUtils.d("manage_party_revenue", "2", "");
+                    CommonUtils.saveFlags("manage_party_revenue", "2", "");
                     Intent intent12 = new Intent(c, PartyIncomeActivityNew.class);
                     c.startActivity(intent12);
                     StatisticsUtils.onEvent("sponsor_income");
@@ -1190,7 +1183,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 break;
 
             case R.id.layout_sms_number: //点击短信余额
-                CommonUtils.d("manage_sms_over", "2", "");
+                CommonUtils.saveFlags("manage_sms_over", "2", "");
                 if (checkLoggedIn()) {
                     //记录点击次数
                     Intent content = new Intent(c, MineSMSPackageActivity.class);
@@ -1199,8 +1192,8 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_look_myshop: //查看我的店铺
-                CommonUtils.d("manage_shop", "2", "");
-                CommonUtils.a(c, shopUrl, "");
+                CommonUtils.saveFlags("manage_shop", "2", "");
+                CommonUtils.openUrl(c, shopUrl, "");
                 StatisticsUtils.onEvent("sponsor_homepage");
                 break;
 
@@ -1214,7 +1207,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_vip_card:
-                if (!CommonUtils.a()) {
+                if (!CommonUtils.isLoggedIn()) {
                     Intent intent13 = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(intent13);
                     StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
@@ -1228,14 +1221,14 @@ public class MineOrganizerPanel implements View.OnClickListener {
             case R.id.ll_guide:
                 // Store the value compared in initViews so the guide stays hidden on the next
                 // launch.
-                AppConfig.j(c, CommonUtils.e(c));
+                AppConfig.setGuideVersion(c, CommonUtils.getVersionName(c));
                 guideLayout.setVisibility(View.GONE);
                 break;
             case R.id.more_notice:
                 c.startActivity(new Intent(c, PlatformNoticeListActivity.class));
                 break;
             case R.id.rl_gaoren_yes:
-                if (!CommonUtils.a()) {
+                if (!CommonUtils.isLoggedIn()) {
                     Intent intent13 = new Intent(c, LoginByWechatActivity.class);
                     c.startActivity(intent13);
                     return;
@@ -1244,8 +1237,8 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 break;
             case R.id.rl_gaoren_no:
                 if (checkLoggedIn()) {
-                    CommonUtils.y("app_manage_gaorencard_kaitong");
-                    CommonUtils.a(c, ApiConfig.e_3 + "/grvip/detail?sales=app_manage_card", "successzqb");
+                    CommonUtils.trackEvent("app_manage_gaorencard_kaitong");
+                    CommonUtils.openUrl(c, ApiConfig.webBaseUrl + "/grvip/detail?sales=app_manage_card", "successzqb");
                 }
                 break;
             default:
@@ -1258,7 +1251,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
      * Callers run their action only on true.
      */
     private boolean checkLoggedIn() {
-        if (!CommonUtils.a()) { //若没有登录
+        if (!CommonUtils.isLoggedIn()) { //若没有登录
             Intent loginIntent = new Intent(c, LoginByWechatActivity.class);
             c.startActivity(loginIntent);
             StatisticsUtils.onEventValue("p_login_enter", "enter_name", "我");
@@ -1286,14 +1279,14 @@ public class MineOrganizerPanel implements View.OnClickListener {
             String tvContent1 = "还没有登录，请先登录";
             // Colours the last two characters, "登录". The string is 10 characters long, so the
             // range is 8 to 10. layout_empty's click handler looks for the leading "还没有登录" text.
-            CommonUtils.a(emptyText, tvContent1, R.color.color_0099e9, tvContent1.length() - 2, tvContent1.length());
+            CommonUtils.setColorSpan(emptyText, tvContent1, R.color.color_0099e9, tvContent1.length() - 2, tvContent1.length());
         }
         if (partyOneLayout != null) {
             partyOneLayout.setVisibility(View.GONE);
         }
         //辅助操作
         if (guideHelper != null) {
-            guideHelper.a();
+            guideHelper.hide();
         }
         if (vipIcon != null) {
             //未登录不显示
@@ -1347,7 +1340,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             noticeEntity.redNum = "0";
         }
         menuAdapter.notifyDataSetChanged();
-        refreshVipState(CommonUtils.a());
+        refreshVipState(CommonUtils.isLoggedIn());
     }
 
     /**
@@ -1371,7 +1364,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
     public void handlePushRoute(String actionId, String actionLink) {
         // Routing continues only when this check passes. The key joins actionId and actionLink
         // with '#', e.g. "TabMePush#16#" plus the link.
-        if (!CommonUtils.a((Context) c, "TabMePush#" + actionId + "#" + actionLink)) {
+        if (!CommonUtils.checkLogin((Context) c, "TabMePush#" + actionId + "#" + actionLink)) {
             return;
         }
         switch (actionId) {
@@ -1395,7 +1388,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                 handleMenuEntity(menuEntities.get(1));
                 break;
             case "23": //短信充值
-                CommonUtils.a(c, ApiConfig.e_3 + "/sms/smsRecharge", "SMSBuy");
+                CommonUtils.openUrl(c, ApiConfig.webBaseUrl + "/sms/smsRecharge", "SMSBuy");
                 break;
             default:
                 break;
@@ -1423,9 +1416,9 @@ public class MineOrganizerPanel implements View.OnClickListener {
             if (vipMarquee != null) {
                 vipMarquee.setVisibility(View.VISIBLE);
                 vipContentText.setVisibility(View.GONE);
-                vipMarquee.a(marqueeAdapterData);
+                vipMarquee.setAdapter(marqueeAdapterData);
                 // 启动轮播
-                vipMarquee.b();
+                vipMarquee.startFlipping();
             }
         } else {
             // Both branches set the same size, so the VIP type has no effect on the text size.
@@ -1441,10 +1434,10 @@ public class MineOrganizerPanel implements View.OnClickListener {
     }
 
     private void showCircleDialog(View view) {
-        AppConfig.n = "1";
+        AppConfig.publishFlag = "1";
         new CircleVagueDialog(c, view, -1)
-                .a(MineOrganizerPanel::ignoreDialog)
-                .a(this::onReleaseTypeSelected)
+                .setDismissCallback(MineOrganizerPanel::ignoreDialog)
+                .setItemClickListener(this::onReleaseTypeSelected)
                 .show();
     }
 
@@ -1461,21 +1454,21 @@ public class MineOrganizerPanel implements View.OnClickListener {
     private void onReleaseTypeSelected(AdapterView parent, View view, int position, long id) {
         switch (position) {
             case 1://线下
-                CommonUtils.d("offline_party", "2", "");
+                CommonUtils.saveFlags("offline_party", "2", "");
                 //统计发布线下活动
                 StatisticsUtils.onEvent("release_offline");
-                ReleaseNavigator.a(c, "101", "0", "", 0);
+                ReleaseNavigator.startTemplateRelease(c, "101", "0", "", 0);
                 break;
             case 2://线上
-                CommonUtils.d("online_party", "2", "");
+                CommonUtils.saveFlags("online_party", "2", "");
                 //统计发布线上活动
                 StatisticsUtils.onEvent("release_online");
-                ReleaseNavigator.a(c, "101", "1", "", 1);
+                ReleaseNavigator.startTemplateRelease(c, "101", "1", "", 1);
                 break;
             case 3:
-                CommonUtils.d("other_party", "2", "");
+                CommonUtils.saveFlags("other_party", "2", "");
                 StatisticsUtils.onEvent("release_other");
-                ReleaseNavigator.a(c, "101", "2", "", 1);
+                ReleaseNavigator.startTemplateRelease(c, "101", "2", "", 1);
                 break;
         }
     }
@@ -1484,7 +1477,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
      * Result handling is done by OrganizerInfoCallback, which holds this panel.
      */
     public void loadOrganizerInfo() {
-        new OrganizerInfoApi().a(new OrganizerInfoCallback(this));
+        new OrganizerInfoApi().requestOrganizerInfo(new OrganizerInfoCallback(this));
     }
 
 
@@ -1497,12 +1490,12 @@ public class MineOrganizerPanel implements View.OnClickListener {
             // Integer.valueOf, so it has to hold a numeric string here.
             if (TextUtils.equals(consultantEntity.isHasShopWaiter, "1") && TextUtils.equals(key, "1") ||
                     Integer.valueOf(buyZqbState) > 0) {
-                DialogUtils.a(c, consultantEntity, new ConsultantDialogListener(this, consultantEntity));
+                DialogUtils.showConsultantDialog(c, consultantEntity, new ConsultantDialogListener(this, consultantEntity));
             } else if (TextUtils.equals(consultantEntity.isHasShopWaiter, "0") && TextUtils.equals(key, "1") ||
                     Integer.valueOf(buyZqbState) > 0) {
-                DialogUtils.a(c, consultantEntity, null);
+                DialogUtils.showConsultantDialog(c, consultantEntity, null);
             } else {
-                CommonUtils.b(c, serviceNumber, "", "2", "successzqb", "android_zhuanshuguwen");
+                CommonUtils.openVipPage(c, serviceNumber, "", "2", "successzqb", "android_zhuanshuguwen");
                 StatisticsUtils.onEvent("vipservice_novip");
             }
         }
@@ -1513,6 +1506,6 @@ public class MineOrganizerPanel implements View.OnClickListener {
      * Result handling is done by InvitationInfoCallback, which holds this panel.
      */
     public void loadManagerData() {
-        new InvitationInfoApi().a(new InvitationInfoCallback(this));
+        new InvitationInfoApi().request(new InvitationInfoCallback(this));
     }
 }

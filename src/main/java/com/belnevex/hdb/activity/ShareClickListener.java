@@ -19,6 +19,6 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CommonUtils.trackEvent("APP主办方中心-【浮窗广告】点击量");
-        CommonUtils.openLink(owner.activity, text, "");
+        CommonUtils.openUrl(owner.c, text, "");
     }
 }

@@ -103,8 +103,8 @@ public class TabMeActivity extends BaseTabActivity implements View.OnClickListen
 
         if (null != dataHelper) {
             // Each resume points the global share listener back at this screen's helper.
-            AppConfig.shareListener = dataHelper.shareListener;
-            dataHelper.dismiss();
+            AppConfig.shareListener = dataHelper.shareKey;
+            dataHelper.dismissPopup();
         }
         int mode = pageMode;
         if (CommonUtils.isLoggedIn()) {
@@ -189,7 +189,7 @@ public class TabMeActivity extends BaseTabActivity implements View.OnClickListen
         }
     }
 
-    private void loadUserInfo() {
+    void loadUserInfo() {
         UserDetailsApi userInfo = new UserDetailsApi();
         userInfo.requestUserDetails(AppConfig.getUserId(), new UserInfoCallback(this));
 
@@ -211,7 +211,7 @@ public class TabMeActivity extends BaseTabActivity implements View.OnClickListen
             marqueeView.stopFlipping();
         }
         if (null != dataHelper) {
-            dataHelper.dismiss();
+            dataHelper.dismissPopup();
         }
     }
 
@@ -224,8 +224,8 @@ public class TabMeActivity extends BaseTabActivity implements View.OnClickListen
         }
         if (null != dataHelper) {
             // Dismissed before release so nothing is left showing once the helper is released.
-            dataHelper.dismiss();
-            dataHelper.release();
+            dataHelper.dismissPopup();
+            dataHelper.unregisterRx();
         }
 
     }
@@ -444,10 +444,10 @@ public class TabMeActivity extends BaseTabActivity implements View.OnClickListen
                 // Any other action is one of those added by LiveConfige.addAction. It goes to
                 // whichever panel has a live view.
                 if (null != organizerPanel && null != organizerPanel.playLiveView) {
-                    organizerPanel.playLiveView.handleIntent(intent);
+                    organizerPanel.playLiveView.handleBroadcast(intent);
                 }
                 if (null != actorPanel && null != actorPanel.playLiveView) {
-                    actorPanel.playLiveView.handleIntent(intent);
+                    actorPanel.playLiveView.handleBroadcast(intent);
                 }
             }
         }

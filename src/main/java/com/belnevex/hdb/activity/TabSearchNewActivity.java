@@ -109,7 +109,7 @@ public class TabSearchNewActivity extends BaseTabActivity implements View.OnClic
     private void initViews() {
         locationText = (TextView) findViewById(R.id.tv_location);
         loadingLayout = findViewById(R.id.layout_loading);
-        loadingLayout.setOnRetryListener(new SearchReloadListener(this));
+        loadingLayout.setOnReloadListener(new SearchReloadListener(this));
         searchBar = findViewById(R.id.ll_find_search);
         findViewById(R.id.layout_search_location).setOnClickListener(this);
         findViewById(R.id.iv_search).setOnClickListener(this);

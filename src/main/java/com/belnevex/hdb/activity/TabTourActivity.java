@@ -81,7 +81,7 @@ public class TabTourActivity extends BaseTabActivity implements View.OnClickList
     LinearLayout noDataLayout; //无数据布局
 
     private String channelId;
-    String dateStr = CommonUtils.getCurrentDate("yyyyMMdd");
+    String dateStr = CommonUtils.getCurrentTime("yyyyMMdd");
     boolean loggedIn = false;
     private boolean initialized = false;
     List<String> tripList = new ArrayList<>();
@@ -160,7 +160,7 @@ public class TabTourActivity extends BaseTabActivity implements View.OnClickList
 
         this.monthText = (TextView) this.findViewById(R.id.tv_tour_date);
         // Temporary month title. updateHeader replaces it once the flipper is set up.
-        this.monthText.setText(CommonUtils.getCurrentDate("yyyy年MM月"));
+        this.monthText.setText(CommonUtils.getCurrentTime("yyyy年MM月"));
 
         this.todayText = (TextView) this.findViewById(R.id.tv_today);
         // Hidden while today is selected. selectDate shows it for any other date.
@@ -309,13 +309,13 @@ public class TabTourActivity extends BaseTabActivity implements View.OnClickList
 
     public void showNextPage(int x) {
 
-        // Cell 35 is read from the old grid before updateHeader replaces monthCalendar. If it is
-        // day 1, paging continues at week 1 of the new month, otherwise at week 2. The dayIndex
-        // computed by updateHeader is overwritten.
+        // The cell after the old grid's last week is read before updateHeader replaces
+        // monthCalendar. If it is day 1, paging continues at week 1 of the new month, otherwise at
+        // week 2. The dayIndex computed by updateHeader is overwritten.
         dayIndex++;
         if (dayIndex > weekCount) {
             weekOffset++;
-            DayEntity nextday = monthCalendar.days.get(35);
+            DayEntity nextday = monthCalendar.days.get(weekCount * 7);
             updateHeader(new DayEntity());
             if (nextday.getDay() == 1) {
                 dayIndex = 1;
@@ -476,7 +476,7 @@ public class TabTourActivity extends BaseTabActivity implements View.OnClickList
     public void selectDate(DayEntity day, boolean loggedIn) {
         // dateStr is set first because loadTrips and loadRecommend both request data for it.
         dateStr = CommonUtils.formatDate(day.getDateStr(), "yyyyMMdd");
-        String currDate = CommonUtils.getCurrentDate("yyyyMMdd");
+        String currDate = CommonUtils.getCurrentTime("yyyyMMdd");
         scrollView.scrollTo(0, 0);
         // Uses the loggedIn parameter, not the field.
         if (loggedIn) {

@@ -48,10 +48,10 @@ public class CollectAdapter extends BaseRecyclerAdapter {
         // Reset on every bind so every reused row starts from a transparent background.
         holder.itemLayout.setBackgroundResource(R.color.transparent);
         if (TextUtils.isEmpty(entity.info_first_image)) {
-            holder.coverImage.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.GONE);
         } else {
-            holder.coverImage.setVisibility(View.VISIBLE);
-            GlideImageLoader2.loadImage(mContext,entity.info_first_image, R.drawable.list_item_default,holder.coverImage);
+            holder.imageView.setVisibility(View.VISIBLE);
+            GlideImageLoader2.loadImage(mContext,entity.info_first_image, R.drawable.list_item_default,holder.imageView);
         }
 
         CommonUtils.setTitleWithIcons(mContext,holder.titleView,entity.iconList,entity.info_title);
@@ -100,7 +100,7 @@ public class CollectAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * coverImage, titleView, dateView and locationView used in fillItem come from BaseViewHolder.
+     * imageView, titleView, dateView and locationView used in fillItem come from BaseViewHolder.
      * This class adds only the selection and row views.
      */
     class CollectViewHolder extends BaseViewHolder {

@@ -43,16 +43,16 @@ public class HotPartyAdapter2 extends BaseRecyclerAdapter<HotPartyEntity, BaseVi
 
     @Override
     protected void onBindViewHolder(BaseViewHolder holder, int position, HotPartyEntity entity) {
-        DialogUtils.showPartyDialog(mContext, holder, entity);
+        DialogUtils.bindPartyItem(mContext, holder, entity);
         //绘制日期
         if (!StringUtils.isBlank(entity.info_start_date)) {
-            holder.dateText.setText(entity.info_start_date);
-            holder.dateText.setVisibility(View.VISIBLE);
+            holder.dateView.setText(entity.info_start_date);
+            holder.dateView.setVisibility(View.VISIBLE);
         } else {
-            holder.dateText.setVisibility(View.GONE);
+            holder.dateView.setVisibility(View.GONE);
         }
         //绘制图片
-        if (CommonUtils.isEmptyUrl(entity.info_image_url)) {
+        if (CommonUtils.isEmpty(entity.info_image_url)) {
             holder.imageView.setVisibility(View.GONE);
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
@@ -61,35 +61,35 @@ public class HotPartyAdapter2 extends BaseRecyclerAdapter<HotPartyEntity, BaseVi
         //绘制地址
         if ("voiceLive".equals(entity.partyType)) {
             //语音直播
-            CommonUtils.showVoiceLiveTag(holder.areaText);
+            CommonUtils.showVoiceLiveTag(holder.locationView);
         } else {
             // The area styling is reset on every bind that is not voice-live, so a recycled row
             // does not keep the voice-live look.
-            holder.areaText.setBackgroundResource(R.color.transparent);
-            holder.areaText.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
+            holder.locationView.setBackgroundResource(R.color.transparent);
+            holder.locationView.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
             if (!StringUtils.isBlank(entity.info_area_name)) {
-                holder.areaText.setText(entity.info_area_name);
+                holder.locationView.setText(entity.info_area_name);
             } else {
                 //没有地址时，清空日期，日期显示在地址处
-                holder.dateText.setText("");
+                holder.dateView.setText("");
                 // The date moves into the area slot. dateText stays visible but empty here. If
                 // info_start_date is blank too, the area text is blank.
-                holder.areaText.setText(entity.info_start_date);
+                holder.locationView.setText(entity.info_start_date);
             }
         }
         // 显示标签
-        CommonUtils.setIconList(mContext, holder.iconsView, entity.iconList, entity.info_title);
+        CommonUtils.setTitleWithIcons(mContext, holder.titleView, entity.iconList, entity.info_title);
 
         //点击打开活动
-        holder.clickView.setOnClickListener(new DebouncedClickListener(v -> onPartyClick(entity, position, v)));
+        holder.itemLayout.setOnClickListener(new DebouncedClickListener(v -> onPartyClick(entity, position, v)));
         //曝光
         if (TextUtils.equals("app_list_type_subtype", listType)) {
             // Exposure is reported on every bind, so scrolling back reports an item again. The
             // position sent is 1-based; the first row sends "1". Only the subtype list type passes
             // the page type.
-            CommonUtils.trackListClick(sourceType, listType, HomeAllPartyNewActivity.PAGE_TYPE, "eventlist", entity.info_id, "" + (position + 1));
+            CommonUtils.trackExposure(sourceType, listType, HomeAllPartyNewActivity.PAGE_TYPE, "eventlist", entity.info_id, "" + (position + 1));
         } else {
-            CommonUtils.trackListClick(sourceType, listType, "", "eventlist", entity.info_id, "" + (position + 1));
+            CommonUtils.trackExposure(sourceType, listType, "", "eventlist", entity.info_id, "" + (position + 1));
         }
     }
 
@@ -99,10 +99,10 @@ public class HotPartyAdapter2 extends BaseRecyclerAdapter<HotPartyEntity, BaseVi
         // under the homepage list. Every other source opens the plain detail page.
         if (TextUtils.equals("107", sourceType)) {
             //带位置埋点
-            CommonUtils.openDetailWithPos(mContext, entity.info_detail_url, "hdb_pos", "homepage_list", "allparty");
+            CommonUtils.openUrl(mContext, entity.info_detail_url, "hdb_pos", "homepage_list", "allparty");
             new ButtonClickTrackApi().trackButtonClick("homepage_list", "", "homepage", (position + 1) + "", entity.info_id);
         } else {
-            CommonUtils.openDetail(mContext, entity.info_detail_url, "allparty");
+            CommonUtils.openUrl(mContext, entity.info_detail_url, "allparty");
             //点击事件上报
             new ButtonClickTrackApi().trackButtonClick("list_type_subtype", HomeAllPartyNewActivity.PAGE_TYPE, "eventlist", (position + 1) + "", entity.info_id);
         }

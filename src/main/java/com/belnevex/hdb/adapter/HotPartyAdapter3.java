@@ -48,56 +48,56 @@ public class HotPartyAdapter3 extends BaseRecyclerAdapter {
     protected void bindItem(BaseViewHolder viewHolder, int position, HotPartyEntity entity) {
         //展示开始日期
         if (!StringUtils.isBlank(entity.info_start_date)) {
-            viewHolder.startDateView.setVisibility(View.VISIBLE);
-            viewHolder.startDateView.setText(entity.info_start_date);
+            viewHolder.dateView.setVisibility(View.VISIBLE);
+            viewHolder.dateView.setText(entity.info_start_date);
         } else {
             // INVISIBLE keeps the date's space in the row, while a missing image is removed with
             // GONE.
-            viewHolder.startDateView.setVisibility(View.INVISIBLE);
+            viewHolder.dateView.setVisibility(View.INVISIBLE);
         }
         //展示图片
-        if (CommonUtils.isEmptyUrl(entity.info_image_url)) {
+        if (CommonUtils.isEmpty(entity.info_image_url)) {
             viewHolder.imageView.setVisibility(View.GONE);
         } else {
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            GlideImageLoader2.load(mContext, entity.info_image_url, R.drawable.list_item_default, viewHolder.imageView);
+            GlideImageLoader2.loadImage(mContext, entity.info_image_url, R.drawable.list_item_default, viewHolder.imageView);
         }
 
         //展示地址或者语音直播标签
         if ("voiceLive".equals(entity.partyType)) {
-            CommonUtils.showVoiceLiveTag(viewHolder.areaView);
+            CommonUtils.showVoiceLiveTag(viewHolder.locationView);
         } else {
             // Background and color are reset on each bind because a recycled view may still carry
             // the voice-live tag style.
-            viewHolder.areaView.setBackgroundResource(R.color.transparent);
-            viewHolder.areaView.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
+            viewHolder.locationView.setBackgroundResource(R.color.transparent);
+            viewHolder.locationView.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
             if (!StringUtils.isBlank(entity.info_area_name)) {
-                viewHolder.areaView.setText(entity.info_area_name);
+                viewHolder.locationView.setText(entity.info_area_name);
             } else {
                 // With no area name, the start date moves into the area view and the date view is
                 // cleared, so the date is not shown twice.
-                viewHolder.startDateView.setText("");
-                viewHolder.areaView.setText(entity.info_start_date);
+                viewHolder.dateView.setText("");
+                viewHolder.locationView.setText(entity.info_start_date);
             }
         }
 
-        DialogUtils.showDialog(mContext, viewHolder, entity);
+        DialogUtils.bindPartyItem(mContext, viewHolder, entity);
 
         //展示标签
-        CommonUtils.setTagIcons(mContext, viewHolder.tagLayout, entity.iconList, entity.info_title);
+        CommonUtils.setTitleWithIcons(mContext, viewHolder.titleView, entity.iconList, entity.info_title);
 
         // The debounced listener stops quick repeat taps. It captures this bind's entity and
         // position.
-        viewHolder.clickView.setOnClickListener(new DebouncedClickListener(view -> onPartyClicked(entity, position, view)));
+        viewHolder.itemLayout.setOnClickListener(new DebouncedClickListener(view -> onPartyClicked(entity, position, view)));
 
         // Reports the row as shown, with a 1-based position: position 0 is sent as "1". It fires
         // again each time the row is rebound.
-        CommonUtils.trackEventClick(keyword, "app_search_list", "", "eventlist", entity.info_id, (position + 1) + "");
+        CommonUtils.trackExposure(keyword, "app_search_list", "", "eventlist", entity.info_id, (position + 1) + "");
     }
 
     private void onPartyClicked(HotPartyEntity entity, int position, View v) {
         StatisticsUtils.onEvent("search_result_web");
-        CommonUtils.openWebPage(mContext, entity.info_detail_url, "4");
+        CommonUtils.openUrl(mContext, entity.info_detail_url, "4");
         new ButtonClickTrackApi().trackButtonClick("list_search", "", "eventlist", (position + 1) + "", entity.info_id);
     }
 

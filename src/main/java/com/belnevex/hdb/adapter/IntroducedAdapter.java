@@ -24,7 +24,7 @@ public class IntroducedAdapter extends BaseRecyclerAdapter<IntroducedEntity,Intr
     }
 
     @Override
-    protected void onBindViewHolder(ItemHolder holder, int position, IntroducedEntity data) {
+    protected void onBindViewHolder(IntroducedHolder holder, int position, IntroducedEntity data) {
         bindItem((IntroducedHolder)holder,position,data);
     }
 

@@ -74,7 +74,7 @@ public class JoinFeeAdapter extends BaseRecyclerAdapter {
 			// A visible fee ("0") cannot be hidden when it is the only visible one. A hidden fee
 			// can always be shown again.
 			if (isOnlyOneValid() && TextUtils.equals("0", entity.hideState)) {
-				DialogUtils.showDialog(mContext, "不能隐藏所有票种，必须保留一个有效票种",
+				DialogUtils.showHint(mContext, "不能隐藏所有票种，必须保留一个有效票种",
 						"我知道了", Gravity.CENTER, null);
 			} else {
 				if (TextUtils.equals("1", entity.hideState)) {
@@ -92,7 +92,7 @@ public class JoinFeeAdapter extends BaseRecyclerAdapter {
 				notifyDataSetChanged();
 				((SetJoinFeeActivity) mContext).refreshFeeList();
 			} else {
-				DialogUtils.showDialog(mContext, "必须保留一个有效票种",
+				DialogUtils.showHint(mContext, "必须保留一个有效票种",
 						"我知道了", Gravity.CENTER, null);
 			}
 		}

@@ -49,7 +49,7 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
             // Only a new selection past the limit is refused; deselecting always goes through. A
             // stored value that is not a number makes Integer.valueOf throw.
             if (adapter.selectedLabels.size() + 1 > Integer.valueOf(infoTagsMaxSelectCount) && !((PartyLableEntity) parent.getItemAtPosition(position)).isSelect) {
-                DialogUtils.showAlertDialog(adapter.context, "活动标签最多选择" + infoTagsMaxSelectCount + "个哦", "知道了", (View.OnClickListener) null);
+                DialogUtils.showHint(adapter.context, "活动标签最多选择" + infoTagsMaxSelectCount + "个哦", "知道了", (View.OnClickListener) null);
             } else {
                 // 选择
                 adapter.toggleLabel((PartyLableEntity) parent.getItemAtPosition(position), tagAdapter);

@@ -16,7 +16,7 @@ import com.belnevex.hdb.utils.CommonUtils;
  * Shows one entry per ManagerMineEntity: a name, an icon resource, and a badge that is only shown
  * or hidden.
  */
-public class ManagerMineAdapter extends BaseRecyclerAdapter {
+public class ManagerMineAdapter extends BaseRecyclerAdapter<ManagerMineEntity, BaseRecyclerAdapter.ItemHolder> {
 
     @Override protected ItemHolder onBindView(
             CommonViewHolder commonHolder) {
@@ -24,7 +24,7 @@ public class ManagerMineAdapter extends BaseRecyclerAdapter {
     }
 
     @Override protected void onBindViewHolder(ItemHolder holder,
-            int position, Object data) {
+            int position, ManagerMineEntity data) {
         bindData((MineViewHolder) holder, position, (ManagerMineEntity) data);
     }
 

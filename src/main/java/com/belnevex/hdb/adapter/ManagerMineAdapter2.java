@@ -15,7 +15,7 @@ import com.belnevex.hdb.utils.CommonUtils;
 /**
  * @描述: 我的 功能项列表适配器
  */
-public class ManagerMineAdapter2 extends BaseRecyclerAdapter {
+public class ManagerMineAdapter2 extends BaseRecyclerAdapter<ManagerMineEntity, BaseRecyclerAdapter.ItemHolder> {
 
     /**
      * The base adapter calls this once per inflated item view; the holder returned here is the one
@@ -27,7 +27,7 @@ public class ManagerMineAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseRecyclerAdapter.ItemHolder itemHolder, int position, Object dataBean) {
+    protected void onBindViewHolder(BaseRecyclerAdapter.ItemHolder itemHolder, int position, ManagerMineEntity dataBean) {
         // The casts only hold if every holder comes from createViewHolder and every list element
         // is a ManagerMineEntity.
         bindItem((MineViewHolder) itemHolder, position, (ManagerMineEntity) dataBean);

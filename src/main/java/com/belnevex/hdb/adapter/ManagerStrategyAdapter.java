@@ -13,7 +13,7 @@ import com.belnevex.hdb.view.glide.GlideImageLoader2;
 
 /**攻略适配器
  */
-public class ManagerStrategyAdapter extends BaseRecyclerAdapter {
+public class ManagerStrategyAdapter extends BaseRecyclerAdapter<ManagerStrategyEntity, BaseRecyclerAdapter.ItemHolder> {
 
     @Override
     protected BaseRecyclerAdapter.ItemHolder onBindView(CommonViewHolder commonViewHolder) {
@@ -21,7 +21,7 @@ public class ManagerStrategyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseRecyclerAdapter.ItemHolder itemHolder, int position, Object dataBean) {
+    protected void onBindViewHolder(BaseRecyclerAdapter.ItemHolder itemHolder, int position, ManagerStrategyEntity dataBean) {
         // The casts only hold if every holder comes from createViewHolder and every list element
         // is a ManagerStrategyEntity.
         bindItem((StrategyViewHolder) itemHolder, position, (ManagerStrategyEntity) dataBean);

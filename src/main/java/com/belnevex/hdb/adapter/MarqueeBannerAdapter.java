@@ -35,4 +35,9 @@ public class MarqueeBannerAdapter implements SimpleMarqueeView.MarqueeDataSource
         textView.setText(banners[position]);
         return view;
     }
+
+    @Override
+    public Object getItem(int position) {
+        return banners[position];
+    }
 }

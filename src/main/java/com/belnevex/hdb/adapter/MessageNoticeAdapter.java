@@ -63,7 +63,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<RecyclerView.View
         }else{
             ((MessageViewHolder) viewHolder).contentView.setText("暂无消息");
         }
-        GlideImageLoader2.loadImageWithDefault(context, messages.get(position).groupIcon,R.drawable.face_default_ad ,((MessageViewHolder) viewHolder).iconView);
+        GlideImageLoader2.loadImage(context, messages.get(position).groupIcon,R.drawable.face_default_ad ,((MessageViewHolder) viewHolder).iconView);
         // The count area appears only for groupRedDot above zero. Zero or negative hides it.
         if (messages.get(position).groupRedDot > 0) {
             ((MessageViewHolder) viewHolder).countView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.belnevex.hdb.adapter;
 import android.content.Context;
 import android.view.View;
 
-import app.api.service.result.entity.NearPartyEntity;
+import app.api.service.result.entity.HotPartyEntity;
 
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
@@ -20,7 +20,7 @@ import com.belnevex.hdb.view.glide.GlideImageLoader2;
 /**
  * 附近派对
  */
-public class NearPartyAdapter extends BaseRecyclerAdapter<NearPartyEntity, NearPartyAdapter.NearPartyViewHolder> {
+public class NearPartyAdapter extends BaseRecyclerAdapter<HotPartyEntity, NearPartyAdapter.NearPartyViewHolder> {
 
     /**
      * Passed to exposure reports. It stays null until setPageName is called.
@@ -41,10 +41,10 @@ public class NearPartyAdapter extends BaseRecyclerAdapter<NearPartyEntity, NearP
     }
 
     @Override
-    protected void onBindViewHolder(NearPartyViewHolder holder, final int i, final NearPartyEntity NearPartyEntity) {
+    protected void onBindViewHolder(NearPartyViewHolder holder, final int i, final HotPartyEntity HotPartyEntity) {
 
         //判断是包含认证图标的标题
-        CommonUtils.setTitleWithIcons(mContext, holder.titleView, NearPartyEntity.iconList, NearPartyEntity.info_title);
+        CommonUtils.setTitleWithIcons(mContext, holder.titleView, HotPartyEntity.iconList, HotPartyEntity.info_title);
 
         // Only the first row shows the header.
         if (i == 0) {
@@ -52,23 +52,23 @@ public class NearPartyAdapter extends BaseRecyclerAdapter<NearPartyEntity, NearP
         } else {
             holder.headerView.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(NearPartyEntity.info_start_date)) {
+        if (!CommonUtils.isEmpty(HotPartyEntity.info_start_date)) {
             holder.dateView.setVisibility(View.VISIBLE);
-            holder.dateView.setText(NearPartyEntity.info_start_date);
+            holder.dateView.setText(HotPartyEntity.info_start_date);
         } else {
             holder.dateView.setVisibility(View.GONE);
         }
-        if (CommonUtils.isEmpty(NearPartyEntity.info_image_url)) {
-            holder.coverImage.setVisibility(View.GONE);
+        if (CommonUtils.isEmpty(HotPartyEntity.info_image_url)) {
+            holder.imageView.setVisibility(View.GONE);
         } else {
-            holder.coverImage.setVisibility(View.VISIBLE);
+            holder.imageView.setVisibility(View.VISIBLE);
             //标题图片
-            GlideImageLoader2.loadImage(mContext, NearPartyEntity.info_image_url,
-                    R.drawable.face_default_ad, holder.coverImage);
+            GlideImageLoader2.loadImage(mContext, HotPartyEntity.info_image_url,
+                    R.drawable.face_default_ad, holder.imageView);
         }
 
-        if ("voiceLive".equals(NearPartyEntity.partyType)) {
-            CommonUtils.setVoiceLiveLabel(holder.locationView);
+        if ("voiceLive".equals(HotPartyEntity.partyType)) {
+            CommonUtils.showVoiceLiveTag(holder.locationView);
         } else {
             //地址和距离
             holder.locationView.setBackgroundResource(R.color.transparent);
@@ -78,17 +78,17 @@ public class NearPartyAdapter extends BaseRecyclerAdapter<NearPartyEntity, NearP
             String a = "";
             // info_area_name and info_distance must be non-null because trim is called on them.
             // e.g. area "X" with an empty distance gives "X · 距我未知".
-            if (!StringUtils.isEmpty(NearPartyEntity.info_area_name.trim())) {
-                a = a + NearPartyEntity.info_area_name + " · ";
+            if (!CommonUtils.isEmpty(HotPartyEntity.info_area_name.trim())) {
+                a = a + HotPartyEntity.info_area_name + " · ";
             }
-            if (!StringUtils.isEmpty(NearPartyEntity.info_distance.trim())) {
-                a = a + NearPartyEntity.info_distance;
+            if (!CommonUtils.isEmpty(HotPartyEntity.info_distance.trim())) {
+                a = a + HotPartyEntity.info_distance;
             } else {
                 a = a + "距我未知";
             }
             holder.locationView.setText(a);
         }
-        DialogUtils.bindPartyItem(mContext, holder, NearPartyEntity);
+        DialogUtils.bindPartyItem(mContext, holder, HotPartyEntity);
 
 
         holder.itemLayout.setOnClickListener(new DebouncedClickListener(v -> {
@@ -101,16 +101,16 @@ public class NearPartyAdapter extends BaseRecyclerAdapter<NearPartyEntity, NearP
             AppConfig.statisticsParams.put(4, i < 5 ? (i + 1) + "" : "其他");
             StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
 
-            CommonUtils.openDetailUrl(mContext, NearPartyEntity.info_detail_url, "allparty");
+            CommonUtils.openUrl(mContext, HotPartyEntity.info_detail_url, "allparty");
 
         }));
 
         // Integer addition happens before string concatenation, so position 0 gives "1", not "01".
         String mark = i + 1 + "";
         // Runs on every bind, so a row that is bound again is reported again.
-        CommonUtils.reportExposure(pageName, "homepage_nearby",
+        CommonUtils.trackExposure(pageName, "homepage_nearby",
                 "首页", "homepage",
-                NearPartyEntity.info_id, mark);
+                HotPartyEntity.info_id, mark);
 
     }
 

@@ -33,7 +33,7 @@ public class OrganizerAdapter extends BaseRecyclerAdapter<OrganizeEntity,Organiz
      * Every card gets a fixed width of 150dp. It is converted once per adapter from the
      * application context.
      */
-    private int itemWidth = CommonUtils.dpToPx(MainApplication.appContext, 150.0);
+    private int itemWidth = CommonUtils.dip2px(MainApplication.appContext, 150.0);
     private String sourcePage;//来源页面
     /**
      * Only 1 is tested anywhere; every other value uses the newest-diamond event names.
@@ -50,7 +50,7 @@ public class OrganizerAdapter extends BaseRecyclerAdapter<OrganizeEntity,Organiz
     }
 
     @Override
-    protected void onBindViewHolder(ItemHolder holder, int position, OrganizeEntity data) {
+    protected void onBindViewHolder(OrganizerHolder holder, int position, OrganizeEntity data) {
         bindItem((OrganizerHolder)holder,position,data);
     }
 
@@ -69,7 +69,7 @@ public class OrganizerAdapter extends BaseRecyclerAdapter<OrganizeEntity,Organiz
         // Applied on every bind, so new and recycled cards always end up with the same width.
         params.width = itemWidth;
         holder.rootView.setLayoutParams(params);
-        holder.vipText.setText(ConfigUtils.getValue("vip_home_title_hint"));
+        holder.vipText.setText(ConfigUtils.getString("vip_home_title_hint"));
         // Exposure is reported on every bind, including rebinds from notifyChangedItem. The
         // position is sent 1-based.
         if (listType == 1 ){
@@ -92,7 +92,7 @@ public class OrganizerAdapter extends BaseRecyclerAdapter<OrganizeEntity,Organiz
             holder.itemLayout.setVisibility(View.VISIBLE);
             holder.vipLayout.setVisibility(View.GONE);
             holder.sponsorTitle.setText(entity.shopName);
-            GlideImageLoader2.loadLogo(mContext, entity.shopLogo, R.drawable.oganizer_iamge, holder.sponsorImage);
+            GlideImageLoader2.loadImage(mContext, entity.shopLogo, R.drawable.oganizer_iamge, holder.sponsorImage);
             //关注状态
             if ("1".equals(entity.isFocus)) {
                 holder.focusButton.setTextColor(mContext.getResources().getColorStateList(R.color.theme_color_three));
@@ -103,7 +103,7 @@ public class OrganizerAdapter extends BaseRecyclerAdapter<OrganizeEntity,Organiz
             }
             holder.focusButton.setOnClickListener(view -> onFocusClick(entity,position,view));
             if (!CommonUtils.isEmpty(entity.vipIcon)){
-                GlideImageLoader2.loadIcon(mContext,entity.vipIcon,holder.vipImage);
+                GlideImageLoader2.loadImage(mContext,entity.vipIcon,holder.vipImage);
                 holder.vipImage.setVisibility(View.VISIBLE);
             }else {
                 holder.vipImage.setVisibility(View.GONE);
@@ -113,10 +113,10 @@ public class OrganizerAdapter extends BaseRecyclerAdapter<OrganizeEntity,Organiz
     //我也要成为钻石主办方点击
     private void onVipClick(View v){
         if (CommonUtils.isLoggedIn()) {
-            CommonUtils.reportClick("最新钻石主办方-【成为钻石主办方】点击量");
+            StatisticsUtils.onEvent("最新钻石主办方-【成为钻石主办方】点击量");
             String url = ApiConfig.webBaseUrl + "/pages/vip";
             String sourcePage = "android_home_latestsponsor";
-            CommonUtils.openWebPage(mContext, url, "sales", sourcePage + "&currentPage=2", "");
+            CommonUtils.openUrl(mContext, url, "sales", sourcePage + "&currentPage=2", "");
             StatisticsUtils.onEvent("homepage_newestvip_vip");
         } else {
             mContext.startActivity(new Intent(mContext, LoginByWechatActivity.class));
@@ -136,9 +136,9 @@ public class OrganizerAdapter extends BaseRecyclerAdapter<OrganizeEntity,Organiz
                 }
                 // The shared static map is filled at keys 3 and 4 before the event that reads it
                 // is sent.
-                AppConfig.eventParams.put(3, "主办方");
-                AppConfig.eventParams.put(4, "关注");
-                StatisticsUtils.onEventParams(4, AppConfig.eventParams);
+                AppConfig.statisticsParams.put(3, "主办方");
+                AppConfig.statisticsParams.put(4, "关注");
+                StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
                 requestFocusChange(entity, "1",position);
             } else {
                 if (listType == 1){

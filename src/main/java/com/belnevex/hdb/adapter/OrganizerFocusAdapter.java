@@ -81,38 +81,38 @@ public class OrganizerFocusAdapter extends BaseRecyclerAdapter {
      */
     protected void bindOrganizer(OrganizerFocusViewHolder holder, int position, FoucusOrganizerDynasicEntity item) {
         // The exposure position is 1-based, so the first row reports "1".
-        CommonUtils.reportExposure(pageName, "homepage_follow", "首页", "homepage", item.infoId36, String.valueOf(position + 1));
+        CommonUtils.trackExposure(pageName, "homepage_follow", "首页", "homepage", item.infoId36, String.valueOf(position + 1));
         if (!StringUtils.isBlank(item.posterImage)) {
-            GlideImageLoader2.loadImage(mContext, item.posterImage, R.drawable.face_default_ad, holder.posterImage);
-            holder.posterImage.setVisibility(View.VISIBLE);
+            GlideImageLoader2.loadImage(mContext, item.posterImage, R.drawable.face_default_ad, holder.imageView);
+            holder.imageView.setVisibility(View.VISIBLE);
         } else {
-            holder.posterImage.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isBlank(item.location)) {
-            holder.locationText.setVisibility(View.VISIBLE);
+            holder.locationView.setVisibility(View.VISIBLE);
         } else {
-            holder.locationText.setVisibility(View.GONE);
+            holder.locationView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isBlank(item.infoDate)) {
-            holder.dateText.setVisibility(View.VISIBLE);
+            holder.dateView.setVisibility(View.VISIBLE);
         } else {
-            holder.dateText.setVisibility(View.GONE);
+            holder.dateView.setVisibility(View.GONE);
         }
-        DialogUtils.bindPartyInfo(mContext, holder, item);
-        holder.titleText.setText(item.title);
-        CommonUtils.setTitleIcons(mContext, holder.titleText, item.iconList, item.title);
-        holder.dateText.setText(item.infoDate);
+        DialogUtils.bindPartyItem(mContext, holder, item);
+        holder.titleView.setText(item.title);
+        CommonUtils.setTitleWithIcons(mContext, holder.titleView, item.iconList, item.title);
+        holder.dateView.setText(item.infoDate);
 
         // voiceLive rows show a label instead of the location. Other rows reset the background and
         // colour that an earlier voiceLive row may have left.
         if ("voiceLive".equals(item.partyType)) {
-            CommonUtils.showVoiceLiveLabel(holder.locationText);
+            CommonUtils.showVoiceLiveTag(holder.locationView);
         } else {
-            holder.locationText.setBackgroundResource(R.color.transparent);
-            holder.locationText.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
-            holder.locationText.setText(item.location);
+            holder.locationView.setBackgroundResource(R.color.transparent);
+            holder.locationView.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
+            holder.locationView.setText(item.location);
         }
 
         holder.layoutDefault.setOnClickListener(new DebouncedClickListener(v -> onItemClick2(item, position, v)));
@@ -131,20 +131,20 @@ public class OrganizerFocusAdapter extends BaseRecyclerAdapter {
     // 默认item点击统计
     private void onItemClick2(FoucusOrganizerDynasicEntity item, int position, View v) {
         if (!StringUtils.isBlank(item.partyUrl)) {
-            CommonUtils.openWebPage(mContext, item.partyUrl, "hdb_pos", "focus", "");
-            AppConfig.statParams.put(3, "详情页");
+            CommonUtils.openUrl(mContext, item.partyUrl, "hdb_pos", "focus", "");
+            AppConfig.statisticsParams.put(3, "详情页");
             // Positions 0 to 4 report "1" to "5". Later rows all report "其他".
-            AppConfig.statParams.put(4, position < 5 ? String.valueOf(position + 1) : "其他");
-            StatisticsUtils.onEventParams(4, AppConfig.statParams);
+            AppConfig.statisticsParams.put(4, position < 5 ? String.valueOf(position + 1) : "其他");
+            StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
             StatisticsUtils.onEvent("home_follow_web");
         }
     }
 
     // 主办方-换一批
     private void onChangeBatchClick(OrganizerFocusViewHolder holder, View v) {
-        AppConfig.statParams.put(3, "主办方");
-        AppConfig.statParams.put(4, "换一批");
-        StatisticsUtils.onEventParams(4, AppConfig.statParams);
+        AppConfig.statisticsParams.put(3, "主办方");
+        AppConfig.statisticsParams.put(4, "换一批");
+        StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
         StatisticsUtils.onEvent("home_follow_active_sponsor_new");
         // 翻转动画
         animateFlip(holder.recommendGrid, 2);

@@ -22,7 +22,7 @@ class OrganizerFocusCallback implements FocusResultListener{
 
     @Override
     public void onComplete(String statues, String focusState, String userId) {
-        DialogUtils.dismissLoading((Activity) owner.mContext);
+        DialogUtils.hideLoading((Activity) owner.mContext);
         // Only status "0" counts as success. Other screens are told through the broadcast, and
         // then this list updates. The third argument is used as the shop id.
         if ("0".equals(statues)) {
@@ -36,14 +36,14 @@ class OrganizerFocusCallback implements FocusResultListener{
 
     @Override
     public void onDataError(ResultErrorEntity result) {
-        DialogUtils.dismissLoading((Activity) owner.mContext);
+        DialogUtils.hideLoading((Activity) owner.mContext);
         DialogUtils.showErrorDialog(owner.mContext, result, "我知道了");
     }
 
     @Override
     public void onNetError(String s) {
-        DialogUtils.dismissLoading((Activity) owner.mContext);
-        DialogUtils.showMessageDialog(owner.mContext, R.string.send_error_later, "我知道了");
+        DialogUtils.hideLoading((Activity) owner.mContext);
+        DialogUtils.showHint(owner.mContext, R.string.send_error_later, "我知道了");
     }
 
     @Override

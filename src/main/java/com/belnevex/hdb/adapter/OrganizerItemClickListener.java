@@ -25,7 +25,7 @@ class OrganizerItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (!entity.isAddData) {
-            CommonUtils.openWebPage(owner.mContext, entity.shopUrl, "hdb_pos",owner.listType == 1?"homepage_qualitysponsor":"homepage_newestvip", "");
+            CommonUtils.openUrl(owner.mContext, entity.shopUrl, "hdb_pos",owner.listType == 1?"homepage_qualitysponsor":"homepage_newestvip", "");
         }
         if (owner.listType == 1 ){
             new ButtonClickTrackApi().trackButtonClick("homepage_qualitysponsor","","homepage",(position+1)+"","");

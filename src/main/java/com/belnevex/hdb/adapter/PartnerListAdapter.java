@@ -39,7 +39,7 @@ public class PartnerListAdapter extends BaseRecyclerAdapter {
 
     protected void bindItem(PartnerViewHolder itemHolder, int position, ResultUserEntity.NewOrderEntity itemEntity) {
         // The poster always loads, with R.drawable.me_actor_defaul as its placeholder.
-        GlideImageLoader2.loadImageWithPlaceholder(mContext, itemEntity.posterImage, R.drawable.me_actor_defaul, itemHolder.imageView);
+        GlideImageLoader2.loadImage(mContext, itemEntity.posterImage, R.drawable.me_actor_defaul, itemHolder.imageView);
         // Each text is written only when its field is non-null. A null field leaves whatever the
         // view already shows.
         if (itemEntity.orderDate != null)

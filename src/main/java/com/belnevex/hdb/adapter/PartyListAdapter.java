@@ -38,6 +38,12 @@ public class PartyListAdapter extends BaseRecyclerAdapter<HomeDataEntity, BaseVi
 	String hasNextPage = "";
 
 	private String listType;
+	/** 所在页面的名称，点击统计带上 */
+	private String modelName = "";
+	/** 列表的数据来源（HomeSearchFragment 的 type） */
+	private int type;
+	/** 这一行起是接在列表后面的搜索结果 */
+	private int searchStartPosition;
 
 	PlusVipEntity vipInfo;
 
@@ -55,44 +61,44 @@ public class PartyListAdapter extends BaseRecyclerAdapter<HomeDataEntity, BaseVi
 		DialogUtils.bindPartyItem(mContext, holder, partyEntity);
 
 		if (!StringUtils.isBlank(partyEntity.infoDate)) {
-			holder.dateText.setText(partyEntity.infoDate);
-			holder.dateText.setVisibility(View.VISIBLE);
+			holder.dateView.setText(partyEntity.infoDate);
+			holder.dateView.setVisibility(View.VISIBLE);
 		} else {
-			holder.dateText.setVisibility(View.GONE);
+			holder.dateView.setVisibility(View.GONE);
 		}
 
-		if (CommonUtils.isEmptyUrl(partyEntity.posterImage)) {
-			holder.posterImage.setVisibility(View.GONE);
+		if (CommonUtils.isEmpty(partyEntity.posterImage)) {
+			holder.imageView.setVisibility(View.GONE);
 		} else {
-			holder.posterImage.setVisibility(View.VISIBLE);
-			GlideImageLoader2.loadImage(mContext, partyEntity.posterImage, R.drawable.list_item_default, holder.posterImage);
+			holder.imageView.setVisibility(View.VISIBLE);
+			GlideImageLoader2.loadImage(mContext, partyEntity.posterImage, R.drawable.list_item_default, holder.imageView);
 		}
 
 		// 语音直播样式
 		if ("voiceLive".equals(partyEntity.partyType)) {
-			CommonUtils.setVoiceLiveStyle(holder.locationText);
+			CommonUtils.showVoiceLiveTag(holder.locationView);
 		} else {
-			holder.locationText.setBackgroundResource(R.color.transparent);
-			holder.locationText.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
+			holder.locationView.setBackgroundResource(R.color.transparent);
+			holder.locationView.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
 			if (!StringUtils.isBlank(partyEntity.location)) {
-				holder.locationText.setText(partyEntity.location);
+				holder.locationView.setText(partyEntity.location);
 			} else {
 				// With no location, the date moves into the location slot and the date line is
 				// blanked, so it is not shown twice.
-				holder.dateText.setText("");
-				holder.locationText.setText(partyEntity.infoDate);
+				holder.dateView.setText("");
+				holder.locationView.setText(partyEntity.infoDate);
 			}
 		}
 
-		CommonUtils.setTitleWithIcons(mContext, holder.titleText, partyEntity.iconList, partyEntity.title);
+		CommonUtils.setTitleWithIcons(mContext, holder.titleView, partyEntity.iconList, partyEntity.title);
 
 		holder.itemLayout.setOnClickListener(new DebouncedClickListener(view -> onPartyClicked(partyEntity, position, view)));
 	}
 
 	private void onPartyClicked(HomeDataEntity partyEntity, int position, View view) {
-		CommonUtils.openPartyDetail(mContext, partyEntity.partyUrl, "hdb_pos", listType, "allparty");
+		CommonUtils.openUrl(mContext, partyEntity.partyUrl, "hdb_pos", listType, "allparty");
 		// The reported position is 1-based: position 0 is sent as "1".
-		new ButtonClickTrackApi().trackButtonClick("homepage_" + listType, "", listType, (position + 1) + "", partyEntity.infoId36);
+		new ButtonClickTrackApi().trackButtonClick("homepage_" + listType, modelName, listType, (position + 1) + "", partyEntity.infoId36);
 	}
 
 	/**
@@ -201,12 +207,37 @@ public class PartyListAdapter extends BaseRecyclerAdapter<HomeDataEntity, BaseVi
 		// 加载下一页数据
 		PartyListCallback callback = new PartyListCallback(this);
 		if (TextUtils.equals("viparea", listType)) {
-			new TagGroupSearchApi().searchPartyList(PreferenceUtils.getString(mContext, "app_channel_id", "201"), vipInfo.tagGroupId,
+			new TagGroupSearchApi().search(PreferenceUtils.getString(mContext, "app_channel_id", "201"), vipInfo.tagGroupId,
 					"3", "" + pageNo, vipInfo.searchLevel, vipInfo.searchIndex, callback);
 		} else if (TextUtils.equals("choice", listType)) {
-			new TagGroupApi().getPartyList(PreferenceUtils.getString(mContext, "app_channel_id", "201"), vipInfo.tagGroupId,
+			new TagGroupApi().getTagGroupList(PreferenceUtils.getString(mContext, "app_channel_id", "201"), vipInfo.tagGroupId,
 					"3", "" + pageNo, vipInfo.searchLevel, vipInfo.searchIndex, callback);
 		}
 
+	}
+
+	public void setModelName(String modelName) {
+		this.modelName = modelName;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setSearchStartPosition(int position) {
+		searchStartPosition = position;
+	}
+
+	/**
+	 * 已显示的活动 id，逗号分隔，下一页不再返回它们（搜索结果前的空行没有 id）
+	 */
+	public String getExcludeIds() {
+		StringBuilder ids = new StringBuilder();
+		for (HomeDataEntity party : list) {
+			if (party.infoId36 != null) {
+				ids.append(party.infoId36).append(",");
+			}
+		}
+		return ids.toString();
 	}
 }

@@ -58,7 +58,7 @@ public class PartyOrderAdapter2 extends BaseRecyclerAdapter {
 
     @SuppressLint("SetTextI18n")
     protected void bindOrder(OrderViewHolder holder, int position, PartyOrderEntity entity) {
-        GlideImageLoader2.loadAvatar(mContext, entity.userHead, R.drawable.face_default_liebiao, holder.avatar);
+        GlideImageLoader2.loadCircleImage(mContext, entity.userHead, R.drawable.face_default_liebiao, holder.avatar);
         // Only "1" marks a member buyer, who gets a cyan border and the VIP icon. Any other value,
         // null included, gets a white border and no icon.
         if (TextUtils.equals("1", entity.isPlus)) {

@@ -33,7 +33,7 @@ public class PlusVipAdapter extends BaseRecyclerAdapter<PlusVipEntity,PlusVipAda
      * Keyed by tagGroupName, so groups with the same name share one adapter. clearAdapters empties
      * it so that new data builds fresh adapters.
      */
-    private Map<String,PlusVipInfoAdapter> groupAdapters = new HashMap<>();
+    private Map<String,PartyListAdapter> groupAdapters = new HashMap<>();
 
     @Override
     protected PlusVipHolder onBindView(CommonViewHolder holder) {
@@ -41,7 +41,7 @@ public class PlusVipAdapter extends BaseRecyclerAdapter<PlusVipEntity,PlusVipAda
     }
 
     @Override
-    protected void onBindViewHolder(ItemHolder holder, int position, PlusVipEntity data) {
+    protected void onBindViewHolder(PlusVipHolder holder, int position, PlusVipEntity data) {
         bindItem((PlusVipHolder)holder,position,data);
     }
 
@@ -61,17 +61,17 @@ public class PlusVipAdapter extends BaseRecyclerAdapter<PlusVipEntity,PlusVipAda
             holder.recyclerView.setLayoutManager(new FullyLinearLayoutManager(mContext));
             holder.recyclerView.setNestedScrollingEnabled(false);
             //得到 Adapter
-            PlusVipInfoAdapter adapter = groupAdapters.get(entity.tagGroupName);
+            PartyListAdapter adapter = groupAdapters.get(entity.tagGroupName);
             // The first bind creates and fills the adapter with the current page. Later binds only
             // reattach it, keeping the page last shown.
             if (adapter == null){
-                adapter = new PlusVipInfoAdapter(mContext);
-                adapter.setChannelType(channelType);
+                adapter = new PartyListAdapter(mContext);
+                adapter.setListType(channelType);
                 holder.recyclerView.setAdapter(adapter);
-                adapter.setEntity(entity);
+                adapter.setVipInfo(entity);
                 adapter.setHasNextPage(entity.hasNextPage);
-                adapter.setInfoList(entity.infoList);
-                adapter.setAndNotifyData(adapter.getPageData(adapter.getCurrentPage()));
+                adapter.setParties(entity.infoList);
+                adapter.setAndNotifyData(adapter.loadPage(adapter.getPage()));
                 groupAdapters.put(entity.tagGroupName,adapter);
             }else {
                 holder.recyclerView.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class PlusVipAdapter extends BaseRecyclerAdapter<PlusVipEntity,PlusVipAda
             //更多点击
             holder.moreButton.setOnClickListener(v -> onMoreClick(entity,v));
             //切换点击
-            PlusVipInfoAdapter finalAdapter = adapter;
+            PartyListAdapter finalAdapter = adapter;
             holder.changeLayout.setOnClickListener(v -> onSwitchClick(entity, finalAdapter,v));
             CommonUtils.prepareExposure();
             // Every entry of the nested list must be a HomeDataEntity or the cast throws. The
@@ -95,7 +95,7 @@ public class PlusVipAdapter extends BaseRecyclerAdapter<PlusVipEntity,PlusVipAda
             // 3 = 6.
             for (int j = 0; j < adapter.getList().size(); j++) {
                 HomeDataEntity dataEntity = (HomeDataEntity) adapter.getList().get(j);
-                CommonUtils.trackExposure("会员精品专区","app_custom_list",  "", "homepage", dataEntity.infoId36, (adapter.getCurrentPage() + 1)*(j+1)+"");
+                CommonUtils.trackExposure("会员精品专区","app_custom_list",  "", "homepage", dataEntity.infoId36, (adapter.getPage() + 1)*(j+1)+"");
             }
         } else {
             holder.itemLayout.setVisibility(View.GONE);
@@ -118,9 +118,9 @@ public class PlusVipAdapter extends BaseRecyclerAdapter<PlusVipEntity,PlusVipAda
         mContext.startActivity(intent);
     }
     //切换点击
-    private void onSwitchClick(PlusVipEntity entity, PlusVipInfoAdapter adapter,View view){
+    private void onSwitchClick(PlusVipEntity entity, PartyListAdapter adapter,View view){
         StatisticsUtils.onEventValue("homepage_"+channelType + "_switch", "tagGroupName", entity.tagGroupName);
-        adapter.setAndNotifyData(adapter.getPageData(adapter.getCurrentPage()));
+        adapter.setAndNotifyData(adapter.loadPage(adapter.getPage()));
     }
 
     public void setChannelType(String channelType) {

@@ -28,7 +28,7 @@ import java.util.List;
  * Binds ResultManagePostEntityNew rows into layout_manage_postall_list_item. Holders are recycled,
  * so every view property set in one branch of bindData is set again in the other branch.
  */
-public class PostAllAdapter extends BaseRecyclerAdapter {
+public class PostAllAdapter extends BaseRecyclerAdapter<ResultManagePostEntityNew, BaseRecyclerAdapter.ItemHolder> {
     /**
      * When set to "tabme", unread counts show only as a dot. Any other value, or null, shows the
      * number.
@@ -41,7 +41,7 @@ public class PostAllAdapter extends BaseRecyclerAdapter {
     }
 
     @Override protected void onBindViewHolder(ItemHolder holder,
-            int position, Object data) {
+            int position, ResultManagePostEntityNew data) {
         bindData((PostViewHolder) holder, position, (ResultManagePostEntityNew) data);
     }
 
@@ -82,7 +82,7 @@ public class PostAllAdapter extends BaseRecyclerAdapter {
             holder.shareIcon.setAlpha(0.6f);
             holder.shareNum.setAlpha(0.6f);
             holder.shieldButton.setVisibility(View.VISIBLE);
-            holder.shieldButton.setIconDrawable(mContext.getResources().getDrawable(R.drawable.icon_manage_sheild));
+            holder.shieldButton.setIcon(mContext.getResources().getDrawable(R.drawable.icon_manage_sheild));
             holder.shieldButton.setTextColor(mContext.getResources().getColor(R.color.red_color));
             holder.title.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
             holder.state.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class PostAllAdapter extends BaseRecyclerAdapter {
             holder.shareIcon.setAlpha(1.0f);
             holder.shareNum.setAlpha(1.0f);
             holder.postTime.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
-            holder.shieldButton.setIconDrawable(mContext.getResources().getDrawable(R.drawable.icon_manage_authing));
+            holder.shieldButton.setIcon(mContext.getResources().getDrawable(R.drawable.icon_manage_authing));
             holder.shieldButton.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
             holder.title.setTextColor(mContext.getResources().getColor(R.color.theme_color_one));
             // Only states "6" and "9" show the shield button, which is also what showShieldDialog
@@ -144,7 +144,7 @@ public class PostAllAdapter extends BaseRecyclerAdapter {
             }else{
                 // INVISIBLE rather than GONE keeps the flag's space in the layout.
                 holder.recommendFlag.setVisibility(View.INVISIBLE);
-                CommonUtils.setIconTitle(mContext,holder.title,rmpen.iconList,rmpen.info_title);
+                CommonUtils.setTitleWithIcons(mContext,holder.title,rmpen.iconList,rmpen.info_title);
             }
         }
     }
@@ -155,9 +155,9 @@ public class PostAllAdapter extends BaseRecyclerAdapter {
      */
     private   void  showShieldDialog( ResultManagePostEntityNew rmpen , View view){
         if("6".equals(rmpen.partyState)){
-            DialogUtils.showTitleDialog(mContext, rmpen.shield_cause, "屏蔽原因", "我知道了", Gravity.CENTER, null);
+            DialogUtils.showHint(mContext, rmpen.shield_cause, "屏蔽原因", "我知道了", Gravity.CENTER, null);
         }else if ("9".equals(rmpen.partyState)){
-            DialogUtils.showDialog(mContext, ConfigUtils.getString(ConfigUtils.KEY_HIDDEN_TIP), "我知道了", Gravity.CENTER, null);
+            DialogUtils.showHint(mContext, ConfigUtils.getString(ConfigUtils.KEY_HIDDEN_TIP), "我知道了", Gravity.CENTER, null);
         }
     }
 

@@ -29,6 +29,6 @@ class PropClickListener implements View.OnClickListener {
 
         }
         // propId is concatenated into the query unencoded, so it must already be URL-safe.
-        CommonUtils.openWebPage(adapter.mContext, ApiConfig.baseUrl+"/pages/vip?propType="+bean.getPropId()+"&sales=android_daoju_sc_tuijian_card&currentPage=2", "propCardPay");
+        CommonUtils.openUrl(adapter.mContext, ApiConfig.baseUrl+"/pages/vip?propType="+bean.getPropId()+"&sales=android_daoju_sc_tuijian_card&currentPage=2", "propCardPay");
     }
 }

@@ -21,6 +21,6 @@ class ReasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogUtils.showMessage(this.adapter.mContext, (CharSequence) this.item.getReason());
+        DialogUtils.showHint(this.adapter.mContext, (CharSequence) this.item.getReason());
     }
 }

@@ -51,7 +51,7 @@ public class ReturnMoneyAuditAdapter extends BaseRecyclerAdapter<ReturnMoneyAudi
     protected void bindItem(final AuditViewHolder holder, int position, final ReturnMoneyAuditEntity entity) {
 
         //头像 姓名 状态
-        GlideImageLoader2.loadWithPlaceholder(mContext, entity.user_pic, R.drawable.face_default_1, holder.avatarImage);
+        GlideImageLoader2.loadImage(mContext, entity.user_pic, R.drawable.face_default_1, holder.avatarImage);
         holder.nameText.setText(entity.user_nick);
         holder.stateText.setText(entity.stateStr);
 
@@ -109,7 +109,7 @@ public class ReturnMoneyAuditAdapter extends BaseRecyclerAdapter<ReturnMoneyAudi
     private void showRefundReason(ReturnMoneyAuditEntity entity, View view) {
         // The cast on null selects the View.OnClickListener overload. The dialog shows
         // refund_reason with a fixed title and button text.
-        DialogUtils.showMessageDialog(mContext, entity.refund_reason, "退款理由", "我知道了", (View.OnClickListener) null);
+        DialogUtils.showHint(mContext, entity.refund_reason, "退款理由", "我知道了", (View.OnClickListener) null);
     }
 
     public void setStatusFilter(String statusFilter) {

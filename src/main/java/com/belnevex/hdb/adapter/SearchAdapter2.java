@@ -11,7 +11,7 @@ import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.base.CommonViewHolder;
 import com.belnevex.hdb.view.glide.GlideImageLoader2;
 
-public class SearchAdapter2 extends BaseRecyclerAdapter<SearchEntity> {
+public class SearchAdapter2 extends BaseRecyclerAdapter<SearchEntity, BaseRecyclerAdapter.ItemHolder> {
 
     private boolean flag = true;
 

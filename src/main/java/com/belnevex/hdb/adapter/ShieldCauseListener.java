@@ -21,6 +21,6 @@ class ShieldCauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtils.showDialog(adapter.mContext, (CharSequence) entity.shield_cause, "我知道了", (View.OnClickListener) null);
+        DialogUtils.showHint(adapter.mContext, (CharSequence) entity.shield_cause, "我知道了", (View.OnClickListener) null);
     }
 }

@@ -17,7 +17,7 @@ import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.SpanUtil;
 import com.belnevex.hdb.utils.StatisticsUtils;
 
-public class StatementAdapter extends BaseRecyclerAdapter<IntroducedEntity> {
+public class StatementAdapter extends BaseRecyclerAdapter<IntroducedEntity, BaseRecyclerAdapter.ItemHolder> {
 
 
     private int vipType = 0;
@@ -53,7 +53,7 @@ public class StatementAdapter extends BaseRecyclerAdapter<IntroducedEntity> {
         }else {
             if(vipType <= 1){
                 //可点击文字
-                String vipText = ConfigUtils.getValue(ConfigUtils.KEY_VIP_LINK_TEXT);
+                String vipText = ConfigUtils.getString(ConfigUtils.KEY_VIP_LINK_TEXT);
                 CommonUtils.setClickableText(mContext, holder.contentView, entity.applyDetail +vipText+" ",vipText,view -> onFreeApplyClick(view));
             }else{
                 //金色文字，不可点击

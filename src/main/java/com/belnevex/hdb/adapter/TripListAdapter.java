@@ -23,7 +23,7 @@ import com.belnevex.hdb.utils.StatisticsUtils;
 import com.belnevex.hdb.utils.StringUtils;
 import com.belnevex.hdb.view.glide.GlideImageLoader2;
 
-public class TripListAdapter extends BaseRecyclerAdapter<TripEntity> {
+public class TripListAdapter extends BaseRecyclerAdapter<TripEntity, BaseRecyclerAdapter.ItemHolder> {
 
     public TripListAdapter(Context context) {
         super(context);
@@ -71,7 +71,7 @@ public class TripListAdapter extends BaseRecyclerAdapter<TripEntity> {
 
         holder.startDateView.setText(entity.info_start_date);
         if ("voiceLive".equals(entity.party_type)) {
-            CommonUtils.setLiveTag(holder.locationView);
+            CommonUtils.showVoiceLiveTag(holder.locationView);
             if (ConfigUtils.isCurrentUser(entity.publishUserId36)) {
                 holder.ticketView.setText("进入课堂");
             } else {
@@ -100,7 +100,7 @@ public class TripListAdapter extends BaseRecyclerAdapter<TripEntity> {
     private void onEnterClicked(TripEntity entity, View view) {
         if ("voiceLive".equals(entity.party_type)) {
             if (ConfigUtils.isCurrentUser(entity.publishUserId36)) {
-                ConfigUtils.enterClassroom(mContext, entity.info_Id36);
+                ConfigUtils.openClassroom(mContext, entity.info_Id36);
             } else {
                 NetEaseLoginUtil.getToken((TabTourActivity) mContext, entity.info_Id36, "TabTourActivity");
             }

@@ -21,7 +21,7 @@ import com.belnevex.hdb.utils.CommonUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class VipPayAdapter extends BaseRecyclerAdapter<VipPayEntity> {
+public class VipPayAdapter extends BaseRecyclerAdapter<VipPayEntity, BaseRecyclerAdapter.ItemHolder> {
 
     private int selectedPosition;
     private int itemWidth = (CommonUtils.getScreenSize()[0] - CommonUtils.dip2px(mContext, 75)) / 3;

@@ -19,7 +19,7 @@ import com.belnevex.hdb.view.glide.GlideImageLoader2;
  * Recycler adapter for the weekend party list. It binds the shared party row, then adjusts date,
  * poster, location and title, and reports each bind.
  */
-public class WeekendPartyAdapter extends BaseRecyclerAdapter {
+public class WeekendPartyAdapter extends BaseRecyclerAdapter<WeekendPartyEntity, BaseRecyclerAdapter.ItemHolder> {
 
     private OnWeekendItemClickListener itemClickListener;
 
@@ -55,7 +55,7 @@ public class WeekendPartyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(ItemHolder holder, int position, Object item) {
+    protected void onBindViewHolder(ItemHolder holder, int position, WeekendPartyEntity item) {
         bindWeekendParty((WeekendViewHolder) holder, position, (WeekendPartyEntity) item);
     }
 
@@ -79,10 +79,10 @@ public class WeekendPartyAdapter extends BaseRecyclerAdapter {
 
         //判断图片是否为空
         if (CommonUtils.isEmpty(item.posterImage)) {
-            holder.posterView.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.GONE);
         } else {
-            holder.posterView.setVisibility(View.VISIBLE);
-            GlideImageLoader2.loadImage(mContext, item.posterImage, R.drawable.list_item_default, holder.posterView);
+            holder.imageView.setVisibility(View.VISIBLE);
+            GlideImageLoader2.loadImage(mContext, item.posterImage, R.drawable.list_item_default, holder.imageView);
         }
 
         // The else branch resets background and text colour, because a recycled view may still
@@ -107,10 +107,10 @@ public class WeekendPartyAdapter extends BaseRecyclerAdapter {
 
         // position and item are captured at bind time; the debounce wrapper drops quick repeated
         // taps.
-        holder.clickLayout.setOnClickListener(new DebouncedClickListener(v -> notifyItemClick(position, item, v)));
+        holder.itemLayout.setOnClickListener(new DebouncedClickListener(v -> notifyItemClick(position, item, v)));
 
         // 统计
-        CommonUtils.reportStatistics(pageId, "homepage_weekend", "首页", "homepage", item.infoId36, (position + 1) + "");
+        CommonUtils.trackExposure(pageId, "homepage_weekend", "首页", "homepage", item.infoId36, (position + 1) + "");
     }
 
     private void notifyItemClick(int position, WeekendPartyEntity weekend, View itemView) {

@@ -6,12 +6,15 @@ import android.content.Context;
 
 import app.api.config.ApiConfig;
 
+import com.belnevex.hdb.manager.ActivityStack;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.SdkInitUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.litepal.LitePal;
 
 /**
  * 应用入口
@@ -39,6 +42,8 @@ public class MainApplication extends Application {
 		context = appContext;
 		ApiConfig.init(this);
 		AppConfig.init(this);
+		LitePal.initialize(this);
+		registerActivityLifecycleCallbacks(new ActivityStack());
 		// 第三方 SDK 只在用户同意协议后初始化
 		if (PreferenceUtils.getBoolean(this, PreferenceUtils.KEY_AGREEMENT_ACCEPTED, false)) {
 			SdkInitUtils.init();

@@ -114,7 +114,7 @@ public class BaseAppCompatActivity extends RxAppCompatActivity implements BaseVi
 
 		// This key must match the one passed to unregister in onDestroy, or the subscription
 		// outlives the activity.
-		observable = RxBus.getDefault().register("com.belnevex.hudongba.GLOBAL_MONITORING", Intent.class);
+		observable = RxBus.getInstance().register("com.belnevex.hudongba.GLOBAL_MONITORING", Intent.class);
 		observable.subscribe(new Action1<Intent>() {
 			@Override
 			public void call(Intent intent) {
@@ -226,10 +226,10 @@ public class BaseAppCompatActivity extends RxAppCompatActivity implements BaseVi
 		// Pairs with the unconditional registerReceiver in onCreate.
 		unregisterReceiver(receiver);
 		if (observable != null) {
-			RxBus.getDefault().unregister("com.belnevex.hudongba.GLOBAL_MONITORING", observable);
+			RxBus.getInstance().unregister("com.belnevex.hudongba.GLOBAL_MONITORING", observable);
 		}
 		if (shareUtils != null) {
-			shareUtils.release();
+			shareUtils.unregisterRx();
 			shareUtils.dismissPopup();
 		}
 		super.onDestroy();
@@ -413,13 +413,13 @@ public class BaseAppCompatActivity extends RxAppCompatActivity implements BaseVi
 		// Created lazily, so every lifecycle callback null-checks it.
 		if (shareUtils == null)
 			shareUtils = new ShareHelper(this);
-		return shareUtils.showPopup(view, entity, type, shareType);
+		return shareUtils.showSharePopup(view, entity, type, shareType);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (null != shareUtils)
-			shareUtils.handleActivityResult(requestCode, resultCode, data);
+			shareUtils.onActivityResult(requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -26,7 +26,7 @@ import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.RxBus;
-import com.belnevex.hdb.utils.StatusBarColorUtils;
+import com.belnevex.hdb.utils.StatusBarUtils;
 import com.belnevex.hdb.utils.StringUtils;
 import com.belnevex.hdb.view.CustomLoadingDialog;
 import com.belnevex.hdb.view.UploadImageLoadingDialog;
@@ -138,7 +138,7 @@ public class BaseFragmentActivity extends RxFragmentActivity implements BaseView
 		if (null != receiver)
 			unregisterReceiver(receiver);
 		if (observable != null)
-			RxBus.getDefault().unregister("com.belnevex.hudongba.GLOBAL_MONITORING", observable);
+			RxBus.getInstance().unregister("com.belnevex.hudongba.GLOBAL_MONITORING", observable);
 		super.onDestroy();
 	}
 
@@ -218,12 +218,12 @@ public class BaseFragmentActivity extends RxFragmentActivity implements BaseView
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// 置状态栏颜色
-		if (StatusBarColorUtils.getStatusBarHeight(this) != 0) {
-			StatusBarColorUtils.setTranslucent(this);
-			StatusBarColorUtils.setStatusBarHeight(this, StatusBarColorUtils.getStatusBarHeight(this));
-			StatusBarColorUtils.setStatusBarColor(this, R.color.statusbar_white_bg);
+		if (StatusBarUtils.getStatusBarHeight(this) != 0) {
+			StatusBarUtils.setTranslucent(this);
+			StatusBarUtils.setStatusBarHeight(this, StatusBarUtils.getStatusBarHeight(this));
+			StatusBarUtils.setStatusBarColor(this, R.color.statusbar_white_bg);
 		} else {
-			StatusBarColorUtils.setStatusBarColor(this, R.color.statusbar_bg);
+			StatusBarUtils.setStatusBarColor(this, R.color.statusbar_bg);
 		}
 		super.onCreate(savedInstanceState);
 
@@ -242,7 +242,7 @@ public class BaseFragmentActivity extends RxFragmentActivity implements BaseView
 	private void registerNetStateListener() {
 		checkNetState(CommonUtils.getNetState(this));
 
-		observable = RxBus.getDefault().register("com.belnevex.hudongba.GLOBAL_MONITORING", Intent.class);
+		observable = RxBus.getInstance().register("com.belnevex.hudongba.GLOBAL_MONITORING", Intent.class);
 		observable.subscribe(intent -> {
 			String action = intent.getAction();
 			if (CommonUtils.isEmpty(action)) {

@@ -9,7 +9,7 @@ import app.api.service.result.entity.ShareEntity;
 
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.utils.AppConfig;
-import com.belnevex.hdb.utils.StatusBarColorUtils;
+import com.belnevex.hdb.utils.StatusBarUtils;
 import com.belnevex.hdb.utils.share.ShareHelper;
 import com.belnevex.hdb.view.ShareDialog;
 
@@ -46,7 +46,7 @@ public class BaseShareActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		dismissLoadingDialog();
-		shareUtils.release();
+		shareUtils.unregisterRx();
 		shareUtils.dismissPopup();
 		super.onDestroy();
 	}
@@ -55,12 +55,12 @@ public class BaseShareActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 置状态栏颜色
-		if (StatusBarColorUtils.getStatusBarHeight(this) != 0) {
-			StatusBarColorUtils.setTranslucent(this);
-			StatusBarColorUtils.setStatusBarHeight(this, StatusBarColorUtils.getStatusBarHeight(this));
-			StatusBarColorUtils.setStatusBarColor(this, R.color.statusbar_white_bg);
+		if (StatusBarUtils.getStatusBarHeight(this) != 0) {
+			StatusBarUtils.setTranslucent(this);
+			StatusBarUtils.setStatusBarHeight(this, StatusBarUtils.getStatusBarHeight(this));
+			StatusBarUtils.setStatusBarColor(this, R.color.statusbar_white_bg);
 		} else {
-			StatusBarColorUtils.setStatusBarColor(this, R.color.statusbar_bg);
+			StatusBarUtils.setStatusBarColor(this, R.color.statusbar_bg);
 		}
 		// Created after super.onCreate, so the parent's first checkNetState call runs before the
 		// helper exists.
@@ -83,13 +83,31 @@ public class BaseShareActivity extends BaseFragmentActivity {
 	public ShareDialog showSharePop(View view, ShareEntity entity, String type, String shareType) {
 		if (null == entity)
 			return null;
-		return shareUtils.showPopup(view, entity, type, shareType);
+		return shareUtils.showSharePopup(view, entity, type, shareType);
+	}
+
+	/**
+	 * 海报图片上传完成：关闭上传框并分享该图片
+	 */
+	public void onUploadSuccess(String posterFilePath) {
+		dismissUploadLoading();
+		shareToApp(posterFilePath, posterFilePath);
+	}
+
+	/**
+	 * 弹出图片分享面板
+	 *
+	 * @param zoomFilePath   分享的本地图片
+	 * @param posterFilePath 上传后的海报地址
+	 */
+	protected void shareToApp(String zoomFilePath, String posterFilePath) {
+		shareUtils.showSimplePopup(getWindow().getDecorView(), zoomFilePath, "");
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The share helper sees the result before super, for every request code.
-		shareUtils.handleActivityResult(requestCode, resultCode, data);
+		shareUtils.onActivityResult(requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -46,7 +46,7 @@ public class BaseShareAppCompatActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissLoadingDialog();
-        shareUtils2.release();
+        shareUtils2.unregisterRx();
         shareUtils2.dismissPopup();
         super.onDestroy();
     }
@@ -76,14 +76,14 @@ public class BaseShareAppCompatActivity extends BaseAppCompatActivity {
     public ShareDialog showSharePop(View view, ShareEntity entity, String type, String shareType) {
         if (null == entity)
             return null;
-        return shareUtils2.showPopup(view, entity, type, shareType);
+        return shareUtils2.showSharePopup(view, entity, type, shareType);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result goes to the share helper before super, for every request code.
-        shareUtils2.handleActivityResult(requestCode, resultCode, data);
+        shareUtils2.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -28,8 +28,8 @@ public class DebouncedClickListener implements View.OnClickListener {
 	 */
 	@Override public void onClick(final View view) {
 		subscription = Observable.just(Integer.valueOf(1))
-				.a(Build.VERSION.SDK_INT > 20 ? 175L : 0L, TimeUnit.MILLISECONDS)
-				.a(RxUtils.schedulers())
+				.delay(Build.VERSION.SDK_INT > 20 ? 175L : 0L, TimeUnit.MILLISECONDS)
+				.compose(RxUtils.<Integer>schedulers())
 				.subscribe(click -> DebouncedClickListener.this.dispatchClick(view, click), Throwable::printStackTrace,
 						DebouncedClickListener.this::cancelPending);
 

@@ -27,7 +27,7 @@ class DelayedCityListTask implements Runnable {
     public void run() {
         owner.fragment.showHeaderData(adList, tabList);
         owner.fragment.adapter.setAndNotifyData(partyList);
-        owner.fragment.recyclerView.finishRefresh();
+        owner.fragment.recyclerView.refreshComplete();
         // Same paging rule as the callback: only "0" ends paging, and everything else sets
         // pageIndex 2.
         if ("0".equals(flag)) {

@@ -27,11 +27,11 @@ class HomeDataLoadMoreCallback extends ApiCallback<HomeDataEntity> {
         if (requestBeans.size() > 0) {
             owner.adapter.addAndNotifyData(requestBeans);
         }
-        owner.recyclerView.a();
+        owner.recyclerView.loadMoreComplete();
         // "0" marks the last page. A response with no page values would throw here.
         if ("0".equals(page[0])) {
             if (owner.type == 3) {
-                owner.recyclerView.a(true);
+                owner.recyclerView.setNoMore(true);
             } else {
                 owner.searchMode = true;
                 // pageNo is not reset, so the first search request sends the current pageNo.
@@ -39,7 +39,7 @@ class HomeDataLoadMoreCallback extends ApiCallback<HomeDataEntity> {
             }
         } else {
             owner.searchMode = false;
-            owner.recyclerView.a(false);
+            owner.recyclerView.setNoMore(false);
             // pageNo advances only when more pages follow.
             owner.pageNo++;
         }
@@ -47,13 +47,13 @@ class HomeDataLoadMoreCallback extends ApiCallback<HomeDataEntity> {
 
     @Override
     public void onNetError(String msg) {
-        owner.recyclerView.a();
-        owner.recyclerView.b();
+        owner.recyclerView.loadMoreComplete();
+        owner.recyclerView.loadMoreFailed();
     }
 
     @Override
     public void onDataError(ResultErrorEntity errorBean) {
-        owner.recyclerView.a();
-        owner.recyclerView.b();
+        owner.recyclerView.loadMoreComplete();
+        owner.recyclerView.loadMoreFailed();
     }
 }

@@ -31,13 +31,13 @@ class HomeDataRefreshCallback extends ApiCallback<HomeDataEntity> {
             if (owner.retryCount == 0 && leftTime > 0) {
                 owner.handler.postDelayed(() -> showHomeData(requestBeans, page), leftTime);
             } else {
-                owner.recyclerView.f();
+                owner.recyclerView.refreshComplete();
                 owner.loadingLayout.setStatus(0);
                 owner.showHomeList(requestBeans, page[0]);
             }
         } else {
             // An empty result keeps the old list in the adapter and sets status 3.
-            owner.recyclerView.f();
+            owner.recyclerView.refreshComplete();
             owner.loadingLayout.setStatus(3);
         }
         // Set after any completed response, so only the first refresh can be delayed.
@@ -45,7 +45,7 @@ class HomeDataRefreshCallback extends ApiCallback<HomeDataEntity> {
     }
 
     private void showHomeData(List<HomeDataEntity> requestBeans, String[] page) {
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
         owner.loadingLayout.setStatus(0);
         owner.showHomeList(requestBeans, page[0]);
     }
@@ -55,7 +55,7 @@ class HomeDataRefreshCallback extends ApiCallback<HomeDataEntity> {
      */
     @Override
     public void onNetError(String msg) {
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
     }
 
     @Override
@@ -65,13 +65,13 @@ class HomeDataRefreshCallback extends ApiCallback<HomeDataEntity> {
         if (owner.retryCount == 0 && leftTime > 0) {
             owner.handler.postDelayed(() -> onRefreshFinish(), leftTime);
         } else {
-            owner.recyclerView.f();
+            owner.recyclerView.refreshComplete();
         }
         owner.retryCount = 1;
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
     }
 
     private void onRefreshFinish() {
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
     }
 }

@@ -71,7 +71,7 @@ public class HomeSearchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        CommonUtils.checkResume();
+        CommonUtils.onPageResume();
     }
 
     @Override
@@ -113,12 +113,12 @@ public class HomeSearchFragment extends BaseFragment {
         }
         if ("1".equals(str)) {
             searchMode = false;
-            recyclerView.a(false);
+            recyclerView.setNoMore(false);
             pageNo = 2;
         } else {
             pageNo = 1;
             if (type == 3) {
-                recyclerView.a(true);
+                recyclerView.setNoMore(true);
             } else {
                 searchMode = true;
                 loadSearchPage();
@@ -142,12 +142,12 @@ public class HomeSearchFragment extends BaseFragment {
         searchIndex = entity.searchIndex;
         searchMode = false;
         if ("1".equals(entity.hasNextPage)) {
-            recyclerView.a(false);
+            recyclerView.setNoMore(false);
             pageNo = 2;
         } else {
             pageNo = 1;
             // 没有更多，则提示没有了
-            recyclerView.a(true);
+            recyclerView.setNoMore(true);
         }
     }
 
@@ -159,15 +159,15 @@ public class HomeSearchFragment extends BaseFragment {
 
     private void initList() {
         adapter = new PartyListAdapter(context);
-        adapter.setListSource("app_custom_list");
+        adapter.setListType("app_custom_list");
         adapter.setModelName(modelName);
         adapter.setType(type);
-        adapter.setHeaderCount(recyclerView.h());
+        adapter.setHeaderCount(recyclerView.getHeaderCount());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new PagingListener(this));
+        recyclerView.setLoadingListener(new PagingListener(this));
         adapter.setModelName(modelName);
         recyclerView.addOnScrollListener(new HomeScrollListener(this, modelName));
-        loadingLayout.setOnRetryListener(v -> onRetryClick(v));
+        loadingLayout.setOnReloadListener(v -> onRetryClick(v));
         loadFirstPage();
     }
 
@@ -182,7 +182,7 @@ public class HomeSearchFragment extends BaseFragment {
     public void updateHomeKey() {
         super.updateHomeKey();
         scrollToHead();
-        recyclerView.d();
+        recyclerView.autoRefresh();
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.belnevex.hdb.cityparty;
 import android.view.View;
 
 import app.api.service.callback.ServiceCallback;
-import app.api.service.result.entity.HomeAdEntity;
+import app.api.service.result.entity.HomeAdverEntity;
 import app.api.service.result.entity.LocalCityInfoEntity;
-import app.api.service.result.entity.LocalCityPartyEntity;
+import app.api.service.result.entity.HomeDataEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.TabListEntity;
 
@@ -26,7 +26,7 @@ class LocalCityDelayedCallback implements ServiceCallback {
     }
 
     @Override
-    public void onComplete(List<LocalCityPartyEntity> partyList, List<HomeAdEntity> adList, List<TabListEntity> tabList, String json, String pageTimes, String more, List<String> ids) {
+    public void onComplete(List<HomeDataEntity> partyList, List<HomeAdverEntity> adList, List<TabListEntity> tabList, String json, String pageTimes, String more, List<String> ids) {
         //缓存头部数据信息
         LocalCityInfoEntity entity = new LocalCityInfoEntity();
         entity.partyList.addAll(partyList);
@@ -47,10 +47,10 @@ class LocalCityDelayedCallback implements ServiceCallback {
             } else {
                 fragment.showHeaderData(adList, tabList);
                 fragment.adapter.setAndNotifyData(partyList);
-                fragment.recyclerView.finishRefresh();
+                fragment.recyclerView.refreshComplete();
             }
         } else {
-            fragment.recyclerView.finishRefresh();
+            fragment.recyclerView.refreshComplete();
             fragment.tipView.setVisibility(View.GONE);
             fragment.errorView.setVisibility(View.VISIBLE);
             fragment.loadingView.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ class LocalCityDelayedCallback implements ServiceCallback {
     @Override
     public void onDataError(ResultErrorEntity errorEntity) {
         // Only ends the refresh. The list keeps its previous data.
-        fragment.recyclerView.finishRefresh();
+        fragment.recyclerView.refreshComplete();
     }
 
     @Override
@@ -82,7 +82,7 @@ class LocalCityDelayedCallback implements ServiceCallback {
         if (fragment.retryCount == 0 && leftTime > 0) {
             fragment.handler.postDelayed(new NetErrorToastTask(this), leftTime);
         } else {
-            fragment.recyclerView.finishRefresh();
+            fragment.recyclerView.refreshComplete();
             fragment.showToast("网络不给力", 0);
         }
     }

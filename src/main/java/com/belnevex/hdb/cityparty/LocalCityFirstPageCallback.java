@@ -3,9 +3,9 @@ package com.belnevex.hdb.cityparty;
 import android.view.View;
 
 import app.api.service.callback.ServiceCallback;
-import app.api.service.result.entity.HomeAdEntity;
+import app.api.service.result.entity.HomeAdverEntity;
 import app.api.service.result.entity.LocalCityInfoEntity;
-import app.api.service.result.entity.LocalCityPartyEntity;
+import app.api.service.result.entity.HomeDataEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.TabListEntity;
 
@@ -33,7 +33,7 @@ class LocalCityFirstPageCallback implements ServiceCallback {
     }
 
     @Override
-    public void onComplete(List<LocalCityPartyEntity> partyList, List<HomeAdEntity> adList, List<TabListEntity> tabList, String json, String pageTimes, String more, List<String> ids) {
+    public void onComplete(List<HomeDataEntity> partyList, List<HomeAdverEntity> adList, List<TabListEntity> tabList, String json, String pageTimes, String more, List<String> ids) {
         //缓存头部数据信息
         LocalCityInfoEntity entity = new LocalCityInfoEntity();
         // The cache is written on every completion, even when partyList is empty, so an empty
@@ -47,7 +47,7 @@ class LocalCityFirstPageCallback implements ServiceCallback {
             fragment.partyList.clear();
             fragment.partyList.addAll(partyList);
             fragment.adapter.setAndNotifyData(partyList);
-            fragment.recyclerView.finishRefresh();
+            fragment.recyclerView.refreshComplete();
         } else {
             fragment.tipView.setVisibility(View.GONE);
             fragment.errorView.setVisibility(View.VISIBLE);
@@ -56,11 +56,12 @@ class LocalCityFirstPageCallback implements ServiceCallback {
         // Ids are appended, not replaced, so ids from earlier loads stay in idList.
         fragment.idList.addAll(ids);
         fragment.showHeaderData(adList, tabList);
-        // These run whatever the list size, so all three status views end hidden, including the
-        // error view set just above for an empty list.
+        // An empty list keeps the error view set just above as its empty state.
         fragment.tipView.setVisibility(View.GONE);
         fragment.loadingView.setVisibility(View.GONE);
-        fragment.errorView.setVisibility(View.GONE);
+        if (partyList.size() > 0) {
+            fragment.errorView.setVisibility(View.GONE);
+        }
         fragment.listJson = json;
         fragment.pageTimes = pageTimes;
         // Only "1" means another page follows. Any other value, including null, ends paging.

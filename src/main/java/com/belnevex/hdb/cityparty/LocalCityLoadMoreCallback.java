@@ -1,8 +1,8 @@
 package com.belnevex.hdb.cityparty;
 
 import app.api.service.callback.ServiceCallback;
-import app.api.service.result.entity.HomeAdEntity;
-import app.api.service.result.entity.LocalCityPartyEntity;
+import app.api.service.result.entity.HomeAdverEntity;
+import app.api.service.result.entity.HomeDataEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.TabListEntity;
 
@@ -20,7 +20,7 @@ class LocalCityLoadMoreCallback implements ServiceCallback {
     }
 
     @Override
-    public void onComplete(List<LocalCityPartyEntity> partyList, List<HomeAdEntity> adList, List<TabListEntity> tabList, String json, String pageTimes, String more, List<String> ids) {
+    public void onComplete(List<HomeDataEntity> partyList, List<HomeAdverEntity> adList, List<TabListEntity> tabList, String json, String pageTimes, String more, List<String> ids) {
         // Stored first so the check below reads this response's flag.
         fragment.moreFlag = more;
         if (partyList.size() > 0) {
@@ -32,7 +32,7 @@ class LocalCityLoadMoreCallback implements ServiceCallback {
         fragment.pageTimes = pageTimes;
         // The ids and json are taken even when the page brings no parties.
         fragment.idList.addAll(ids);
-        fragment.recyclerView.finishLoadMore();
+        fragment.recyclerView.loadMoreComplete();
         // Only "0" stops paging. Otherwise pageIndex moves up by one, for example from 2 to 3, so
         // each successful load asks for the following page.
         if ("0".equals(fragment.moreFlag)) {
@@ -44,12 +44,12 @@ class LocalCityLoadMoreCallback implements ServiceCallback {
 
     @Override
     public void onDataError(ResultErrorEntity errorEntity) {
-        fragment.recyclerView.finishLoadMore();
+        fragment.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void onNetError(String msg) {
-        fragment.recyclerView.finishLoadMore();
+        fragment.recyclerView.loadMoreComplete();
     }
 
     @Override

@@ -13,7 +13,7 @@ class NetErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.recyclerView.finishRefresh();
+        owner.fragment.recyclerView.refreshComplete();
         owner.fragment.showToast("网络不给力", 0);
     }
 }

@@ -26,14 +26,14 @@ class PlusVipLoadMoreCallback extends ApiCallback<PlusVipEntity> {
 
     @Override
     public void onNetError(String msg) {
-        owner.recyclerView.a();
-        owner.recyclerView.b();
+        owner.recyclerView.loadMoreComplete();
+        owner.recyclerView.loadMoreFailed();
     }
 
     @Override
     public void onDataError(ResultErrorEntity errorBean) {
-        owner.recyclerView.a();
-        owner.recyclerView.b();
+        owner.recyclerView.loadMoreComplete();
+        owner.recyclerView.loadMoreFailed();
     }
 
     public void appendPlusVip(PlusVipEntity entity) {
@@ -43,15 +43,15 @@ class PlusVipLoadMoreCallback extends ApiCallback<PlusVipEntity> {
         // searchLevel and searchIndex are replaced on every page, even when infoList is empty.
         owner.searchLevel = entity.searchLevel;
         owner.searchIndex = entity.searchIndex;
-        owner.recyclerView.a();
+        owner.recyclerView.loadMoreComplete();
         // Tag group paging never hands over to search mode.
         owner.searchMode = false;
         // Only "0" ends paging. Any other value, including null, advances pageNo so the next load
         // asks for the following page.
         if ("0".equals(entity.hasNextPage)) {
-            owner.recyclerView.a(true);
+            owner.recyclerView.setNoMore(true);
         } else {
-            owner.recyclerView.a(false);
+            owner.recyclerView.setNoMore(false);
             owner.pageNo++;
         }
     }

@@ -26,7 +26,7 @@ class PlusVipRefreshCallback extends ApiCallback<PlusVipEntity> {
 
     @Override
     public void onNetError(String msg) {
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
     }
 
     @Override
@@ -37,15 +37,15 @@ class PlusVipRefreshCallback extends ApiCallback<PlusVipEntity> {
         if (owner.retryCount == 0 && leftTime > 0) {
             owner.handler.postDelayed(() -> onRefreshFinish(), leftTime);
         } else {
-            owner.recyclerView.f();
+            owner.recyclerView.refreshComplete();
         }
         // After the first response, retryCount stays 1, so later refreshes never wait.
         owner.retryCount = 1;
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
     }
 
     private void onRefreshFinish() {
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
     }
 
     public void onPlusVipLoaded(PlusVipEntity entity) {
@@ -57,12 +57,12 @@ class PlusVipRefreshCallback extends ApiCallback<PlusVipEntity> {
             if (owner.retryCount == 0 && leftTime > 0) {
                 owner.handler.postDelayed(() -> showPlusVip(entity), leftTime);
             } else {
-                owner.recyclerView.f();
+                owner.recyclerView.refreshComplete();
                 owner.loadingLayout.setStatus(0);
                 owner.showPlusVipData(entity);
             }
         } else {
-            owner.recyclerView.f();
+            owner.recyclerView.refreshComplete();
             owner.loadingLayout.setStatus(3);
         }
         // Set on both branches, so only the first refresh response can be delayed.
@@ -70,7 +70,7 @@ class PlusVipRefreshCallback extends ApiCallback<PlusVipEntity> {
     }
 
     private void showPlusVip(PlusVipEntity entity) {
-        owner.recyclerView.f();
+        owner.recyclerView.refreshComplete();
         owner.loadingLayout.setStatus(0);
         owner.showPlusVipData(entity);
     }

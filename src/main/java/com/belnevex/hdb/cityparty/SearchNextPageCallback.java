@@ -34,25 +34,25 @@ class SearchNextPageCallback extends ApiCallback<HomeDataEntity> {
             // 没有更多信息
             owner.loadingLayout.setStatus(3);
         }
-        owner.recyclerView.a();
+        owner.recyclerView.loadMoreComplete();
         // "0" ends paging. Otherwise pageNo moves to the next search page.
         if ("0".equals(pageInfo[0])) {
-            owner.recyclerView.a(true);
+            owner.recyclerView.setNoMore(true);
         } else {
-            owner.recyclerView.a(false);
+            owner.recyclerView.setNoMore(false);
             owner.pageNo++;
         }
     }
 
     @Override
     public void onNetError(String msg) {
-        owner.recyclerView.a();
-        owner.recyclerView.b();
+        owner.recyclerView.loadMoreComplete();
+        owner.recyclerView.loadMoreFailed();
     }
 
     @Override
     public void onDataError(ResultErrorEntity errorBean) {
-        owner.recyclerView.a();
-        owner.recyclerView.b();
+        owner.recyclerView.loadMoreComplete();
+        owner.recyclerView.loadMoreFailed();
     }
 }

@@ -22,9 +22,9 @@ import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.StatisticsUtils;
-import com.belnevex.hdb.view.LoadingLayoutHome;
+import com.belnevex.hdb.view.LoadingLayout;
 import com.belnevex.hdb.view.WeekScreenDialog;
-import com.belnevex.hdb.view.xrecylerview.HomeRecyclerView;
+import com.belnevex.hdb.view.xrecylerview.XRecyclerView;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
     Handler handler = new Handler();
 
     WeekendPartyAdapter adapter;
-    HomeRecyclerView recyclerView;
-    LoadingLayoutHome loadingLayout;
+    XRecyclerView recyclerView;
+    LoadingLayout loadingLayout;
     /**
      * WeekendLoadCallback measures from this time so the first refresh animation lasts at least
      * one second.
@@ -177,10 +177,10 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
         if (list.size() > 0) {
             adapter.setAndNotifyData(list);
             recyclerView.refreshComplete();
-            loadingLayout.setState(0);
+            loadingLayout.setStatus(0);
         } else {
-            loadingLayout.setTipText("木有啊~");
-            loadingLayout.setState(3);
+            loadingLayout.setErrorText("木有啊~");
+            loadingLayout.setStatus(3);
         }
         if ("1".equals(pageType)) {
             pageIndex = 2;
@@ -211,7 +211,7 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
             screenButton.setVisibility(View.VISIBLE);
         }
         weekIcon = (ImageView) view.findViewById(R.id.iv_week);
-        recyclerView = (HomeRecyclerView) view.findViewById(R.id.rv_home_hotparty);
+        recyclerView = (XRecyclerView) view.findViewById(R.id.rv_home_hotparty);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -221,8 +221,8 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
 
         recyclerView.setOnScrollListener(new WeekendScrollListener(this));
 
-        loadingLayout = (LoadingLayoutHome) view.findViewById(R.id.loading_layout);
-        loadingLayout.setOnRetryListener(v -> WeekendFragment.this.onRetryClick(v));
+        loadingLayout = (LoadingLayout) view.findViewById(R.id.loading_layout);
+        loadingLayout.setOnReloadListener(v -> WeekendFragment.this.onRetryClick(v));
     }
 
     private void onRetryClick(View view) {
@@ -283,12 +283,12 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
 
     private void trackItemClick(int position, WeekendPartyEntity item) {
         StatisticsUtils.onEvent("home_weekend_web");
-        // AppConfig.eventParams is shared, so keys 3 and 4 are overwritten before each event.
+        // AppConfig.statisticsParams is shared, so keys 3 and 4 are overwritten before each event.
         // Positions 0 to 4 are reported as "1" to "5", and every later position as "其他".
-        AppConfig.eventParams.put(3, "周末".equals(dateFilter) ? "全部" : dateFilter);
-        AppConfig.eventParams.put(4, position < 5 ? (position + 1) + "" : "其他");
+        AppConfig.statisticsParams.put(3, "周末".equals(dateFilter) ? "全部" : dateFilter);
+        AppConfig.statisticsParams.put(4, position < 5 ? (position + 1) + "" : "其他");
 
-        StatisticsUtils.onEventParams(4, AppConfig.eventParams);
+        StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
         CommonUtils.openUrl(context, item.partyUrl, "hdb_pos", "weekend","");
     }
 
@@ -331,7 +331,7 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
 
     private void loadFirstPage() {
         if (!isAdded()) return;
-        loadingLayout.setTipText("网络不给力哦");
+        loadingLayout.setErrorText("网络不给力哦");
         // Cleared before the request so that updateData does not start a second first load.
         needsReload = false;
         new WeekendPartyApi().getWeekendPartyList(areaId, "1", dateFilter, new WeekendRefreshCallback(this));
@@ -346,7 +346,7 @@ public class WeekendFragment extends BaseFragment implements View.OnClickListene
     public void loadNextPage() {
         WeekendPartyApi api = new WeekendPartyApi();
         // The ids of the items already shown are sent with the page request.
-        api.setInfoIds(adapter.getInfoIds());
+        api.setExcludeIds(adapter.getInfoIds());
         api.getWeekendPartyList(areaId, pageIndex + "", dateFilter, new WeekendLoadMoreCallback(this));
     }
 

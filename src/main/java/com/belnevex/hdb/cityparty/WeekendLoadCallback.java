@@ -64,12 +64,12 @@ class WeekendLoadCallback extends ApiCallback<WeekendPartyEntity> {
             }
             // The loading layout is set to state 0 right away, even when the list update is
             // deferred.
-            fragment.loadingLayout.setState(0);
+            fragment.loadingLayout.setStatus(0);
 
         } else {
             fragment.recyclerView.refreshComplete();
-            fragment.loadingLayout.setTipText("木有啊~");
-            fragment.loadingLayout.setState(3);
+            fragment.loadingLayout.setErrorText("木有啊~");
+            fragment.loadingLayout.setStatus(3);
         }
         // Also runs when the list update is deferred. showDelayedList later sets pageIndex and
         // noMore again to the same values.

@@ -26,17 +26,17 @@ class WeekendRefreshCallback extends ApiCallback<WeekendPartyEntity> {
         // Because the list is cleared before the reply arrives, a failed request leaves an empty
         // list showing state 3.
         fragment.adapter.setAndNotifyData(new ArrayList<>());
-        fragment.loadingLayout.setState(4);
+        fragment.loadingLayout.setStatus(4);
     }
 
     @Override
     public void onNetError(String s) {
-        fragment.loadingLayout.setState(3);
+        fragment.loadingLayout.setStatus(3);
     }
 
     @Override
     public void onDataError(ResultErrorEntity resultErrorEntity) {
-        fragment.loadingLayout.setState(3);
+        fragment.loadingLayout.setStatus(3);
     }
 
     @Override
@@ -48,10 +48,10 @@ class WeekendRefreshCallback extends ApiCallback<WeekendPartyEntity> {
             fragment.adapter.setAndNotifyData(data);
             fragment.recyclerView.refreshComplete();
             fragment.recyclerView.scrollToPosition(0);
-            fragment.loadingLayout.setState(0);
+            fragment.loadingLayout.setStatus(0);
         } else {
-            fragment.loadingLayout.setTipText("木有啊~");
-            fragment.loadingLayout.setState(3);
+            fragment.loadingLayout.setErrorText("木有啊~");
+            fragment.loadingLayout.setStatus(3);
         }
         // A pageType of "1" means more pages follow, so the next load-more requests page 2.
         if ("1".equals(pageType)) {

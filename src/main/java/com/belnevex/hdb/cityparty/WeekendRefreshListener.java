@@ -21,19 +21,19 @@ class WeekendRefreshListener implements OnLoadMoreListener {
         fragment.refreshData();
 
         // eventParams is shared across screens, so keys 3 and 4 are set again before each event.
-        AppConfig.eventParams.put(3, "刷新");
-        AppConfig.eventParams.put(4, "刷新");
+        AppConfig.statisticsParams.put(3, "刷新");
+        AppConfig.statisticsParams.put(4, "刷新");
 
-        StatisticsUtils.onEventParams(4, AppConfig.eventParams);
+        StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
     }
 
     @Override
     public void onLoadMore() {
         fragment.loadNextPage();
 
-        AppConfig.eventParams.put(3, "刷新");
-        AppConfig.eventParams.put(4, "加载更多");
+        AppConfig.statisticsParams.put(3, "刷新");
+        AppConfig.statisticsParams.put(4, "加载更多");
 
-        StatisticsUtils.onEventParams(4, AppConfig.eventParams);
+        StatisticsUtils.onEventParams(4, AppConfig.statisticsParams);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.api.service.result.entity.AreaEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public class AppConfig {
 	public static String locationLat = "";
 	public static String locationLon = "";
 	/** 所有城市 */
-	public static List<AreaEntity> allAreaList;
+	public static List<AreaEntity> allAreaList = new ArrayList<>();
 
 	private static String uid = "";
 	private static String userState = "";
@@ -72,4 +73,46 @@ public class AppConfig {
 		login = value;
 		PreferenceUtils.putBoolean(context, "isLogin", value);
 	}
+
+	/** 统计事件的参数，按位置编号 */
+	public static java.util.Map<Integer, String> statisticsParams = new java.util.HashMap<>();
+	/** 分享上报时附带的来源参数 */
+	public static String shareReportParam = "";
+	/** 前台页面正在分享的内容 */
+	public static app.api.service.result.entity.ShareEntity currentShareEntity;
+	/** 前台页面分享结果的 RxBus 标记（ShareHelper.shareKey） */
+	public static String shareListener = "";
+
+	/** 下载的皮肤的标题栏背景，没有皮肤时为 null */
+	public static android.graphics.drawable.Drawable skinTitleBackground;
+
+	/** 下载的皮肤里的首页图标目录 */
+	public static String customIconDir = "";
+	/** 最新版本号、更新说明、下载地址（检查更新时由服务器给出） */
+	public static String supportApiCode = "";
+	public static String appVersionLog = "";
+	public static String appUrl = "";
+
+	/** 发布入口的来源标记 */
+	public static String publishFlag = "";
+
+	/** 主办方中心引导已看过的版本 */
+	public static String getGuideVersion() {
+		return PreferenceUtils.getString(com.belnevex.hdb.app.MainApplication.appContext, "acache.guide_version", "");
+	}
+
+	public static void setGuideVersion(Context context, String version) {
+		PreferenceUtils.putString(context, "acache.guide_version", version);
+	}
+
+	/** 当前所在直播聊天室的 id */
+	public static String chatRoomId = "";
+
+	/** 当前进入的直播间，退出后为 null */
+	public static app.api.service.result.entity.GetLiveTokenEntity liveInfo;
+	/** 当前直播间的历史消息 */
+	public static List<app.api.service.result.entity.HistoryListModel> liveHistoryList = new ArrayList<>();
+
+	/** 发布入口的来源（统计用） */
+	public static String releaseSource = "";
 }

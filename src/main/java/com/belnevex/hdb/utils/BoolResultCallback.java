@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.api.service.callback.ApiResultCallback;
 import app.api.service.result.entity.ResultErrorEntity;
 
-final class BoolResultCallback extends ApiResultCallback {
+class BoolResultCallback extends ApiResultCallback {
     final Activity activity;
     final ClipboardUtil.OnConfirmCallback callback;
 
@@ -24,13 +24,13 @@ final class BoolResultCallback extends ApiResultCallback {
     @Override
     public void onDataError(ResultErrorEntity errorEntity) {
         DialogUtils.hideLoading(activity);
-        DialogUtils.showError(activity, errorEntity, "");
+        DialogUtils.showErrorDialog(activity, errorEntity, "");
     }
 
     @Override
     public void onNetError(String msg) {
         DialogUtils.hideLoading(activity);
-        DialogUtils.showMessage(activity, "", "");
+        DialogUtils.showHint(activity, "", "");
     }
 
     @Override

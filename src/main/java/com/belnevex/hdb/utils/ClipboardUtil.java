@@ -21,7 +21,7 @@ import app.api.service.result.entity.ReasonEntity;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.chat.netease.MasterActivity;
 import com.belnevex.hdb.activity.manage.api.RefundAuditApi;
-import com.belnevex.hdb.core.ActivityStack;
+import com.belnevex.hdb.manager.ActivityStack;
 import com.belnevex.hdb.utils.share.ShareHelper;
 import com.belnevex.hdb.view.ReasonPopupWindow;
 import com.belnevex.hdb.view.ServiceConsultantView;
@@ -59,7 +59,7 @@ public class ClipboardUtil {
                 content = content.replaceAll(prefix, "");
                 String[] objects = content.split("\\|");
                 if (objects.length >= 3) {
-                    DialogUtils.showDialog(activity, "", objects[2], "", "",
+                    DialogUtils.showConfirmDialog(activity, "", objects[2], "", "",
                             Gravity.CENTER, view -> confirmLiveRoomClipAlt(activity, objects, view), null);
                 }
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("text", ""));
@@ -100,14 +100,14 @@ public class ClipboardUtil {
                 content = content.replaceAll(prefix, "");
                 String[] objects = content.split("\\|");
                 if (objects.length >= 3) {
-                    if (ActivityStack.isActivityOpen(MasterActivity.class)) {
+                    if (ActivityStack.contains(MasterActivity.class)) {
                         Intent intent = new Intent(activity, TabMainActivity.class);
                         intent.setAction(Intent.ACTION_MAIN);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
                         activity.startActivity(intent);
                     } else {
-                        DialogUtils.showDialog(activity, "", objects[2], "", "", Gravity.CENTER,
+                        DialogUtils.showConfirmDialog(activity, "", objects[2], "", "", Gravity.CENTER,
                                 view -> confirmLiveRoomClip(activity, objects, view), null);
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", ""));
                     }
@@ -139,7 +139,7 @@ public class ClipboardUtil {
     }
 
     public static void syncRedDot(String module, String key) {
-        if (!CommonUtils.isLoggedIn() || !"1".equals(ConfigUtils.getConfig(ConfigUtils.KEY_RED_DOT_ENABLED))) {
+        if (!CommonUtils.isLoggedIn() || !"1".equals(ConfigUtils.getString(ConfigUtils.KEY_RED_DOT_ENABLED))) {
             return;
         }
         new RedDotApi().request(module, key, new RecPartyRedCallback(module));

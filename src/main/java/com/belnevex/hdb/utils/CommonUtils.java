@@ -1,5 +1,18 @@
 package com.belnevex.hdb.utils;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import app.api.config.ApiConfig;
+
+import com.belnevex.hdb.activity.details.WebDetailsActivity;
+
+import java.util.List;
+
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
@@ -69,5 +82,337 @@ public class CommonUtils {
 			}
 		}
 		return builder.toString();
+	}
+
+	/** 网络状态：无网络时为 "none"，否则为网络类型名（如 "WIFI"、"MOBILE"） */
+	public static String getNetState(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		if (info == null || !info.isConnected()) {
+			return "none";
+		}
+		return info.getTypeName();
+	}
+
+	/** 应用是否有页面在前台 */
+	public static boolean isAppForeground(Context context) {
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+		if (processes == null) {
+			return false;
+		}
+		for (ActivityManager.RunningAppProcessInfo process : processes) {
+			if (process.processName.equals(context.getPackageName())) {
+				return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
+		}
+		return false;
+	}
+
+	/** 记录应用进入后台的时间，0 表示在前台 */
+	public static void saveLastSeen(Context context, long time) {
+		SharedPrefsHelper.putLong2(context, "SPNewUtil.run_background_start_time", time);
+	}
+
+	private static long lastClickTime;
+
+	/** 两次点击间隔小于 500 毫秒时为快速点击 */
+	public static synchronized boolean isFastClick() {
+		long now = System.currentTimeMillis();
+		boolean fast = now - lastClickTime < 500;
+		lastClickTime = now;
+		return fast;
+	}
+
+	public static boolean isLoggedIn() {
+		return AppConfig.isLogin() && !isEmpty(AppConfig.getToken());
+	}
+
+	public static String getWebBaseUrl() {
+		return ApiConfig.webBaseUrl;
+	}
+
+	public static void showToast(Context context, String msg, int duration) {
+		if (isEmpty(msg) || context == null) {
+			return;
+		}
+		Toast.makeText(context, msg, duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+	}
+
+	public static void showToast(Context context, int resId, int duration) {
+		showToast(context, context.getString(resId), duration);
+	}
+
+	/**
+	 * 打开网页
+	 *
+	 * @param from 来源，统计用
+	 */
+	public static void openUrl(Context context, String url, String from) {
+		if (isEmpty(url)) {
+			return;
+		}
+		Intent intent = new Intent(context, WebDetailsActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("from", from);
+		if (!(context instanceof android.app.Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
+	 * QQ 分享是否可用：用户同意用户协议之后才能使用 QQ 的 SDK
+	 */
+	public static boolean isQqShareAvailable() {
+		return PreferenceUtils.getBoolean(com.belnevex.hdb.app.MainApplication.appContext,
+				PreferenceUtils.KEY_AGREEMENT_ACCEPTED, false);
+	}
+
+	/**
+	 * dp 转像素（四舍五入）
+	 */
+	public static int dip2px(Context context, double dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
+	}
+
+	/**
+	 * 当前时间，按 pattern 格式化，如 "yyyyMMdd"
+	 */
+	public static String getCurrentTime(String pattern) {
+		return new java.text.SimpleDateFormat(pattern).format(new java.util.Date());
+	}
+
+	/**
+	 * 日期文本从 fromPattern 换成 toPattern 格式，解析不了时原样返回
+	 */
+	public static String convertDateFormat(String date, String fromPattern, String toPattern) {
+		try {
+			return new java.text.SimpleDateFormat(toPattern).format(new java.text.SimpleDateFormat(fromPattern).parse(date));
+		} catch (java.text.ParseException e) {
+			return date;
+		}
+	}
+
+	/**
+	 * yyyy-MM-dd 的日期文本（月、日可不补零）按 pattern 格式化
+	 */
+	public static String formatDate(String date, String pattern) {
+		return convertDateFormat(date, "yyyy-MM-dd", pattern);
+	}
+
+	/**
+	 * 是否用了下载的皮肤（有皮肤的标题栏背景）
+	 */
+	public static boolean isSkinEnabled() {
+		return AppConfig.skinTitleBackground != null;
+	}
+
+	/**
+	 * 屏幕宽、高（像素）
+	 */
+	public static int[] getScreenSize() {
+		android.util.DisplayMetrics metrics = com.belnevex.hdb.app.MainApplication.appContext.getResources().getDisplayMetrics();
+		return new int[]{metrics.widthPixels, metrics.heightPixels};
+	}
+
+	/**
+	 * 打开网页，链接带上位置参数（如 hdb_pos=weekend），统计从哪个列表进入
+	 */
+	public static void openUrl(Context context, String url, String posKey, String posValue, String from) {
+		if (isEmpty(url)) {
+			return;
+		}
+		openUrl(context, url + (url.contains("?") ? "&" : "?") + posKey + "=" + posValue, from);
+	}
+
+	/**
+	 * 标题，前面加上角标图片（iconList 的图片加载完后插到标题前）
+	 */
+	public static void setTitleWithIcons(Context context, final android.widget.TextView textView,
+			List<app.api.service.result.entity.IconListEntity> icons, final String title) {
+		textView.setText(title);
+		textView.setTag(com.belnevex.hdb.R.id.tag_title, title);
+		for (app.api.service.result.entity.IconListEntity icon : icons) {
+			com.bumptech.glide.Glide.with(context).load(icon.getIconUrl()).asBitmap().into(
+					new com.bumptech.glide.request.target.SimpleTarget<android.graphics.Bitmap>() {
+						@Override
+						public void onResourceReady(android.graphics.Bitmap bitmap,
+								com.bumptech.glide.request.animation.GlideAnimation<? super android.graphics.Bitmap> animation) {
+							// 行已被复用给别的活动时不再插入
+							if (title.equals(textView.getTag(com.belnevex.hdb.R.id.tag_title))) {
+								android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(" ").append(textView.getText());
+								text.setSpan(new android.text.style.ImageSpan(textView.getContext(), bitmap), 0, 1, 0);
+								textView.setText(text);
+							}
+						}
+					});
+		}
+	}
+
+	/**
+	 * 直播课堂的活动在地点处显示“直播课堂”标签
+	 */
+	public static void showVoiceLiveTag(android.widget.TextView textView) {
+		textView.setText("直播课堂");
+		textView.setTextColor(textView.getResources().getColor(com.belnevex.hdb.R.color.white_color));
+		textView.setBackgroundResource(com.belnevex.hdb.R.color.voice_live_tag);
+	}
+
+	private static final java.util.Set<String> exposedItems = new java.util.HashSet<>();
+
+	/**
+	 * 列表曝光统计：同一列表的同一条只记一次，直到 prepareExposure
+	 *
+	 * @param position 在列表中的位置，从 1 起
+	 */
+	public static void trackExposure(String page, String list, String pageName, String module, String id, String position) {
+		if (exposedItems.add(list + "|" + id)) {
+			StatisticsUtils.onEventValue("exposure_" + module, list, page + "|" + pageName + "|" + id + "@" + position);
+		}
+	}
+
+	/**
+	 * 重新开始记曝光（列表换了一批时）
+	 */
+	public static void prepareExposure() {
+		exposedItems.clear();
+	}
+
+	/**
+	 * 36 进制 id 转为数字
+	 */
+	public static long parseId36(String id36) {
+		return Long.parseLong(id36, 36);
+	}
+
+	/**
+	 * 页面回到前台（统计）
+	 */
+	public static void onPageResume() {
+		StatisticsUtils.onEvent("page_resume");
+	}
+
+	/**
+	 * 已登录时返回 true；未登录时打开登录页并返回 false，fromWhere 随登录成功的广播带回
+	 */
+	public static boolean checkLogin(Context context, String fromWhere) {
+		if (isLoggedIn()) {
+			return true;
+		}
+		Intent intent = new Intent().setClassName(context, "com.belnevex.hdb.activity.account.LoginByWechatActivity");
+		intent.putExtra("fromWhere", fromWhere);
+		context.startActivity(intent);
+		return false;
+	}
+
+	/**
+	 * text 中 [start, end) 的文字用 colorRes 的颜色
+	 */
+	public static void setColorSpan(android.widget.TextView textView, String text, int colorRes, int start, int end) {
+		android.text.SpannableString span = new android.text.SpannableString(text);
+		span.setSpan(new android.text.style.ForegroundColorSpan(textView.getResources().getColor(colorRes)), start, end,
+				android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(span);
+	}
+
+	/**
+	 * assets 下文件的文本，读不到时为 ""
+	 */
+	public static String getAssetsText(String fileName) {
+		try (java.io.InputStream in = com.belnevex.hdb.app.MainApplication.appContext.getAssets().open(fileName)) {
+			java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+			return scanner.hasNext() ? scanner.next() : "";
+		} catch (java.io.IOException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * 打开会员开通页
+	 *
+	 * @param source 入口编号
+	 * @param sales  推广来源
+	 */
+	public static void openVipPage(Context context, String source, String infoId, String type, String from, String sales) {
+		openUrl(context, ApiConfig.webBaseUrl + "/pages/vip?source=" + source + "&infoId=" + infoId + "&type=" + type
+				+ "&sales=" + sales, from);
+	}
+
+	/**
+	 * 按钮打点：keys 以逗号分隔，type "1" 为曝光、"2" 为点击
+	 */
+	public static void saveFlags(String keys, String type, String infoId) {
+		for (String key : keys.split(",")) {
+			new app.api.service.ButtonClickTrackApi().trackButtonClick(key, type, "", infoId, "");
+		}
+	}
+
+	/**
+	 * 应用的版本名，取不到时为 ""
+	 */
+	public static String getVersionName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * 点击量统计
+	 */
+	public static void trackEvent(String event) {
+		StatisticsUtils.onEvent(event);
+	}
+
+	/**
+	 * key 第一次出现时返回 true，并记下
+	 */
+	public static boolean isFirstTime(Context context, String key) {
+		if (PreferenceUtils.getBoolean(context, key, false)) {
+			return false;
+		}
+		PreferenceUtils.putBoolean(context, key, true);
+		return true;
+	}
+
+	/**
+	 * 退出登录并打开登录页（重新登录）
+	 */
+	public static void logout(Context context) {
+		AppConfig.token = "";
+		AppConfig.setLogin(context, false);
+		context.startActivity(new Intent().setClassName(context, "com.belnevex.hdb.activity.account.LoginByWechatActivity"));
+	}
+
+	/**
+	 * 文字前面加一张图（高、宽单位 dp），如标题前的“新”标记
+	 */
+	public static void setTextWithImage(Context context, android.widget.TextView textView, String text, int resId,
+			int height, int width) {
+		android.graphics.drawable.Drawable drawable = context.getResources().getDrawable(resId);
+		drawable.setBounds(0, 0, dip2px(context, width), dip2px(context, height));
+		android.text.SpannableString span = new android.text.SpannableString("  " + text);
+		span.setSpan(new CenteredImageSpan(drawable), 0, 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(span);
+	}
+
+	/**
+	 * 打开活动的增强包推广页
+	 */
+	public static void openPromotionPage(Context context, String infoId36, String from) {
+		openUrl(context, ApiConfig.webBaseUrl + "/pages/recommendPay?infoId36=" + infoId36, from);
+	}
+
+	/**
+	 * 标题前加 iconRes 的图标，其后是 iconList 的角标（见 setTitleWithIcons）
+	 */
+	public static void setIconTitleWithRes(Context context, android.widget.TextView textView,
+			List<app.api.service.result.entity.IconListEntity> icons, String title, int iconRes) {
+		setTitleWithIcons(context, textView, icons, title);
+		android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(" ").append(textView.getText());
+		text.setSpan(new android.text.style.ImageSpan(context, iconRes), 0, 1, 0);
+		textView.setText(text);
 	}
 }

@@ -31,19 +31,19 @@ final class LiveRoomCallback extends ApiCallback {
     @Override
     public void onDataError(ResultErrorEntity errorEntity) {
         DialogUtils.hideLoading(activity);
-        DialogUtils.showError(activity, errorEntity, "");
+        DialogUtils.showErrorDialog(activity, errorEntity, "");
     }
 
     @Override
     public void onNetError(String msg) {
         DialogUtils.hideLoading(activity);
-        DialogUtils.showDialog((Context) activity, (CharSequence) "", "", (View.OnClickListener) null);
+        DialogUtils.showHint((Context) activity, (CharSequence) "", "", (View.OnClickListener) null);
     }
 
     public void handleLiveRoom(ShowLiveRoomEntity entity) {
         DialogUtils.hideLoading(activity);
         if ("1".equals(entity.linkState) || "4".equals(entity.linkState) || "5".equals(entity.linkState)) {
-            DialogUtils.showDialog(activity, "", entity.errorTip, "查看活动详情", "", Gravity.CENTER,
+            DialogUtils.showConfirmDialog(activity, "", entity.errorTip, "查看活动详情", "", Gravity.CENTER,
                     view -> openLiveRoomPage(activity, entity, view), null);
         } else {
             NetEaseLoginUtil.getToken(activity, entity.infoId36, "showLiveRoom");

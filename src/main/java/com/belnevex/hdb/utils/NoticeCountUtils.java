@@ -74,4 +74,19 @@ public class NoticeCountUtils {
 	public static void updateNoticeBadge(Context context) {
 		context.sendBroadcast(new Intent(ACTION_UPDATE_DOT));
 	}
+
+	/** 报名提醒数 */
+	public static int getManageCount() {
+		return getCount("notice.manage_count");
+	}
+
+	/** 新粉丝数 */
+	public static int getFansCount() {
+		return getCount("notice.fans_count");
+	}
+
+	/** 文章/投票的提醒数 */
+	public static int getVoteArticleCount() {
+		return getCount("notice.vote_article_count");
+	}
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.igexin.sdk.PushManager;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.app.MainApplication;
@@ -79,11 +80,11 @@ public class AgreementDialogActivtiy extends Activity {
     }
 
     private  void  openUserAgreement(View view){
-        CommonUtils.openWebUrl(AgreementDialogActivtiy.this, WebUrls.serviceDutyUrl, "");
+        CommonUtils.openUrl(AgreementDialogActivtiy.this, WebUrls.serviceDutyUrl, "");
     }
 
     private  void  openPrivacyPolicy(View view){
-        CommonUtils.openWebUrl(AgreementDialogActivtiy.this, WebUrls.privacyPolicyUrl, "");
+        CommonUtils.openUrl(AgreementDialogActivtiy.this, WebUrls.privacyPolicyUrl, "");
     }
 
     private static void onDisagreeClicked(Button disagree,TextView tv_title,TextView tv_msg,View view) {
@@ -117,7 +118,7 @@ public class AgreementDialogActivtiy extends Activity {
         PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiService.class);
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), GeTuiIntentService.class);
 
-        com.chuanglan.shanyan_sdk.a_2.a().a(new ShanyanInitListener(this));
+        OneKeyLoginManager.getInstance().getPhoneInfo(new ShanyanInitListener(this));
 
         finish();
     }

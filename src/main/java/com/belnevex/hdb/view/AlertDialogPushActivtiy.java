@@ -77,7 +77,7 @@ public class AlertDialogPushActivtiy extends BaseActivity {
 
         String countDesc = intent.getStringExtra("countDesc");
         if (!CommonUtils.isEmpty(countDesc)) {
-            ToastViewFactory.makeText(this, countDesc, 1).setGravity(Gravity.CENTER, 0, 0).show();
+            ToastViewFactory.create(this, countDesc, 1).setGravity(Gravity.CENTER, 0, 0).show();
         }
     }
 
@@ -97,13 +97,13 @@ public class AlertDialogPushActivtiy extends BaseActivity {
 
     private void onItemClick(View view, int position, HomeDataEntity entity) {
         if (entity.itemType == 1) {// 推送中的数据
-            CommonUtils.openWebUrlWithPos(this, entity.partyUrl,
+            CommonUtils.openUrl(this, entity.partyUrl,
                     "hdb_pos", "records_list", "");
             // Pushed items report a 1-based rank: position 0 is sent as "1".
             new ButtonClickTrackApi().trackButtonClick("records_list", "", "records",
                             position + 1 + "", entity.infoId36);
         } else if (entity.itemType == 0) {// 猜你喜欢的数据
-            CommonUtils.openWebUrlWithPos(this, entity.partyUrl,
+            CommonUtils.openUrl(this, entity.partyUrl,
                     "hdb_pos", "records_guess", "");
             // Guess items are ranked after subtracting the pushed count. With 3 pushed items,
             // position 5 reports "2".
@@ -117,7 +117,7 @@ public class AlertDialogPushActivtiy extends BaseActivity {
         // Ids already in the adapter are excluded so a new page repeats nothing already shown.
         channelDataApi.setExcludeIds(adapter.getInfoIds());
         // Falls back to channel "201" when no channel id is stored.
-        channelDataApi.requestChannelData(PreferenceUtils.getString(this, "app_channel_id", "201"), pageNumber + "",
+        channelDataApi.getChannelData(PreferenceUtils.getString(this, "app_channel_id", "201"), pageNumber + "",
                 new PushListCallback(this));
     }
 

@@ -106,9 +106,9 @@ public class AccountInfoActivity extends BaseLoginActivity implements View.OnCli
 
         emailStateText = (TextView) findViewById(R.id.tv_bind_email_state);
         //重试按钮
-        loadingLayout.setOnRetryClickListener(new View.OnClickListener() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void onClick(View v) {
+            public void onReload(View v) {
                 onRetryClick(v);
             }
         });
@@ -237,7 +237,7 @@ public class AccountInfoActivity extends BaseLoginActivity implements View.OnCli
     private void confirmLogout() {
         // The body text comes from the config key "kv_logout". logout runs only when the user
         // confirms.
-        DialogUtils.showAlertDialog(this, "确定要注销账户吗？", ConfigUtils.getValue("kv_logout"), "确定", "取消", 17, this::logout, null);
+        DialogUtils.showConfirmDialog(this, "确定要注销账户吗？", ConfigUtils.getString("kv_logout"), "确定", "取消", 17, this::logout, null);
 
     }
 
@@ -364,7 +364,7 @@ public class AccountInfoActivity extends BaseLoginActivity implements View.OnCli
      * 显示成功的提示信息
      */
     private void showSuccessToast(String info) {
-        DialogUtils.showIconToast(this, info, R.drawable.icon_submit_success);
+        DialogUtils.showSuccessDialog(this, info, R.drawable.icon_submit_success);
     }
 
     /**

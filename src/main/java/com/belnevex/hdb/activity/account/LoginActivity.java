@@ -55,7 +55,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 	public void onClick(View v) {
 		// Taps that CommonUtils reports as fast double clicks are dropped, so a quick second tap
 		// does not send a second login or open a second find-password screen.
-		if (CommonUtils.isFastDoubleClick()) {
+		if (CommonUtils.isFastClick()) {
 			return;
 		}
 		switch (v.getId()) {

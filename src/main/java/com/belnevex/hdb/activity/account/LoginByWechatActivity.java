@@ -28,6 +28,8 @@ import com.belnevex.hdb.utils.LoginUtil;
 import com.belnevex.hdb.utils.StatisticsUtils;
 import com.belnevex.hdb.utils.WebUrls;
 import com.belnevex.hdb.view.ControlScrollViewPager;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +71,9 @@ public class LoginByWechatActivity extends BaseLoginActivity implements View.OnC
 			viewPager.setCurrentItem(1, false);
 		}
 		fromSource = getIntent().getStringExtra("from");
-        com.chuanglan.shanyan_sdk.a_2.a().a(buildAuthUiConfig(this), null);
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(buildAuthUiConfig(this), null);
 
-        com.chuanglan.shanyan_sdk.a_2.a().a(false, new AuthSuccessCallback(this), new AuthFailCallback(this));
+        OneKeyLoginManager.getInstance().openLoginAuth(false, new AuthSuccessCallback(this), new AuthFailCallback(this));
 
 	}
 
@@ -138,7 +140,7 @@ public class LoginByWechatActivity extends BaseLoginActivity implements View.OnC
 		closeLoginPage();
 	}
 
-    public com.chuanglan.shanyan_sdk.e.b buildAuthUiConfig(Context mContext) {
+    public ShanYanUIConfig buildAuthUiConfig(Context mContext) {
         // If reading the display metrics throws, 1080 is used as the width. That width falls in
         // the middle band below, giving a 280dp margin and leaving top at 70.
         int screenWidth = 1080;
@@ -195,19 +197,19 @@ public class LoginByWechatActivity extends BaseLoginActivity implements View.OnC
         Drawable mCloseImgDrawable = mContext.getResources().getDrawable(R.drawable.icon_blue_x);
         Drawable mLogoImgDrawable = mContext.getResources().getDrawable(R.drawable.hdb_logoshadow_login);
         Drawable mLoginButtonImageDrawable = mContext.getResources().getDrawable(R.drawable.blue_shpae_2r);
-        return new com.chuanglan.shanyan_sdk.e.b.a_2().a(Color.parseColor("#ffffff")).a("")
-                .b(0xff080808).a(mCloseImgDrawable)
-                .f(12).c(false)
-                .a(false).d(18)
-                .e(18).b(mLogoImgDrawable).c(CommonUtils.dip2px(mContext, 32))
-                .g(CommonUtils.dip2px(mContext, 32)).i(CommonUtils.dip2px(mContext, 5))
-                .b(false).j(0xff020202)
-                .k(CommonUtils.dip2px(mContext, 40)).l(22)
-                .h(300).d(true)
-                .b("本机号码一键登录/注册").o(0xffffffff).c(mLoginButtonImageDrawable).n(CommonUtils.dip2px(mContext, top))
-                .m(15).p(300).q(45)
-                .a("示例应用服务使用协议", WebUrls.dutyUrl).b("示例应用隐私政策", WebUrls.privacyPolicyUrl).s(CommonUtils.dip2px(mContext, 10)).e(true).r(11).v(0xffc2cdd9)
-                .t(CommonUtils.dip2px(mContext, 52)).u(11).f(true).a(mobileLogin, false, false, new AuthPageClickListener(this)).a(customView, false, false, null).a();
+        return new ShanYanUIConfig.Builder().setNavColor(Color.parseColor("#ffffff")).setNavText("")
+                .setNavTextColor(0xff080808).setNavReturnImgPath(mCloseImgDrawable)
+                .setNavTextSize(12).setNavReturnImgHidden(false)
+                .setAuthNavHidden(false).setNavReturnBtnWidth(18)
+                .setNavReturnBtnHeight(18).setLogoImgPath(mLogoImgDrawable).setLogoWidth(CommonUtils.dip2px(mContext, 32))
+                .setLogoHeight(CommonUtils.dip2px(mContext, 32)).setLogoOffsetY(CommonUtils.dip2px(mContext, 5))
+                .setLogoHidden(false).setNumberColor(0xff020202)
+                .setNumFieldOffsetY(CommonUtils.dip2px(mContext, 40)).setNumberSize(22)
+                .setNumFieldWidth(300).setNumberBold(true)
+                .setLogBtnText("本机号码一键登录/注册").setLogBtnTextColor(0xffffffff).setLogBtnImgPath(mLoginButtonImageDrawable).setLogBtnOffsetY(CommonUtils.dip2px(mContext, top))
+                .setLogBtnTextSize(15).setLogBtnWidth(300).setLogBtnHeight(45)
+                .setAppPrivacyOne("示例应用服务使用协议", WebUrls.dutyUrl).setAppPrivacyTwo("示例应用隐私政策", WebUrls.privacyPolicyUrl).setPrivacyOffsetBottomY(CommonUtils.dip2px(mContext, 10)).setPrivacyState(true).setPrivacyTextSize(11).setSloganTextColor(0xffc2cdd9)
+                .setSloganOffsetBottomY(CommonUtils.dip2px(mContext, 52)).setSloganTextSize(11).setShanYanSloganHidden(true).addCustomView(mobileLogin, false, false, new AuthPageClickListener(this)).addCustomView(customView, false, false, null).build();
 
     }
 

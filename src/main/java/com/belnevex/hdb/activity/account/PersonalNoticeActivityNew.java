@@ -22,7 +22,6 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.adapter.NoticeAdapter;
 import com.belnevex.hdb.base.BaseActivity;
 import com.belnevex.hdb.utils.AppConfig;
-import com.belnevex.hdb.utils.ClipboardUtil;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.MessageQueryArgs;
@@ -168,9 +167,9 @@ public class PersonalNoticeActivityNew extends BaseActivity implements View.OnCl
 		if (noticeList.size() == 0) {
 			//创建适配器
 			noticeAdapter = new NoticeAdapter(this);
-			noticeAdapter.setList(noticeList);
+			noticeAdapter.setNotices(noticeList);
 			noticeListView.setAdapter(noticeAdapter);
-			noticeAdapter.setOnNoticeClickListener(this::openNoticeUrl);
+			noticeAdapter.setItemClickListener(this::openNoticeUrl);
 
 			//请求通知列表
 			requestNotices();
@@ -183,7 +182,7 @@ public class PersonalNoticeActivityNew extends BaseActivity implements View.OnCl
 	 * 打开消息Url
 	 */
 	private void openNoticeUrl(NoticeGroupEntity mNoticeEntity) {
-		if (!StringUtils.isEmpty(mNoticeEntity.info_url)) {
+		if (!CommonUtils.isEmpty(mNoticeEntity.info_url)) {
 			CommonUtils.openUrl(PersonalNoticeActivityNew.this,
 					mNoticeEntity.info_url, "");
 		}
@@ -257,17 +256,17 @@ public class PersonalNoticeActivityNew extends BaseActivity implements View.OnCl
 	protected void reportPageView() {
 		String statisticSystemCount;
 		// A null or empty systemCount is reported as "0".
-		if (StringUtils.isEmpty(systemCount)) {
+		if (CommonUtils.isEmpty(systemCount)) {
 			statisticSystemCount = "0";
 		} else {
 			statisticSystemCount = systemCount;
 		}
 		if (TextUtils.equals("0", groupId)) {
-			ClipboardUtil.report("system", "", statisticSystemCount);
+			StatisticsUtils.onEventValue("system", "", statisticSystemCount);
 		} else if (TextUtils.equals("1", groupId)) {
-			ClipboardUtil.report("notice", "", statisticSystemCount);
+			StatisticsUtils.onEventValue("notice", "", statisticSystemCount);
 		} else if (TextUtils.equals("2", groupId)) {
-			ClipboardUtil.report("infoRemind", "", statisticSystemCount);
+			StatisticsUtils.onEventValue("infoRemind", "", statisticSystemCount);
 		}
 
 	}

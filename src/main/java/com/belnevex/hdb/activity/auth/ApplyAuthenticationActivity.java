@@ -371,7 +371,7 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
         ClipData clipData = ClipData.newPlainText("copyurl", "http://link.example/auth-letter");
         cmb.setPrimaryClip(clipData);
         ShareHelper shareHelper = new ShareHelper(this);
-        shareHelper.setShareInfo("", "", "");
+        shareHelper.setShareParams("", "", "");
         ShareDialog mShareDialog = openShare(shareHelper, contentView, shareEntity, "",
                 "", 100);
         mShareDialog.setShareTitle("分享到");
@@ -391,7 +391,7 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
         if (shareEntity == null) {
             return null;
         }
-        return shareHelper.openShareDialog(parent, shareEntity, activityId, shareType, referFrom);
+        return shareHelper.showSharePopupAt(parent, shareEntity, activityId, shareType, referFrom);
     }
 
     private void bindTextWatchers() {
@@ -477,7 +477,7 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
                 agreeCheckBox.setChecked(!agreeCheckBox.isChecked());
                 break;
             case R.id.tv_msg_statement:
-                CommonUtils.openWebPage(this, WebUrls.payApplyDutyUrl, "");
+                CommonUtils.openUrl(this, WebUrls.payApplyDutyUrl, "");
                 break;
             default:
                 break;

@@ -188,7 +188,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
     }
 
     private void loadPayConfig() {
-        String freeDetailText = ConfigUtils.getValue("certification_pay_free_detail");
+        String freeDetailText = ConfigUtils.getString("certification_pay_free_detail");
         // Gson returns null for a missing or empty config value. gaoRenDetail then stays null and
         // tapping the detail link opens nothing.
         gaoRenDetail = new Gson().fromJson(freeDetailText, GaoRenDetailDialogEntity.class);
@@ -202,7 +202,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
         } else {
             rlZqb.setVisibility(View.GONE);
         }
-        String freeText = ConfigUtils.getValue("certification_pay_free");
+        String freeText = ConfigUtils.getString("certification_pay_free");
         try {
             JSONObject object = new JSONObject(freeText);
             // This is a substring match on the displayed fee text, so any fee containing these
@@ -324,7 +324,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
                 }
                 break;
             case R.id.tv_hotline:
-                CommonUtils.openUrl(this, ConfigUtils.getUrl(ConfigUtils.HOTLINE), "");
+                CommonUtils.openUrl(this, ConfigUtils.getString(ConfigUtils.HOTLINE), "");
                 break;
             default:
                 break;
@@ -353,7 +353,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
         // TextUtils.equals accepts null. Only the exact value "1" routes through CertPayHelper
         // with the goods id and type from auditPay. Any other value, including a missing one, uses
         // SystemPayHelper.
-        if (TextUtils.equals("1", ConfigUtils.getValue("system_pay_config"))) {
+        if (TextUtils.equals("1", ConfigUtils.getString("system_pay_config"))) {
             payManager = new com.belnevex.hdb.utils.pay.CertPayHelper(this);
             payManager.pay(auditPay.goodsId36, auditPay.goodsType, payType, "1", "", sales);
             payManager.setCallback(new SystemPayCallback(this));

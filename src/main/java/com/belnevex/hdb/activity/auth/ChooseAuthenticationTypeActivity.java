@@ -113,16 +113,16 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
             //如果用户从认证类型选择界面中选择了和审核权益中相同的认证，
             if (applyData.apply_type.equals(data.applyTypeSub)) {
                 if (TextUtils.equals(applyData.applyValidateState, "0")) {
-                    DialogUtils.showDialog(this, applyData.sameApplyTip,
+                    DialogUtils.showHint(this, applyData.sameApplyTip,
                             "我知道了", 17, null);
                 } else {
                     // The confirm button prefills from applyData when there is no
                     // changedPayApplyList, and from changedPayApplyList otherwise.
                     if (applyData.changedPayApplyList == null) {
-                        DialogUtils.showDialog(this, applyData.sameApplyTip,
+                        DialogUtils.showConfirmDialog(this, applyData.sameApplyTip,
                                 "立即认证", "取消", view1 -> onSameApplyAuthClick(data, view1), null);
                     } else {
-                        DialogUtils.showDialog(this, applyData.sameApplyTip,
+                        DialogUtils.showConfirmDialog(this, applyData.sameApplyTip,
                                 "立即认证", "取消", view1 -> onChangedPayApplyClick(data, view1), null);
                     }
                 }
@@ -131,10 +131,10 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
                 if (applyData.changedPayApplyList != null &&
                         applyData.changedPayApplyList.apply_type.equals(data.applyTypeSub)
                         && (("3").equals(applyData.changedPayApplyList.audit_status) || ("4").equals(applyData.changedPayApplyList.audit_status))) {
-                    DialogUtils.showDialog(this, applyData.diffApplyTip,
+                    DialogUtils.showConfirmDialog(this, applyData.diffApplyTip,
                             "确定", "取消", view1 -> onDiffApplyConfirmClick(data, view1), null);
                 } else {
-                    DialogUtils.showDialog(this, applyData.diffApplyTip,
+                    DialogUtils.showConfirmDialog(this, applyData.diffApplyTip,
                             "确定", "取消", view1 -> onDiffApplyCancelClick(data, view1), null);
                 }
             }

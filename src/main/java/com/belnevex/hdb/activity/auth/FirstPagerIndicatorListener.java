@@ -30,11 +30,11 @@ class FirstPagerIndicatorListener implements ViewPager.OnPageChangeListener {
         }
         // Pages 0 and 1 get their own tip; every later page shows the third tip.
         if (position == 0) {
-            activity.titleView.setText(ConfigUtils.getConfig(ConfigUtils.AUDIT_TIP_FIRST));
+            activity.titleView.setText(ConfigUtils.getString(ConfigUtils.AUDIT_TIP_FIRST));
         } else if (position == 1) {
-            activity.titleView.setText(ConfigUtils.getConfig(ConfigUtils.AUDIT_TIP_SECOND));
+            activity.titleView.setText(ConfigUtils.getString(ConfigUtils.AUDIT_TIP_SECOND));
         } else {
-            activity.titleView.setText(ConfigUtils.getConfig(ConfigUtils.AUDIT_TIP_THIRD));
+            activity.titleView.setText(ConfigUtils.getString(ConfigUtils.AUDIT_TIP_THIRD));
         }
     }
 

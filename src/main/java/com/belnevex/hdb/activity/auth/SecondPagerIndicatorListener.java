@@ -30,11 +30,11 @@ class SecondPagerIndicatorListener implements ViewPager.OnPageChangeListener {
         }
         // Pages 0 and 1 get their own description; every later page shows the third.
         if (position == 0) {
-            activity.secondTitleView.setText(ConfigUtils.getConfig(ConfigUtils.AUDIT_DESC_FIRST));
+            activity.secondTitleView.setText(ConfigUtils.getString(ConfigUtils.AUDIT_DESC_FIRST));
         } else if (position == 1) {
-            activity.secondTitleView.setText(ConfigUtils.getConfig(ConfigUtils.AUDIT_DESC_SECOND));
+            activity.secondTitleView.setText(ConfigUtils.getString(ConfigUtils.AUDIT_DESC_SECOND));
         } else {
-            activity.secondTitleView.setText(ConfigUtils.getConfig(ConfigUtils.AUDIT_DESC_THIRD));
+            activity.secondTitleView.setText(ConfigUtils.getString(ConfigUtils.AUDIT_DESC_THIRD));
         }
     }
 

@@ -132,7 +132,7 @@ public class SubmitAuthenticationSuccessActivity extends BaseAppCompatActivity i
      * Others get the button, plus the ad while switch is "1" and time remains.
      */
     final void showMemberPromotion(int vipType, String memberLevel) {
-        String ad = ConfigUtils.getConfig("member_pop_youhui");
+        String ad = ConfigUtils.getString("member_pop_youhui");
         if (CommonUtils.isNotEmpty(ad)) {
             try {
                 JSONObject object = new JSONObject(ad);

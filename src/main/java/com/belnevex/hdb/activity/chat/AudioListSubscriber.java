@@ -44,7 +44,7 @@ class AudioListSubscriber implements Observer {
         if (activity.musicList != null && activity.musicList.size() > 0) {
             adapter.setAndNotifyData(activity.musicList);
         } else {
-            activity.showErrorHint("你的设备中暂无音频文件");
+            activity.showHintText("你的设备中暂无音频文件");
         }
     }
 }

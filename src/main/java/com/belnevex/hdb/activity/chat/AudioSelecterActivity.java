@@ -112,14 +112,14 @@ public class AudioSelecterActivity extends BaseAbsActivity {
     @Override
     protected void leftClick() {
         super.leftClick();
-        DialogUtils.hideKeyboard(this);
+        DialogUtils.hideSoftInput(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_find_cancel:
-                DialogUtils.hideKeyboard(this);
+                DialogUtils.hideSoftInput(this);
                 // Clearing the text triggers SearchTextWatcher, which empties and hides the search
                 // results.
                 searchEdit.setText("");

@@ -29,7 +29,7 @@ class LoginStatusObserver implements Observer {
 
         } else if (status == StatusCode.NET_BROKEN) {
             // Stored so a later LOGINED can dismiss it. A newer dialog replaces the reference.
-            activity.alertDialog = DialogUtils.showAlertDialog(activity, "网络已断开，请检查网络设置", "我知道了",
+            activity.alertDialog = DialogUtils.showHint(activity, "网络已断开，请检查网络设置", "我知道了",
                     Gravity.CENTER, null);
         } else if (status == StatusCode.LOGINED) {
             if (activity.alertDialog != null && activity.alertDialog.isShowing()) {

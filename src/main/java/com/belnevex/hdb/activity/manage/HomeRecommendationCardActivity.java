@@ -198,9 +198,9 @@ public class HomeRecommendationCardActivity extends BaseActivity implements View
     private void initLoading(){
         loadingLayout = findViewById(R.id.loading_layout);
         if (loadingLayout != null) {
-            loadingLayout.setState(4);
+            loadingLayout.setStatus(4);
         }
-        loadingLayout.setRetryListener(new LoadingRetryListener(this));
+        loadingLayout.setOnReloadListener(new LoadingRetryListener(this));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class HomeRecommendationCardActivity extends BaseActivity implements View
         switch (v.getId()){
             case R.id.tv_get_card:
                 //跳转会员购买页领取
-                CommonUtils.openWebPage(this, ApiConfig.BASE_URL+"/pages/vip?sales=android_event_tuijian_card&currentPage=2", "successzqb");
+                CommonUtils.openUrl(this, ApiConfig.BASE_URL+"/pages/vip?sales=android_event_tuijian_card&currentPage=2", "successzqb");
                 break;
             case R.id.tv_used:
                 String userPropId = "";
@@ -243,7 +243,7 @@ public class HomeRecommendationCardActivity extends BaseActivity implements View
                 }
                 break;
             case R.id.online_consultation:
-                CommonUtils.openWebPage(this, ConfigUtils.getConfig(ConfigUtils.KEY_CONSULTATION), "");
+                CommonUtils.openUrl(this, ConfigUtils.getString(ConfigUtils.KEY_CONSULTATION), "");
                 break;
         }
     }

@@ -456,11 +456,11 @@ public class InvitationActivity extends BaseShareActivity implements View.OnClic
         skipLayout.setEnabled(true);
 
         //生成分享窗口
-        ShareDialog shareDialog = shareUtils.createShareDialog(rootView,
+        ShareDialog shareDialog = shareUtils.showSimplePopup(rootView,
                 imgPath, "app_invitation");
         /** 根据表单ID统计分享量 */
-        shareUtils.recordShare(infoId, shareType, "app_invitation");
-        shareDialog.setShareLabel(shareToLabel);
+        shareUtils.setShareParams(infoId, shareType, "app_invitation");
+        shareDialog.setShareTitle(shareToLabel);
     }
 
     /**

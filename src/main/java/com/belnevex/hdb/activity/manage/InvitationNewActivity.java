@@ -139,8 +139,8 @@ public class InvitationNewActivity extends BaseShareActivity implements View.OnC
         // Re-enables the button that captureAndSave disabled.
         skipLayout.setClickable(true);
         skipLayout.setEnabled(true);
-        ShareDialog shareDialog = shareUtils.showShareDialog(rootView, zoomFilePath, "app_invitation");
-        shareUtils.reportShare(infoId, shareType, "app_invitation");
+        ShareDialog shareDialog = shareUtils.showSimplePopup(rootView, zoomFilePath, "app_invitation");
+        shareUtils.setShareParams(infoId, shareType, "app_invitation");
         //设置分享标题
         shareDialog.setShareTitle(shareTitle);
     }

@@ -73,8 +73,8 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
         // is made. The list is loaded later by LoginSuccessReceiver when the login-success
         // broadcast arrives.
         if (!CommonUtils.isLogin()) {
-            loadingLayout.setState(3);
-            loadingLayout.setNotLoginText("你未登录，请先登录");
+            loadingLayout.setStatus(3);
+            loadingLayout.setErrorText("你未登录，请先登录");
             startActivity(new Intent(this, LoginByWechatActivity.class));
         } else {
             presenter.loadJoinList(infoId, selectAllCheckBox.isChecked());
@@ -147,24 +147,24 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
             noPassLayout.setClickable(true);
             passButton.setTextColor(getResources().getColor(R.color.color_444));
             noPassButton.setTextColor(getResources().getColor(R.color.color_444));
-            passButton.setIconDrawable(getResources().getDrawable(R.drawable.icon_audit_pass));
-            noPassButton.setIconDrawable(getResources().getDrawable(R.drawable.icon_audit_nopass));
+            passButton.setIcon(getResources().getDrawable(R.drawable.icon_audit_pass));
+            noPassButton.setIcon(getResources().getDrawable(R.drawable.icon_audit_nopass));
         } else {
             passLayout.setClickable(false);
             noPassLayout.setClickable(false);
             passButton.setTextColor(getResources().getColor(R.color.color_aaa));
             noPassButton.setTextColor(getResources().getColor(R.color.color_aaa));
-            passButton.setIconDrawable(getResources().getDrawable(R.drawable.icon_audit_nopass_normal));
-            noPassButton.setIconDrawable(getResources().getDrawable(R.drawable.icon_audit_pass_normal));
+            passButton.setIcon(getResources().getDrawable(R.drawable.icon_audit_nopass_normal));
+            noPassButton.setIcon(getResources().getDrawable(R.drawable.icon_audit_pass_normal));
         }
     }
 
 
     private void initList() {
-        loadingLayout.setOnRetryListener(v -> onRetryClick(v));
+        loadingLayout.setOnReloadListener(v -> onRetryClick(v));
         adapter = new JoinAuditAdapter(this);
         // The adapter is given the list's header count before it is attached to the list.
-        adapter.setHeaderCount(recyclerView.getHeadersCount());
+        adapter.setHeaderCount(recyclerView.getHeaderCount());
         recyclerView.setAdapter(adapter);
         // A change duration of 0 makes the per-row notify on each selection toggle redraw
         // instantly instead of cross-fading.
@@ -247,7 +247,7 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
 
             case R.id.fl_audit_nopass: //不通过
                 StatisticsUtils.onEvent("sponsor_party_enroll_refund_nopass");
-                DialogUtils.showMessageConfirmDialog(this, "确定审核不通过吗？",
+                DialogUtils.showConfirmDialog(this, "确定审核不通过吗？",
                         "审核不通过，如果参与者有已支付的报名金额，将原路返回至参与者支付账户",
                         "确定", "取消", Gravity.CENTER,
                         v -> confirmNoPass(v), null);
@@ -309,7 +309,7 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
 
     @Override
     public void showLoadingState(int type) {
-        loadingLayout.setState(type);
+        loadingLayout.setStatus(type);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
                 }
                 break;
             case R.id.layout_more_function: // 更多功能
-               DialogUtils.showHintDialog(this,partyDetails.moreMarkAlert,"我知道了",null);
+               DialogUtils.showHint(this,partyDetails.moreMarkAlert,"我知道了",null);
                 break;
             case R.id.tv_close_join: // 开启 | 关闭活动
                 //防连点
@@ -184,7 +184,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
                 break;
             case R.id.tv_look_detail://查看详情
                 if (partyDetails != null && !CommonUtils.isEmpty(partyDetails.webUrl)) {
-                    CommonUtils.openWebPage(context, partyDetails.webUrl, "");
+                    CommonUtils.openUrl(context, partyDetails.webUrl, "");
                 }
                 break;
             default:
@@ -204,7 +204,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
     }
 
     private void initList() {
-        loadingLayout.setOnRetryListener(v -> onRetryClick(v));
+        loadingLayout.setOnReloadListener(v -> onRetryClick(v));
         operateAdapter = new ManagerOperateNewAdapter(this);
         detailsRecycler.setAdapter(operateAdapter);
         operateAdapter.setOnItemClickListener((v, pos, data) -> onOperateItemClick(v, pos, data));
@@ -256,7 +256,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
             case 7: //分享
                 if (partyDetails != null) {
                     AppConfig.statisticsPoints.put(3, "Live管理");
-                    shareUtils.recordShare(partyId, "party", "app_manage_detail_voiceLive");
+                    shareUtils.setShareParams(partyId, "party", "app_manage_detail_voiceLive");
                     ShareDialog shareDialog = showSharePop(rootView, partyDetails.shareEntity, "Live", "app_manage_detail_voiceLive");
                     if (shareDialog != null) {
                         shareDialog.setShareTitle("通过以下方式邀请好友参与Live活动");
@@ -278,7 +278,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
     public void onDetailsLoaded(List<ManagerOperateItemEntity> list, ResultPartyDetailsEntity data) {
         // Results arriving after the activity has started finishing are dropped, leaving the views
         // untouched.
-        if (DialogUtils.isContextFinishing(LiveManagerActivity.this)) {
+        if (DialogUtils.isContextInvalid(LiveManagerActivity.this)) {
             return;
         }
         partyDetails = data;
@@ -299,7 +299,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
 
     @Override
     public void showLoadingState(int type) {
-        loadingLayout.setState(type);
+        loadingLayout.setStatus(type);
     }
 
     @Override

@@ -272,7 +272,7 @@ public class MsgWriteActivity extends BaseAppCompatActivity implements View.OnCl
         // bring the old text back.
         SharedPrefsHelper.clearPrefs(MsgWriteActivity.this, infoId + infoType + sendType + hasInfo);// 清空草稿
         // Each "#" in the server message becomes a line break.
-        DialogUtils.showNoticeDialog(MsgWriteActivity.this, str.replace("#", "\n"),
+        DialogUtils.showHint(MsgWriteActivity.this, str.replace("#", "\n"),
                 "提交成功", "我知道了", 3, v -> onRightClick(v));
     }
 

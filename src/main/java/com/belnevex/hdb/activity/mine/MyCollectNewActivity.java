@@ -75,7 +75,7 @@ public class MyCollectNewActivity extends BaseShareActivity {
         loadingLayout.setEmptyImage(R.drawable.icon_collect_empty);
         loadingLayout.setEmptyText("你还没有任何收藏");
         //加载失败时的重新加载
-        loadingLayout.setOnRetryListener(v -> onRetryClick(v));
+        loadingLayout.setOnReloadListener(v -> onRetryClick(v));
     }
 
     private void onRetryClick(View v) {
@@ -86,7 +86,7 @@ public class MyCollectNewActivity extends BaseShareActivity {
         adapter = new CollectAdapter(this);
         // The header count is passed before the adapter is attached, so item positions can allow
         // for header rows.
-        adapter.setHeaderCount(recyclerView.getHeadersCount());
+        adapter.setHeaderCount(recyclerView.getHeaderCount());
         recyclerView.setAdapter(adapter);
         cancelButton.setOnClickListener(v -> onCancelClick(v));
 
@@ -108,7 +108,7 @@ public class MyCollectNewActivity extends BaseShareActivity {
             adapter.notifyChangedItem(position);
         } else {
             //跳转详情页
-            CommonUtils.openWebPage(MyCollectNewActivity.this, item.info_url, "");
+            CommonUtils.openUrl(MyCollectNewActivity.this, item.info_url, "");
             StatisticsUtils.onEvent("me_collect_host_web");
         }
     }

@@ -14,7 +14,7 @@ import java.net.URLDecoder;
 
 /**
  * Routes a notice by linkUrl: app deep links open an in-app screen, the subscription page opens
- * its screen, other links go to openLink.
+ * its screen, other links open as a web page (openUrl).
  */
 class PartyNoticeLinkClickListener implements PartyNoticeAdapter.OnNoticeClickListener {
     private final PartyNoticeActivity activity;
@@ -72,7 +72,7 @@ class PartyNoticeLinkClickListener implements PartyNoticeAdapter.OnNoticeClickLi
             Intent intent = new Intent(activity, MessageSubscriptionActivity.class);
             activity.startActivity(intent);
         } else {
-            CommonUtils.openLink(activity, activity.noticeList.get(position).linkUrl, "");
+            CommonUtils.openUrl(activity, activity.noticeList.get(position).linkUrl, "");
         }
     }
 

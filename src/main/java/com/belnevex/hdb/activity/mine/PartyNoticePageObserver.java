@@ -76,10 +76,10 @@ class PartyNoticePageObserver extends ApiCallback<PartyNoticeListEntity> {
         // otherwise, and load-more is enabled only for "0".
         if (arg[0].equals("0")) {
             activity.pageIndex = 1;
-            activity.recyclerView.setLoadMoreEnabled(true);
+            activity.recyclerView.setLoadingMoreEnabled(true);
         } else {
             activity.pageIndex = 2;
-            activity.recyclerView.setLoadMoreEnabled(false);
+            activity.recyclerView.setLoadingMoreEnabled(false);
         }
     }
 

@@ -69,10 +69,10 @@ class PartyNoticeRefreshObserver extends ApiCallback<PartyNoticeListEntity> {
         // Overrides the increment above: pageIndex becomes 1 while arg[0] is "0", 2 otherwise.
         if (arg[0].equals("0")) {
             activity.pageIndex = 1;
-            activity.recyclerView.setLoadMoreEnabled(true);
+            activity.recyclerView.setLoadingMoreEnabled(true);
         } else {
             activity.pageIndex = 2;
-            activity.recyclerView.setLoadMoreEnabled(false);
+            activity.recyclerView.setLoadingMoreEnabled(false);
         }
     }
 

@@ -32,8 +32,8 @@ class PlatformNoticeListObserver extends ApiCallback<PlatformNoticeEntity> {
         activity.refreshLayout.setVisibility(View.GONE);
         activity.errorView.setVisibility(View.VISIBLE);
         activity.loadingView.setVisibility(View.GONE);
-        // finishRefresh is called on every outcome so the pull indicator stops spinning.
-        activity.refreshLayout.finishRefresh();
+        // refreshComplete is called on every outcome so the pull indicator stops spinning.
+        activity.refreshLayout.refreshComplete();
         DialogUtils.showErrorDialog(activity, result, "我知道了");
     }
 
@@ -44,7 +44,7 @@ class PlatformNoticeListObserver extends ApiCallback<PlatformNoticeEntity> {
         activity.refreshLayout.setVisibility(View.GONE);
         activity.errorView.setVisibility(View.VISIBLE);
         activity.loadingView.setVisibility(View.GONE);
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.refreshComplete();
     }
 
 
@@ -70,7 +70,7 @@ class PlatformNoticeListObserver extends ApiCallback<PlatformNoticeEntity> {
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.refreshLayout.setVisibility(View.GONE);
         }
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.refreshComplete();
     }
 
     PlatformNoticeListObserver(PlatformNoticeListActivity activity) {

@@ -26,8 +26,8 @@ class PlatformNoticeLoadingObserver extends ApiCallback<PlatformNoticeEntity> {
 
     @Override
     public void onDataError(ResultErrorEntity result) {
-        // Every outcome ends loading via finishLoading.
-        activity.refreshLayout.finishLoading();
+        // Every outcome ends loading via loadMoreComplete.
+        activity.refreshLayout.loadMoreComplete();
         DialogUtils.showErrorDialog(activity, result, "我知道了");
     }
 
@@ -35,7 +35,7 @@ class PlatformNoticeLoadingObserver extends ApiCallback<PlatformNoticeEntity> {
 
     @Override
     public void onNetError(String errorMessage) {
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.loadMoreComplete();
     }
 
 
@@ -51,7 +51,7 @@ class PlatformNoticeLoadingObserver extends ApiCallback<PlatformNoticeEntity> {
         } else {
             activity.refreshLayout.setVisibility(View.GONE);
         }
-        activity.refreshLayout.finishLoading();
+        activity.refreshLayout.loadMoreComplete();
     }
 
     PlatformNoticeLoadingObserver(PlatformNoticeListActivity activity) {

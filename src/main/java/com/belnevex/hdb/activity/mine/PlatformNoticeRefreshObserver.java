@@ -26,9 +26,9 @@ class PlatformNoticeRefreshObserver extends ApiCallback<PlatformNoticeEntity> {
 
     @Override
     public void onDataError(ResultErrorEntity result) {
-        // Every outcome calls finishRefresh so the pull indicator stops; errors leave the current
+        // Every outcome calls refreshComplete so the pull indicator stops; errors leave the current
         // list untouched.
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.refreshComplete();
         DialogUtils.showErrorDialog(activity, result, "我知道了");
     }
 
@@ -36,7 +36,7 @@ class PlatformNoticeRefreshObserver extends ApiCallback<PlatformNoticeEntity> {
 
     @Override
     public void onNetError(String errorMessage) {
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.refreshComplete();
     }
 
 
@@ -52,7 +52,7 @@ class PlatformNoticeRefreshObserver extends ApiCallback<PlatformNoticeEntity> {
         } else {
             activity.refreshLayout.setVisibility(View.GONE);
         }
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.refreshComplete();
     }
 
     PlatformNoticeRefreshObserver(PlatformNoticeListActivity activity) {

@@ -48,7 +48,7 @@ class PosterSaveObserver implements Observer {
             activity.saveSubscription.unsubscribe();
             activity.saveSubscription = null;
         }
-        DialogUtils.showIconDialog(activity.context, "已保存至手机相册", R.drawable.icon_submit_success);
+        DialogUtils.showSuccessDialog(activity.context, "已保存至手机相册", R.drawable.icon_submit_success);
     }
 
     /**

@@ -42,7 +42,7 @@ class ShareCallback implements ShareInfoCallback {
         activity.dismissLoadingDialog();
         // The event is tracked before the popup opens. The same "app_set_share" key is passed to
         // the popup.
-        activity.shareUtils.trackEvent("", "", "app_set_share");
+        activity.shareUtils.setShareParams("", "", "app_set_share");
         activity.showSharePop(activity.shareContainer, entity, "", "app_set_share").setContent("邀请好友使用示例应用");
     }
 }

@@ -58,7 +58,7 @@ class VersionCheckCallback implements VersionInfoCallback {
         if (AppConfig.supportApiCode.compareTo(currentApiCode) > 0) {
             // The update dialog appears only when the flag is "1". Any other non-empty value gives
             // the latest-version toast, and an empty flag shows nothing at all.
-            final String friendFlag = ConfigUtils.getValue("hdb_xiaomi_update");
+            final String friendFlag = ConfigUtils.getString("hdb_xiaomi_update");
             if (CommonUtils.isNotEmpty(friendFlag)) {
                 if ("1".equals(friendFlag)) {
                     DialogUtils.showUpdateDialog(context, AppConfig.supportApiCode, AppConfig.appVersionLog, AppConfig.appUrl, entity.isForce);

@@ -225,7 +225,7 @@ public class InvoiceActivity extends BaseAppCompatActivity implements View.OnCli
                 break;
             case R.id.layout_invoice_rule: // 开票规则
                 StatisticsUtils.onEvent("sponsor_income_invoice_why");
-                DialogUtils.showNoticeDialog(this, billingText, "发票须知", "我知道了", 3, null);
+                DialogUtils.showHint(this, billingText, "发票须知", "我知道了", 3, null);
                 break;
             case R.id.btn_submit: // 提交
                 StatisticsUtils.onEvent("sponsor_income_invoice_refer");
@@ -301,7 +301,7 @@ public class InvoiceActivity extends BaseAppCompatActivity implements View.OnCli
         } else {
             emailLayout.setVisibility(View.GONE);
             paperLayout.setVisibility(View.VISIBLE);
-            moneyEdit.setHint(ConfigUtils.getValue(ConfigUtils.INVOICE_MONEY_HINT));
+            moneyEdit.setHint(ConfigUtils.getString(ConfigUtils.INVOICE_MONEY_HINT));
             String str = "电子发票与纸质发票具有同等法律效力，可支持报销入账" + ",推荐使用" + "电子发票" + "  ";
             // The coloured range is the last six characters of str, which are "电子发票" and the two
             // trailing spaces.
@@ -337,7 +337,7 @@ public class InvoiceActivity extends BaseAppCompatActivity implements View.OnCli
         if (materialType.equals("1")) {
             moneyEdit.setHint("请输入开票金额");
         } else {
-            moneyEdit.setHint(ConfigUtils.getValue(ConfigUtils.INVOICE_MONEY_HINT));
+            moneyEdit.setHint(ConfigUtils.getString(ConfigUtils.INVOICE_MONEY_HINT));
         }
     }
 
@@ -452,7 +452,7 @@ public class InvoiceActivity extends BaseAppCompatActivity implements View.OnCli
         // 300 the dialog says "顺丰到付", and from 300 on it says "免费". For example 34.9 is refused,
         // 120 gives "顺丰到付" and 300 gives "免费".
         if (amount < 35.0) {
-            DialogUtils.showHintDialog(this, "开票金额不足35元，请联系客服开票！", "我知道了");
+            DialogUtils.showHint(this, "开票金额不足35元，请联系客服开票！", "我知道了");
         } else if (amount >= 35.0 && amount < 300.0) {
             showSubmitDialog(pay2);
         } else if (amount >= 300) {

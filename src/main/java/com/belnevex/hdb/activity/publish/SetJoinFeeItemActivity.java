@@ -111,7 +111,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
         // The checks run in order. The first failure shows a dialog and returns, and no result is
         // set.
         if (CommonUtils.isEmpty(feeItem.name)) {
-            showHintDialog("费用名称不能为空");
+            showHintText("费用名称不能为空");
             return;
         }
 
@@ -122,22 +122,22 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
         String[] titles=this.titles.split("\\[HDB￥~-~￥HDB\\]");
         for(int i=0;i<titles.length;i++){
             if(TextUtils.equals(titles[i],feeItem.name)&&i!=position){
-                showHintDialog("费用名称不能重复");
+                showHintText("费用名称不能重复");
                 return;
             }
         }
 
         if(getStringLength(feeItem.name) > 40) {
-            showHintDialog("费用名称20字以内");
+            showHintText("费用名称20字以内");
             return;
         }
         // Both the typed price and feeItem.price must be non-empty.
         if (!CommonUtils.isNotEmpty(priceEdit.getText().toString().trim())) {
-            showHintDialog("票价不能为空");
+            showHintText("票价不能为空");
             return;
         }
         if(!CommonUtils.isNotEmpty(feeItem.price)){
-            showHintDialog("金额不能为空");
+            showHintText("金额不能为空");
             return;
         }
 
@@ -152,7 +152,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
         // empty member price skips the comparison.
         feeItem.plusPrice = plusPriceEdit.getText().toString().trim();
         if(!CommonUtils.isEmpty(feeItem.plusPrice) && Double.valueOf(feeItem.plusPrice)>Double.valueOf(feeItem.price)){
-            showHintDialog("会员价不可大于售票价");
+            showHintText("会员价不可大于售票价");
             return;
         }
 
@@ -163,7 +163,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
             Double price = Double.valueOf(priceEdit.getText().toString().trim());
             Double plusPrice = Double.valueOf(plusPriceEdit.getText().toString().trim());
             if(price > 2 && price - plusPrice < 1){
-                showHintDialog("尊享会员价与票价的差价不可小于1元");
+                showHintText("尊享会员价与票价的差价不可小于1元");
                 return;
             }
         } catch (NumberFormatException e) {
@@ -171,7 +171,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
         }
 
         if(TextUtils.equals(feeItem.plusPrice,feeItem.price)){
-            showHintDialog("会员价必须小于售票价");
+            showHintText("会员价必须小于售票价");
             return;
         }
 
@@ -376,7 +376,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
                     // when switching off an audit that already has registrations. The toggle is
                     // still applied below.
                     if (TextUtils.equals("1", feeItem.isAudit) && StringUtils.isInteger(feeItem.join_num) && Integer.valueOf(feeItem.join_num) > 0) {
-                        showHintDialog(ConfigUtils.getString("set_pay_audit"));
+                        showHintText(ConfigUtils.getString("set_pay_audit"));
                     }
 
                     if (isChecked) {
@@ -392,11 +392,11 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
     }
 
     private void showPriceLockedHint(View v) {
-        showHintDialog("已有报名的票价不能修改金额");
+        showHintText("已有报名的票价不能修改金额");
     }
 
     private void showMemberPriceLockedHint(View v) {
-        showHintDialog("已有报名的会员价不能修改金额");
+        showHintText("已有报名的会员价不能修改金额");
     }
 
     @Override
@@ -453,7 +453,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
                 break;
 
             case R.id.iv_audit_hint:
-                showErrorHint(ConfigUtils.getString("fee_item_audit_hint"));
+                showHintText(ConfigUtils.getString("fee_item_audit_hint"));
                 break;
 
             case R.id.iv_plus_hint:

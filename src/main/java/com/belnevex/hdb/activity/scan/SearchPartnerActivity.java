@@ -33,6 +33,7 @@ import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.view.ClearEditText;
 import com.belnevex.hdb.view.LoadingLayout;
 import com.belnevex.hdb.view.xrecylerview.XRecyclerView;
+import com.belnevex.hdb.view.xrecylerview.OnLoadMoreListener;
 import com.belnevex.pro.hudongba.adapter.LuckDrawAdapter;
 import com.belnevex.pro.hudongba.adapter.PartnerListAdapter;
 import com.belnevex.pro.hudongba.api.PartnerListApi;
@@ -126,12 +127,12 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
         emptyView = getViewById(R.id.tv_empty);
         // Reload always restarts the search from page 1 with the current box text. An empty box
         // only shows the hint.
-        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadStatusListener() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void onReload() {
+            public void onReload(View v) {
                 keyword = searchEdit.getText().toString().trim();
                 if (CommonUtils.isEmpty(keyword)) {
-                    showErrorHint("请输入参与者手机号");
+                    showHintText("请输入参与者手机号");
                     return;
                 }
                 DialogUtils.hideSoftInput(SearchPartnerActivity.this);
@@ -145,12 +146,12 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
         recyclerView.hideFooterView();
         // No increment here: signUpPage has already been advanced by showList when the previous
         // page reported more data.
-        recyclerView.setOnLoadMoreListener(new XRecyclerView.OnLoadMoreListener() {
+        recyclerView.setLoadingListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 keyword = searchEdit.getText().toString().trim();
                 if (CommonUtils.isEmpty(keyword)) {
-                    showErrorHint("请输入手机号");
+                    showHintText("请输入手机号");
                     return;
                 }
                 presenter.search(keyword, "" + signUpPage);
@@ -190,7 +191,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
         recyclerViewGroup.setPullRefreshEnabled(false);
         recyclerViewGroup.setLoadingMoreEnabled(true);
         recyclerViewGroup.hideFooterView();
-        recyclerViewGroup.setOnLoadMoreListener(new XRecyclerView.OnLoadMoreListener() {
+        recyclerViewGroup.setLoadingListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 groupPage++;
@@ -216,7 +217,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
         recyclerView2.setPullRefreshEnabled(false);
         recyclerView2.setLoadingMoreEnabled(true);
         recyclerView2.hideFooterView();
-        recyclerView2.setOnLoadMoreListener(new XRecyclerView.OnLoadMoreListener() {
+        recyclerView2.setLoadingListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Advances before loading, so page 1 is the one loaded by initTabs or the IME
@@ -242,7 +243,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
         recyclerViewFission.setPullRefreshEnabled(false);
         recyclerViewFission.setLoadingMoreEnabled(true);
         recyclerViewFission.hideFooterView();
-        recyclerViewFission.setOnLoadMoreListener(new XRecyclerView.OnLoadMoreListener() {
+        recyclerViewFission.setLoadingListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 fissionPage++;
@@ -456,7 +457,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
                 } else if (tabType.equals("1")) {
                     keyword = searchEdit.getText().toString().trim();
                     if (CommonUtils.isEmpty(keyword)) {
-                        showErrorHint("请输入参与者手机号");
+                        showHintText("请输入参与者手机号");
                         return true;
                     }
                     // Each tab restarts its own page counter at 1, so the response replaces that
@@ -466,7 +467,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
                 } else if (tabType.equals("2")) {
                     keyword = searchEdit.getText().toString().trim();
                     if (CommonUtils.isEmpty(keyword)) {
-                        showErrorHint("请输入参与者手机号");
+                        showHintText("请输入参与者手机号");
                         return true;
                     }
                     groupPage = 1;
@@ -474,7 +475,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
                 } else if (tabType.equals("3")) {
                     keyword = searchEdit.getText().toString().trim();
                     if (CommonUtils.isEmpty(keyword)) {
-                        showErrorHint("请输入参与者手机号");
+                        showHintText("请输入参与者手机号");
                         return true;
                     }
                     fissionPage = 1;
@@ -492,7 +493,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
             // 若状态为1 带审核来的则需要跳转到审核页面，点击取消则返回
             if (TextUtils.equals("1", entity.joinState)) {
                 // The null cancel action leaves the row unchanged and skips verification.
-                DialogUtils.showConfirmDialog(SearchPartnerActivity.this, ConfigUtils.getConfig(ConfigUtils.KEY_JOIN_AUDIT), "去审核", "取消", view1 -> openJoinPersonMessage(entity, view1), null);
+                DialogUtils.showConfirmDialog(SearchPartnerActivity.this, ConfigUtils.getString(ConfigUtils.KEY_JOIN_AUDIT), "去审核", "取消", view1 -> openJoinPersonMessage(entity, view1), null);
             } else {
                 checkCode(entity.code, false);
             }
@@ -599,7 +600,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
     private void searchSignUp() {
         keyword = searchEdit.getText().toString().trim();
         if (CommonUtils.isEmpty(keyword)) {
-            showErrorHint("请输入参与者手机号");
+            showHintText("请输入参与者手机号");
             return;
         }
         DialogUtils.hideSoftInput(this);
@@ -823,7 +824,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
 
     @Override
     public void showState(int state) {
-        loadingLayout.setState(state);
+        loadingLayout.setStatus(state);
     }
 
     @Override

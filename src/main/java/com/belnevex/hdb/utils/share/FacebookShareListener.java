@@ -33,7 +33,7 @@ class FacebookShareListener implements FacebookCallback<Sharer.Result> {
             msg = Message.obtain();
             msg.what = 0;
             msg.obj = "分享成功";
-            shareHandler.handler.sendMessage(msg);
+            shareHandler.resultHandler.sendMessage(msg);
         }
     }
 
@@ -42,7 +42,7 @@ class FacebookShareListener implements FacebookCallback<Sharer.Result> {
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = "取消分享";
-        shareHandler.handler.sendMessage(msg);
+        shareHandler.resultHandler.sendMessage(msg);
     }
 
     @Override
@@ -50,6 +50,6 @@ class FacebookShareListener implements FacebookCallback<Sharer.Result> {
         Message msg = Message.obtain();
         msg.what = 2;
         msg.obj = "分享失败";
-        shareHandler.handler.sendMessage(msg);
+        shareHandler.resultHandler.sendMessage(msg);
     }
 }

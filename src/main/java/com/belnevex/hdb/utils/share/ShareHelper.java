@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.ClipboardManager;
@@ -20,17 +22,16 @@ import app.api.service.ShortLinkApi;
 import app.api.service.result.entity.ShareEntity;
 
 import com.belnevex.hdb.R;
-import com.belnevex.hdb.activity.manage.InvitationNewActivity;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.RxBus;
 import com.belnevex.hdb.utils.StatisticsUtils;
-import com.belnevex.hdb.utils.StringUtils;
 import com.belnevex.hdb.utils.WeiboTokenStore;
 import com.belnevex.hdb.view.CustomLoadingDialog;
 import com.belnevex.hdb.view.ShareDialog;
+import com.facebook.CallbackManager;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -46,11 +47,14 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Random;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * @Description: 第三方分享
@@ -67,7 +71,7 @@ public class ShareHelper {
     /**
      * Stays registered under shareKey until unregisterRx runs.
      */
-    private e_2<String>     subscription;
+    private Observable<String> subscription;
     private String          infoId    = "";
     private String          shareType = "";
     private String          shareUrl  = "";
@@ -92,8 +96,12 @@ public class ShareHelper {
 
     //FaceBook
     private ShareDialog     shareDialog;
+    /**
+     * The entity of the panel opened last.
+     */
+    public ShareEntity      shareEntity;
 
-    private com.facebook.i  facebookCallbackManager;
+    private CallbackManager facebookCallbackManager;
 
     /**
      * Hold one pending Weibo share while authorization runs; WeiboAuthHandler reads them once it
@@ -125,7 +133,7 @@ public class ShareHelper {
         subscription = RxBus.getInstance().register(shareKey, String.class);
         // Fires whenever something posts on shareKey. ShareResultHandler does this after a QQ
         // share succeeds.
-        subscription.a((rx.a.b<String>) this::handleShareEvent);
+        subscription.subscribe((rx.functions.Action1<String>) this::handleShareEvent);
     }
 
     /**
@@ -135,7 +143,7 @@ public class ShareHelper {
     private void handleShareEvent(String mShareKey) {
 
         ShareInfoApi shareInfoApi = new ShareInfoApi();
-        if (!StringUtils.isEmpty(infoId) && !StringUtils.isEmpty(shareType)) {
+        if (!CommonUtils.isEmpty(infoId) && !CommonUtils.isEmpty(shareType)) {
             shareInfoApi.postShareInfo(infoId, shareType, AppConfig.shareReportParam, shareUrl);
         } else {
             shareInfoApi.postShareInfo("", "", AppConfig.shareReportParam, shareUrl);
@@ -160,11 +168,20 @@ public class ShareHelper {
     }
 
     /**
+     * 关闭分享面板
+     */
+    public void dismissPopup() {
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
+    }
+
+    /**
      * 弹出简易分享面板
      */
     public ShareDialog showSimplePopup(View parentView, final String shareRootUrl, String header) {
         // An empty root URL opens no panel, and callers get null.
-        if (StringUtils.isEmpty(shareRootUrl)) {
+        if (CommonUtils.isEmpty(shareRootUrl)) {
             return null;
         }
         // Every target receives the same string. Image targets and Weibo read it as a local image
@@ -219,6 +236,7 @@ public class ShareHelper {
         if (DialogUtils.isContextInvalid(activity)) {
             return null;
         }
+        shareEntity = packageBeans;
         shareDialog = new ShareDialog(activity, shareFrom, v -> onSharePopupClick(packageBeans, v));
         shareDialog.setShareInfo(infoId, shareType);
         shareDialog.getBackground().setAlpha(0);
@@ -261,7 +279,8 @@ public class ShareHelper {
                 shareTwitter(packageBeans.shareTitle, packageBeans.info_image, packageBeans.shareSummary, packageBeans.shareWechatUrl);
                 break;
             case R.id.layout_share_twitter1://邀请函
-                Intent intentTwitter = new Intent(activity, InvitationNewActivity.class);
+                // The page is named, not referenced, so the share helper builds without it.
+                Intent intentTwitter = new Intent().setClassName(activity, "com.belnevex.hdb.activity.manage.InvitationNewActivity");
                 intentTwitter.putExtra("infoId", infoId);
                 intentTwitter.putExtra("mPageTitle", packageBeans.shareTitle);
                 intentTwitter.putExtra("startDate", packageBeans.startDate);
@@ -306,6 +325,7 @@ public class ShareHelper {
         if (DialogUtils.isContextInvalid(activity)) {
             return null;
         }
+        shareEntity = mPackageBean;
         shareDialog = new ShareDialog(activity, businessVip, shopIntroductLineValue, v -> onSharePopupClickSimple(mPackageBean, v));
         shareDialog.setShareInfo(infoId, shareType);
         shareDialog.getBackground().setAlpha(0);
@@ -404,7 +424,7 @@ public class ShareHelper {
     private void showLoading(boolean isLoading) {
         if (!activity.isFinishing()) {
             loadingDialog = new CustomLoadingDialog(activity);
-            loadingDialog.setLoading(isLoading);
+            loadingDialog.setLoadingCancelable(isLoading);
             loadingDialog.show();
         }
     }
@@ -628,8 +648,10 @@ public class ShareHelper {
 
             // The image is attached only for a non-empty URL. Any exception, including a failed
             // download, drops the whole message, text included.
-            if (!CommonUtils.isNullOrEmpty(shareImgUrl)) {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(shareImgUrl).openStream());
+            if (!CommonUtils.isEmpty(shareImgUrl)) {
+                // A local file (an image share resumed after authorization) is read from disk.
+                Bitmap bitmap = new File(shareImgUrl).isFile() ? BitmapFactory.decodeFile(shareImgUrl)
+                        : BitmapFactory.decodeStream(new URL(shareImgUrl).openStream());
 
                 ImageObject imageObject = new ImageObject();
                 imageObject.setImageObject(bitmap);
@@ -661,7 +683,7 @@ public class ShareHelper {
             wechatClient.init(activity);
             wechatClient.setOnShareFinishListener(this::onMomentsShareDone);
         }
-        wechatClient.shareToTimeline(activity, shareTittle, shareSummary, shareShortUrl, shareImgUrl, shareWay);
+        wechatClient.shareWebpage(activity, shareTittle, shareSummary, shareShortUrl, shareImgUrl, shareWay);
     }
     private void onMomentsShareDone() {
         hideLoading();
@@ -696,7 +718,7 @@ public class ShareHelper {
         trackShareEvent("share_facebook");
 
         // A fresh callback manager per share, kept so onActivityResult can forward to it.
-        facebookCallbackManager = com.facebook.i.a_2.a();
+        facebookCallbackManager = CallbackManager.Factory.create();
 
         FacebookShareClient facebookShareClient = new FacebookShareClient(activity, facebookCallbackManager, new
                 FacebookShareListener(this));
@@ -714,7 +736,7 @@ public class ShareHelper {
             wechatClient.init(activity);
             wechatClient.setOnShareFinishListener(this::onWechatShareDone);
         }
-        wechatClient.shareToFriend(activity, shareTittle, shareSummary, shareImgUrl, shareShortUrl, shareWay);
+        wechatClient.shareWebpage(activity, shareTittle, shareSummary, shareShortUrl, shareImgUrl, shareWay);
     }
     private void onWechatShareDone() {
         hideLoading();
@@ -881,9 +903,9 @@ public class ShareHelper {
         // A package counts as installed only if it has a launch intent. The share is tracked even
         // when the app is missing.
         if (isAppInstalled(activity, "com.facebook.katana")) {
-            facebookCallbackManager = com.facebook.i.a_2.a();
+            facebookCallbackManager = CallbackManager.Factory.create();
             FacebookShareClient facebookShareClient = new FacebookShareClient(activity, facebookCallbackManager, new
-                    FacebookShareListenerB
+                    FacebookShareListener
                             (this));
             facebookShareClient.shareLink(mShareUrl);
         } else {
@@ -1029,8 +1051,27 @@ public class ShareHelper {
         }
 
         if (facebookCallbackManager != null) {
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * 把View截成图片（不裁圆角）存入相册
+     *
+     * @return 图片文件
+     */
+    public File saveImageWithOutCricle(Activity context, View view) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, "hdb_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        // 通知相册
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file;
     }
 
 }

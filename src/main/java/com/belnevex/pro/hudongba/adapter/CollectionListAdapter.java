@@ -24,7 +24,7 @@ import java.util.List;
  * In mode "delete" each row shows a checkbox and an overlay. An item's tag "1" marks it selected
  * and "0" unselected.
  */
-public class CollectionListAdapter extends BaseRecyclerAdapter<MyCollectionListBean.ListBean> {
+public class CollectionListAdapter extends BaseRecyclerAdapter<MyCollectionListBean.ListBean, BaseRecyclerAdapter.ItemHolder> {
     private Handler handler;
     private String type = "";
     /**

@@ -24,7 +24,7 @@ import app.api.config.ApiConfig;
  * Each tappable area forwards to a handler object that calls a listener set from outside. Every
  * listener must be set before its area is tapped.
  */
-public class MarketingListAdapter extends BaseRecyclerAdapter<PartyListBean> {
+public class MarketingListAdapter extends BaseRecyclerAdapter<PartyListBean, BaseRecyclerAdapter.ItemHolder> {
 
     ItemClickListener itemListener;
     StatusClickListener statusListener;

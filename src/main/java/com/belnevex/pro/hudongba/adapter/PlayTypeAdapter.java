@@ -30,7 +30,7 @@ import app.api.config.ApiConfig;
  * Template list adapter. layoutType picks the row layout and which configured text list fills the
  * two play text lines: "2" apply, "3" lottery, "5" form, "4" a fixed title.
  */
-public class PlayTypeAdapter extends BaseRecyclerAdapter<PlayTypeAdapter.PlayTypeViewHolder, TemplateListEntity> {
+public class PlayTypeAdapter extends BaseRecyclerAdapter<TemplateListEntity, PlayTypeAdapter.PlayTypeViewHolder> {
 
     private List<NewApplyLotteryTextEntity> applyList = new ArrayList<>();
     private List<NewApplyLotteryTextEntity> lotteryList = new ArrayList<>();

@@ -16,7 +16,7 @@ import app.api.config.ApiConfig;
 /**
  * Sign-up list rows. The status text color depends on the verify flag and the reward state.
  */
-public class SignUpListAdapter extends BaseRecyclerAdapter<SignUpListAdapter.SignUpViewHolder, SignUpDataBean.JoinListBean> {
+public class SignUpListAdapter extends BaseRecyclerAdapter<SignUpDataBean.JoinListBean, SignUpListAdapter.SignUpViewHolder> {
 
     public SignUpListAdapter(Context context) {
         super(context);

@@ -71,19 +71,19 @@ public class TemplateListAdapter extends BaseRecyclerAdapter {
             // and any other value hide it. Every branch loads the same image URL into imageView
             // without a placeholder.
             if (CommonUtils.isNotEmpty(templateListEntity.promotiontype) && templateListEntity.promotiontype.equals("1")) {
-                GlideImageLoader2.loadImageWithoutPlaceholder(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
+                GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
             } else if (templateListEntity.promotiontype.equals("2")) {
                 holder.smallImageView.setVisibility(View.GONE);
-                GlideImageLoader2.loadImageWithoutPlaceholder(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
+                GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
             } else if (templateListEntity.promotiontype.equals("3")) {
                 holder.smallImageView.setVisibility(View.GONE);
-                GlideImageLoader2.loadImageWithoutPlaceholder(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
+                GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
             } else if (templateListEntity.promotiontype.equals("5")) {
                 holder.smallImageView.setVisibility(View.GONE);
-                GlideImageLoader2.loadImageWithoutPlaceholder(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
+                GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
             } else {
                 holder.smallImageView.setVisibility(View.GONE);
-                GlideImageLoader2.loadImageWithoutPlaceholder(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
+                GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + templateListEntity.image, holder.imageView);
             }
             // Shows the use count followed by 人已用. For example, 12 becomes "12人已用".
             holder.shopUseView.setText(templateListEntity.use + "人已用");

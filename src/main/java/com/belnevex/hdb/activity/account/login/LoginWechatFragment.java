@@ -77,14 +77,14 @@ public class LoginWechatFragment extends BaseFragment implements View.OnClickLis
      * 用户协议
      */
     private void openUserAgreement(View view) {
-        CommonUtils.openWebPage(getActivity(), WebUrls.serviceDutyUrl, "");
+        CommonUtils.openUrl(getActivity(), WebUrls.serviceDutyUrl, "");
     }
 
     /**
      * 隐私政策
      */
     private void openPrivacyPolicy(View view) {
-        CommonUtils.openWebPage(getActivity(), WebUrls.privacyPolicyUrl, "");
+        CommonUtils.openUrl(getActivity(), WebUrls.privacyPolicyUrl, "");
     }
 
 
@@ -104,7 +104,7 @@ public class LoginWechatFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.ll_login_by_qq:
                 StatisticsUtils.onEvent("login_qq");
-                ((LoginByWechatActivity) hostActivity).loginByQQ();
+                ((LoginByWechatActivity) hostActivity).loginByQq();
                 break;
             case R.id.ll_login_by_weibo:
                 StatisticsUtils.onEvent("login_sina");

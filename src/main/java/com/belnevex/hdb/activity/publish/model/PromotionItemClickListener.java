@@ -33,7 +33,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Ignore rapid repeat taps so the same screen is not opened twice.
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         if ("1".equals(type)) {

@@ -118,7 +118,7 @@ public class PublishActivityDialog extends Dialog implements View.OnClickListene
             // The grid comes from the app_post_list_2 config JSON. If that value is missing, Gson
             // returns null and getProList() throws. If it does not parse, Gson throws. Either way
             // the catch below runs and setContentView is never reached.
-            String json = ConfigUtils.getValue("app_post_list_2");
+            String json = ConfigUtils.getString("app_post_list_2");
             PublishActivityEntity activityEntity = new com.google.gson.Gson().fromJson(json, PublishActivityEntity.class);
             gridView.setAdapter(new ProListAdapter(context, activityEntity.getProList()));
             // Gets type so that taps can dismiss the dialog when type is "1".

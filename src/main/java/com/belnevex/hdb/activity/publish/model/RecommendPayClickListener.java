@@ -28,7 +28,7 @@ class RecommendPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without login, open WeChat login and skip the event.
-        if (CommonUtils.isLogin()) {
+        if (CommonUtils.isLoggedIn()) {
             //统计点击量
             StatisticsUtils.onEvent("release_zengqiangbao");
             String infoId36 = "";

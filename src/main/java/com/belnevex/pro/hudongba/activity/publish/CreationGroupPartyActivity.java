@@ -350,9 +350,9 @@ public class CreationGroupPartyActivity extends BaseActivity
             }
         });
 
-        loadingLayout.setOnErrorReloadListener(new LoadingLayout.OnErrorReloadListener() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void onErrorReLoad() {
+            public void onReload(View v) {
                 // Type "1" retries the template, and every other type retries the party detail.
                 if (type.equals("1")) {
                     loadPrivilegeTemplate();
@@ -384,7 +384,7 @@ public class CreationGroupPartyActivity extends BaseActivity
         String jinpai = ConfigUtils.getString("pintuan_huiyuan_privilege");
         // With no config the grid, button and title keep their layout defaults and goodsId stays
         // null.
-        if (CommonUtils.isNullOrEmpty(jinpai)) return;
+        if (CommonUtils.isEmpty(jinpai)) return;
         // This local JinpaiEntity hides the entity field inside this method.
         JinpaiEntity entity = new Gson().fromJson(jinpai, JinpaiEntity.class);
         PartyPrivilegeAdapter jinpaiAdapter = new PartyPrivilegeAdapter(activity, entity.getDescList());
@@ -760,7 +760,7 @@ public class CreationGroupPartyActivity extends BaseActivity
             case R.id.tv_jinpai_pay:
                 CommonUtils.trackEvent("创建拼团活动-会员引导弹窗【立即开通】点击量");
                 // The payment page gets the goodsId read from the privilege config.
-                CommonUtils.openWebUrl(activity, ApiConfig.H5_HOST + "/pages/vipPayConfirm?sales=" +
+                CommonUtils.openUrl(activity, ApiConfig.H5_HOST + "/pages/vipPayConfirm?sales=" +
                         "pintuan_fabu_opennow&goodsId=" + goodsId, "successzqb");
                 break;
             default:

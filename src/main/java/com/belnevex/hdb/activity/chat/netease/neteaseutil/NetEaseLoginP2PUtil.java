@@ -59,7 +59,7 @@ public class NetEaseLoginP2PUtil {
 
 
         // The account always comes from AppConfig. Only the token is supplied by the caller.
-        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getAccount(), token), new RequestCallback<LoginInfo>() {
+        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getUserId(), token), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
                 DemoCache.setAccount(param.getAccount());
@@ -85,12 +85,12 @@ public class NetEaseLoginP2PUtil {
                 // 302 and 404 share the login_failed text, and 416 gets the "retry in one minute"
                 // text. Any other code gets a generic failure message.
                 if (code == 302 || code == 404) {
-                    DialogUtils.showMessageResDialog(context, R.string.login_failed, "我知道了");
+                    DialogUtils.showHint(context, R.string.login_failed, "我知道了");
 
                 } else if (code == 416) {
-                    DialogUtils.showMessageDialog(context, "请求过于频繁，请1分钟后重试。", "我知道了");
+                    DialogUtils.showHint(context, "请求过于频繁，请1分钟后重试。", "我知道了");
                 } else {
-                    DialogUtils.showMessageDialog(context, "登录失败", "我知道了");
+                    DialogUtils.showHint(context, "登录失败", "我知道了");
                 }
             }
 
@@ -101,17 +101,17 @@ public class NetEaseLoginP2PUtil {
                 // This reads the same key that setToken writes. Here onLoginDone runs after the
                 // dialog is shown, unlike in onFailed.
                 if (CommonUtils.isNotEmpty(netEaseToken)) {
-                    com.belnevex.pro.hudongba.utils.DialogUtils.showConfirmDialog(context, "", "您在唤起即时通讯时发生网络错误，需要重新登录，才可以发送消息。", "取消",
-                            "重新登录", new View.OnClickListener() {
+                    DialogUtils.showConfirmDialog(context, "", "您在唤起即时通讯时发生网络错误，需要重新登录，才可以发送消息。", "重新登录",
+                            "取消", Gravity.CENTER, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    CommonUtils.toLogin(context);
-                                    com.belnevex.pro.hudongba.utils.DialogUtils.dismissDialog();
+                                    CommonUtils.logout(context);
+                                    DialogUtils.dismissDialog();
                                 }
-                            });
+                            }, null);
 
                 } else {
-                    DialogUtils.showMessageResDialog(context, R.string.login_exception, "我知道了");
+                    DialogUtils.showHint(context, R.string.login_exception, "我知道了");
                 }
                 onLoginDone(context);
             }
@@ -160,7 +160,7 @@ public class NetEaseLoginP2PUtil {
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                com.belnevex.hdb.utils.DialogUtils.showGravityDialog(context, "请联系官方客服 4001234567", "我知道了", Gravity.CENTER, new View.OnClickListener() {
+                com.belnevex.hdb.utils.DialogUtils.showHint(context, "请联系官方客服 4001234567", "我知道了", Gravity.CENTER, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -199,17 +199,17 @@ public class NetEaseLoginP2PUtil {
     public static void showUploadLoading( Context context,boolean isCancelable,String message) {
         // For a finishing context, no dialog is created and uploadLoading keeps its previous
         // value, possibly null.
-        if(!com.belnevex.hdb.utils.DialogUtils.isContextFinishing(context)){
+        if(!com.belnevex.hdb.utils.DialogUtils.isContextInvalid(context)){
             uploadLoading = new UploadImageLoadingDialog(context);
             uploadLoading.setLoadingCancelable(isCancelable);
-            uploadLoading.setLoadingText(message);
+            uploadLoading.setMessage(message);
             uploadLoading.showLoading();
         }
     }
     public static void dismissUploadLoading(Context context){
         if (uploadLoading != null && uploadLoading.isShowing()) {
             // Dismiss is skipped for a finishing context, and the dialog reference stays set.
-            if(!com.belnevex.hdb.utils.DialogUtils.isContextFinishing(context)) {
+            if(!com.belnevex.hdb.utils.DialogUtils.isContextInvalid(context)) {
                 uploadLoading.dismiss();
             }
         }
@@ -238,7 +238,7 @@ public class NetEaseLoginP2PUtil {
      * Shows only the customer service dialog and never opens the conversation list.
      */
     public static void startConversationList(final Context context) {
-        com.belnevex.hdb.utils.DialogUtils.showGravityDialog(context, "请联系官方客服 4001234567", "我知道了", Gravity.CENTER, new View.OnClickListener() {
+        com.belnevex.hdb.utils.DialogUtils.showHint(context, "请联系官方客服 4001234567", "我知道了", Gravity.CENTER, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }

@@ -26,7 +26,6 @@ import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.view.UploadImageLoadingDialog;
-import com.belnevex.pro.hudongba.utils.DialogHelper;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
@@ -65,14 +64,14 @@ public class NetEaseLoginUtil {
         }
         // The account always comes from AppConfig; only the token is taken from tokenEntity. The
         // future is kept so that cancelling the loading dialog can abort this request.
-        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getUserAccount(), tokenEntity.getToken()), new RequestCallback<LoginInfo>() {
+        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getUserId(), tokenEntity.getToken()), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 // The account is cached and the credentials are saved before the notification
                 // config is applied. The dialog is dismissed before MasterActivity starts with the
                 // same from and entity.
-                DemoCache.setAccount(AppConfig.getUserAccount());
-                saveLoginInfo(AppConfig.getUserAccount(), tokenEntity.getToken());
+                DemoCache.setAccount(AppConfig.getUserId());
+                saveLoginInfo(AppConfig.getUserId(), tokenEntity.getToken());
                 initNotificationConfig();
                 onLoginDone(activity);
                 MasterActivity.start(activity, from, tokenEntity);
@@ -97,15 +96,15 @@ public class NetEaseLoginUtil {
                 // CommonUtils.logout; otherwise only an alert is shown. In both cases onLoginDone
                 // runs after the dialog is shown.
                 if (CommonUtils.isEmpty(PreferenceUtils.getString(MainApplication.instance, "acache.netease_token", ""))) {
-                    DialogHelper.showConfirmDialog(activity, "", "您在唤起即时通讯时发生网络错误，需要重新登录，才可以发送消息。", "取消", "重新登录", new View.OnClickListener() {
+                    DialogUtils.showConfirmDialog(activity, "", "您在唤起即时通讯时发生网络错误，需要重新登录，才可以发送消息。", "重新登录", "取消", Gravity.CENTER, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             CommonUtils.logout(activity);
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismissDialog();
                         }
-                    });
+                    }, null);
                 } else {
-                    DialogUtils.showAlertDialog(activity, R.string.login_exception, "我知道了");
+                    DialogUtils.showHint(activity, R.string.login_exception, "我知道了");
                 }
 
                 onLoginDone(activity);
@@ -156,13 +155,13 @@ public class NetEaseLoginUtil {
             @Override
             public void onDataError(ResultErrorEntity errorEntity) {
                 NetEaseLoginUtil.dismissUploadLoading(activity);
-                DialogUtils.showAlertDialog(activity, errorEntity.errorContext, "我知道了", Gravity.CENTER, null);
+                DialogUtils.showHint(activity, errorEntity.errorContext, "我知道了", Gravity.CENTER, null);
             }
 
             @Override
             public void onNetError(String msg) {
                 NetEaseLoginUtil.dismissUploadLoading(activity);
-                DialogUtils.showAlertDialog(activity, "网络错误，请稍候重试。", "我知道了", Gravity.CENTER, null);
+                DialogUtils.showHint(activity, "网络错误，请稍候重试。", "我知道了", Gravity.CENTER, null);
             }
 
             @Override
@@ -179,7 +178,7 @@ public class NetEaseLoginUtil {
         // value. Any state other than the two quoted ones proceeds to login.
         if (tokenEntity.getLiveState().equals("已屏蔽")) {
 
-            DialogUtils.showAlertDialog(activity, tokenEntity.getCause(), "屏蔽原因", "我知道了", Gravity.CENTER, view -> {
+            DialogUtils.showHint(activity, tokenEntity.getCause(), "屏蔽原因", "我知道了", Gravity.CENTER, view -> {
                 if ("MasterActivity".equals(from)) {//从直播间进入时，点击弹窗直接退出直播间
                     activity.finish();
                 }
@@ -190,7 +189,7 @@ public class NetEaseLoginUtil {
             // "liveManager" and otherwise opens ManagerPartyListActivity. The negative button
             // finishes only inside the live room.
             if (tokenEntity.getLiveRole().equals("1")) {
-                DialogUtils.showAlertDialog(activity, tokenEntity.getCause(), "立即前往", "取消", view -> {
+                DialogUtils.showConfirmDialog(activity, tokenEntity.getCause(), "立即前往", "取消", view -> {
                     if ("liveManager".equals(from)) {
                         activity.finish();
                     } else {
@@ -203,7 +202,7 @@ public class NetEaseLoginUtil {
                     }
                 });
             } else {
-                DialogUtils.showAlertDialog(activity, tokenEntity.getCause(), "我知道了", Gravity.CENTER, view -> {
+                DialogUtils.showHint(activity, tokenEntity.getCause(), "我知道了", Gravity.CENTER, view -> {
                     if ("MasterActivity".equals(from)) {//从直播间进入时，点击弹窗直接退出直播间
                         activity.finish();
                     }
@@ -235,9 +234,9 @@ public class NetEaseLoginUtil {
      * dismissed here. Nothing is shown while the activity is finishing.
      */
     public static void showUploadLoading(Context activity, boolean haveCancel, String msg) {
-        if (!DialogUtils.isActivityFinishing(activity)) {
+        if (!DialogUtils.isContextInvalid(activity)) {
             uploadLoading = new UploadImageLoadingDialog(activity);
-            uploadLoading.setCanCancel(haveCancel);
+            uploadLoading.setLoadingCancelable(haveCancel);
             uploadLoading.setMessage(msg);
             uploadLoading.showLoading();
         }
@@ -248,7 +247,7 @@ public class NetEaseLoginUtil {
      * finishing.
      */
     public static void dismissUploadLoading(Context activity) {
-        if (uploadLoading != null && uploadLoading.isShowing() && !DialogUtils.isActivityFinishing(activity)) {
+        if (uploadLoading != null && uploadLoading.isShowing() && !DialogUtils.isContextInvalid(activity)) {
             uploadLoading.dismiss();
         }
 

@@ -15,7 +15,7 @@ class CopyActivityUrlListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The flag is joined with "?", so the edit URL must carry no query string of its own.
-        CommonUtils.openWebUrl(parent.owner.fragment.getActivity(), parent.party.getEditUrl() + "?isCopy=1", "6");
+        CommonUtils.openUrl(parent.owner.fragment.getActivity(), parent.party.getEditUrl() + "?isCopy=1", "6");
         DialogUtils.dismissDialog();
     }
 }

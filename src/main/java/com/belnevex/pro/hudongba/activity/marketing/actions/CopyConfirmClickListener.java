@@ -16,7 +16,7 @@ class CopyConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // "?isCopy=1" is appended as the whole query string, so the edit URL is expected to carry
         // no query of its own.
-        CommonUtils.openWebUrl(parent.parent.fragment.getActivity(), parent.promotion.getEditUrl() + "?isCopy=1", "6");
+        CommonUtils.openUrl(parent.parent.fragment.getActivity(), parent.promotion.getEditUrl() + "?isCopy=1", "6");
         DialogUtils.dismiss();
     }
 }

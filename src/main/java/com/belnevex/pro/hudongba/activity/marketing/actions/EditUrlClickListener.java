@@ -21,7 +21,7 @@ class EditUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.openWebUrl(parent.fragment.getActivity(),
+        CommonUtils.openUrl(parent.fragment.getActivity(),
                 promotion.getEditUrl(), "4");
         DialogUtils.dismiss();
     }

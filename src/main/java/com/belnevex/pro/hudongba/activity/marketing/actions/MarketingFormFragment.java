@@ -124,7 +124,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
 
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.setLoadMoreListener(new PromotionListRefreshListener(this));
+        recyclerView.setLoadingListener(new PromotionListRefreshListener(this));
 
         bindDeleteListener();
         bindManageListener();

@@ -40,20 +40,20 @@ class PromotionListCallback extends ApiCallback {
     public void onDataError(ResultErrorEntity error) {
         // Both error paths stop the refresh and load-more indicators and hide the filter bar.
         LogUtils.log(MarketingFormFragment.TAG, "--onDataError" + error.toString());
-        owner.loadingLayout.setState(3);
+        owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
-        owner.recyclerView.loadMoreError();
+        owner.recyclerView.loadMoreFailed();
         owner.screenLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onNetError(String error) {
         LogUtils.log(MarketingFormFragment.TAG, "--onNetError" + error);
-        owner.loadingLayout.setState(3);
+        owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
-        owner.recyclerView.loadMoreError();
+        owner.recyclerView.loadMoreFailed();
         owner.screenLayout.setVisibility(View.GONE);
     }
 
@@ -87,11 +87,11 @@ class PromotionListCallback extends ApiCallback {
                     owner.loadingLayout.setEmptyText("没有搜索到相关信息");
                     owner.screenLayout.setVisibility(View.VISIBLE);
                 }
-                owner.loadingLayout.setState(1);
+                owner.loadingLayout.setStatus(1);
                 owner.loadingLayout.setEmptyImage(R.drawable.empty3);
             } else {
                 owner.screenLayout.setVisibility(View.VISIBLE);
-                owner.loadingLayout.setState(0);
+                owner.loadingLayout.setStatus(0);
             }
             owner.recyclerView.refreshComplete();
             owner.recyclerView.loadMoreComplete();

@@ -20,7 +20,7 @@ class ReloadListener implements LoadingLayout.OnReloadListener {
     @Override
     public void onReload(View v) {
         if (owner.loadingLayout != null) {
-            owner.loadingLayout.setState(4);
+            owner.loadingLayout.setStatus(4);
         }
         if (CommonUtils.isNotEmpty(AppConfig.getUserId())) {
             owner.page = 1;

@@ -19,7 +19,7 @@ class ScreenItemClickListener implements AdapterView.OnItemClickListener {
         owner.screenCheckBox.setText(owner.screenEntities.get(position).getTitle());
         owner.screenCheckBox.setChecked(false);
         owner.status = owner.screenEntities.get(position).getId();
-        owner.loadingLayout.setState(4);
+        owner.loadingLayout.setStatus(4);
         owner.page = 1;
         owner.loadPromotions(5, owner.page);
     }

@@ -114,9 +114,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         recyclerView.setAdapter(adapter);
         adapter.setOnPromotionClickListener(new ItemClickAdapterListener(this));
         adapter.setOnItemClickListener(new ItemClickListener(this));
-        recyclerView.setRefreshEnabled(true);
-        recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new RefreshLoadListener(this));
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setLoadingMoreEnabled(true);
+        recyclerView.setLoadingListener(new RefreshLoadListener(this));
         bindStatusListener();
         bindDeleteListener();
         bindEditListener();

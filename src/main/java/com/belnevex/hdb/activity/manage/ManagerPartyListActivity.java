@@ -1,0 +1,19 @@
+package com.belnevex.hdb.activity.manage;
+
+import android.os.Bundle;
+
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.base.BaseFragmentActivity;
+
+/**
+ * 活动管理
+ */
+public class ManagerPartyListActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat_plain);
+        initTitleBar("", "活动管理", "");
+    }
+}

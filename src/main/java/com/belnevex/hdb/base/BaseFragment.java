@@ -1,0 +1,67 @@
+package com.belnevex.hdb.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.belnevex.hdb.utils.CommonUtils;
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+/**
+ * 列表页 Fragment 的基类
+ * <p>
+ * A fragment that calls registerHomeKeyListener hears a tap on the tab it is shown in
+ * (ACTION_HOME_KEY, sent by the tab bar) while it is resumed, and answers with updateHomeKey.
+ */
+public class BaseFragment extends RxFragment {
+
+	/** 再次点击当前 tab 时 tab 栏发出的广播 */
+	public static final String ACTION_HOME_KEY = "com.belnevex.hudongba.HOME_KEY";
+
+	private BroadcastReceiver homeKeyReceiver;
+
+	protected void registerHomeKeyListener() {
+		if (homeKeyReceiver != null || getActivity() == null) {
+			return;
+		}
+		homeKeyReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				if (isResumed()) {
+					updateHomeKey();
+				}
+			}
+		};
+		getActivity().registerReceiver(homeKeyReceiver, new IntentFilter(ACTION_HOME_KEY));
+	}
+
+	/**
+	 * 再次点击当前 tab：回到列表顶部
+	 */
+	public void updateHomeKey() {
+		scrollToHead();
+	}
+
+	public void scrollToHead() {
+	}
+
+	/**
+	 * 城市改变后重新加载
+	 */
+	public void updateData(String areaId, String cityName) {
+	}
+
+	public void showToast(String msg, int duration) {
+		CommonUtils.showToast(getActivity(), msg, duration);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (homeKeyReceiver != null && getActivity() != null) {
+			getActivity().unregisterReceiver(homeKeyReceiver);
+			homeKeyReceiver = null;
+		}
+		super.onDestroy();
+	}
+}

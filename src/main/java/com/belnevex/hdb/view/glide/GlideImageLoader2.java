@@ -1,0 +1,39 @@
+package com.belnevex.hdb.view.glide;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * 图片加载（Glide）
+ */
+public class GlideImageLoader2 {
+
+	/**
+	 * @param placeholder 加载中与加载失败时显示的图片
+	 */
+	public static void loadImage(Context context, String url, int placeholder, ImageView imageView) {
+		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+	}
+
+	public static void loadImage(Context context, String url, ImageView imageView) {
+		Glide.with(context).load(url).into(imageView);
+	}
+
+	public static void load(Context context, String url, Target<GlideDrawable> target) {
+		Glide.with(context).load(url).into(target);
+	}
+
+	/** 动图 */
+	public static void loadGif(Context context, String url, ImageView imageView) {
+		Glide.with(context).load(url).asGif().into(imageView);
+	}
+
+	/** 本地图片资源 */
+	public static void loadImage(Context context, int resId, int placeholder, ImageView imageView) {
+		Glide.with(context).load(resId).placeholder(placeholder).error(placeholder).into(imageView);
+	}
+}

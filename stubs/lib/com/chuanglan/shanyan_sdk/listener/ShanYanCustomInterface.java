@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Shanyan one-key login SDK: a tap on a view the app added to the authorization
+ * page (ShanYanUIConfig.Builder.addCustomView).
+ */
+package com.chuanglan.shanyan_sdk.listener;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ShanYanCustomInterface {
+
+	void onClick(Context context, View view);
+}

@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the app's own server: login, user details, account. Seed:
+ * server/seed/users.json. Login issues a token that the "v" "2" calls present.
+ */
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+class UserArea implements Area {
+
+	@Override
+	public String seed() {
+		return "users";
+	}
+
+	@Override
+	public void register(Map<String, Handler> handlers) {
+		handlers.put("api.open.user.login", UserArea::login);
+		handlers.put("api.open.user.getdetails", UserArea::details);
+		handlers.put("1305", UserArea::accountMsg);
+	}
+
+	/** account (type "0" email, "1" mobile) and pwd; answers the user and a new token. */
+	private static Object login(Request r) {
+		JSONObject user = r.store.row("users", "1".equals(r.param("type")) ? "mobile" : "email", r.param("account"));
+		if (user == null || !user.getString("password").equals(r.param("pwd"))) {
+			throw new ApiError("2001", "账号或密码错误", "no user with this account and password");
+		}
+		String token = UUID.randomUUID().toString().replace("-", "");
+		r.store.table("tokens").add(new JSONObject().fluentPut("token", token).fluentPut("userId", user.getString("userId")));
+		return new JSONObject().fluentPut("userId", user.getString("userId")).fluentPut("token", token)
+				.fluentPut("userState", user.getString("userState")).fluentPut("userNick", user.getString("nick"))
+				.fluentPut("headImg", user.getString("headImg"));
+	}
+
+	private static Object details(Request r) {
+		JSONObject user = r.user;
+		JSONObject organizer = r.store.row("organizers", "userId", r.userId());
+		List<JSONObject> joined = PartyArea.joined(r);
+		int coming = 0;
+		JSONArray orders = new JSONArray();
+		for (JSONObject join : r.store.rows("joins", "userId", r.userId())) {
+			JSONObject party = r.store.row("parties", "infoId", join.getString("infoId"));
+			if (!PartyArea.date(party).isBefore(LocalDate.now())) {
+				coming++;
+			}
+			orders.add(new JSONObject().fluentPut("partyTitle", party.getString("title"))
+					.fluentPut("partyTime", PartyArea.startDate(party)).fluentPut("posterImage", party.getString("image"))
+					.fluentPut("orderDate", join.getString("orderDate")).fluentPut("payStateDesc", "已报名")
+					.fluentPut("orderDetailUrl", r.baseUrl + "web/order/" + join.getString("orderHeadId")));
+		}
+		return new JSONObject().fluentPut("user_id", r.userId()).fluentPut("user_state", user.getString("userState"))
+				.fluentPut("user_login_email", user.getString("email")).fluentPut("user_email_state", user.getString("emailState"))
+				.fluentPut("head_img", user.getString("headImg")).fluentPut("user_head_big", user.getString("headImg"))
+				.fluentPut("user_login_mobile", user.getString("mobile")).fluentPut("user_bind_mobile", user.getString("mobile"))
+				.fluentPut("user_nick", user.getString("nick")).fluentPut("user_sex", user.getString("sex"))
+				.fluentPut("user_birthday", user.getString("birthday")).fluentPut("user_address", user.getString("address"))
+				.fluentPut("user_city_id", user.getString("cityId"))
+				.fluentPut("audit_status", organizer == null ? "0" : organizer.getString("authState"))
+				.fluentPut("apply_type", organizer == null ? "" : organizer.getString("authType"))
+				.fluentPut("joinVoucher", String.valueOf(joined.size())).fluentPut("noPayVoucher", "0")
+				.fluentPut("confirmVoucher", String.valueOf(coming))
+				.fluentPut("completedVoucher", String.valueOf(joined.size() - coming))
+				.fluentPut("focusCount", String.valueOf(user.getJSONArray("follows").size()))
+				.fluentPut("favoriteCount", "0").fluentPut("couponCount", "0").fluentPut("policyCount", "0")
+				.fluentPut("payOrderHeadList", orders).fluentPut("isPlus", "0").fluentPut("plusUrl", "");
+	}
+
+	private static Object accountMsg(Request r) {
+		JSONObject user = r.user;
+		return new JSONObject().fluentPut("headImg", user.getString("headImg")).fluentPut("userPlusType", "0")
+				.fluentPut("loginEmail", user.getString("email")).fluentPut("emailState", user.getString("emailState"))
+				.fluentPut("emailLoginUrl", "").fluentPut("loginMobile", user.getString("mobile"))
+				.fluentPut("isPass", user.getString("password").isEmpty() ? "0" : "1").fluentPut("upKey", "")
+				.fluentPut("weixinDataId", "").fluentPut("weixinName", "").fluentPut("qqDataId", "").fluentPut("qqName", "")
+				.fluentPut("weiboDataId", "").fluentPut("weiboName", "")
+				.fluentPut("shopUrl", r.baseUrl + "web/shop/" + PartyArea.id36(r.userId()));
+	}
+}
