@@ -168,7 +168,10 @@ public class AppHost {
 		}
 	}
 
-	/** Clicks the first shown view whose text is the given one, in the dialog first. */
+	/**
+	 * Clicks the first shown view whose text is the given one, in the dialog first; a label
+	 * without a listener of its own passes the click to the row or cell that holds it.
+	 */
 	public void tap(String text) {
 		View view = null;
 		if (dialog() != null) {
@@ -179,6 +182,9 @@ public class AppHost {
 		}
 		if (view == null) {
 			throw new IllegalStateException("nothing on screen says " + text);
+		}
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
 		}
 		view.performClick();
 		settle();

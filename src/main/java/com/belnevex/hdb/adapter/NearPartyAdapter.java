@@ -13,7 +13,6 @@ import com.belnevex.hdb.base.DebouncedClickListener;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.StatisticsUtils;
-import com.belnevex.hdb.utils.StringUtils;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.view.glide.GlideImageLoader2;
 

@@ -11,12 +11,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.api.service.LoginApi;
-import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.GetLiveTokenEntity;
-import app.api.service.result.entity.ResultLoginEntity;
 
 import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
@@ -54,13 +52,13 @@ public class TabMeActivityTest {
 		assertEquals("未登录", text(me, R.id.tv_organizer));
 		assertEquals("还没有登录，请先登录", text(me, R.id.tv_init_data_empty));
 
-		HomeSteps.press(host, "粉丝管理");
+		host.tap("粉丝管理");
 		assertTrue(host.top() instanceof LoginByWechatActivity);
 	}
 
 	@Test
 	public void participantPageShowsCountsAndOrdersAndSwitchedPageIsKept() {
-		signIn("13800000001");
+		TestSteps.signIn(host, "13800000001");
 		TabMeActivity me = openMe();
 		assertEquals("周末玩家", text(me, R.id.tv_partner_nick));
 		assertEquals("3", text(me, R.id.tv_join_voucher));
@@ -79,7 +77,7 @@ public class TabMeActivityTest {
 
 	@Test
 	public void organizerCentreShowsCardAndLatestPartiesAndGridOpensItsScreen() {
-		signIn("13800000002");
+		TestSteps.signIn(host, "13800000002");
 		TabMeActivity me = openMe();
 		assertEquals(1, me.pager.getCurrentItem());
 		assertEquals("城市户外俱乐部", text(me, R.id.tv_organizer));
@@ -90,11 +88,11 @@ public class TabMeActivityTest {
 		assertEquals(0, PreferenceUtils.getInt(app, "organizerVipType", -1));
 
 		// the host's shop has a service consultant
-		HomeSteps.press(host, "在线客服");
+		host.tap("在线客服");
 		assertTrue(host.texts().contains("复制微信号"));
 		host.tap("关闭");
 
-		HomeSteps.press(host, "粉丝管理");
+		host.tap("粉丝管理");
 		assertTrue(host.top() instanceof FansManageActivity);
 	}
 
@@ -126,18 +124,4 @@ public class TabMeActivityTest {
 		return ((TextView) me.findViewById(id)).getText().toString();
 	}
 
-	/** The login the app's login pages do: LoginApi, then the state BaseLoginActivity keeps. */
-	private void signIn(String mobile) {
-		final ResultLoginEntity[] login = new ResultLoginEntity[1];
-		new LoginApi().login(mobile, "123456", 1, new ApiCallback<ResultLoginEntity>() {
-			@Override
-			public void onComplete(ResultLoginEntity result) {
-				login[0] = result;
-			}
-		});
-		host.settle();
-		AppConfig.token = login[0].token;
-		AppConfig.setUid(app, login[0].userId);
-		AppConfig.setLogin(app, true);
-	}
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
@@ -55,7 +56,7 @@ public class TabNewHomeActivityTest {
 		host.tap("热门");
 		assertTrue(host.texts().containsAll(Arrays.asList("亲子自然手工课", "城市历史线上讲座")));
 
-		HomeSteps.deadServer(() -> host.tap("首页"));
+		TestSteps.deadServer(() -> host.tap("首页"));
 		assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
 		host.tap("同城");
 		assertTrue(host.texts().contains("香山周末徒步"));
@@ -70,7 +71,7 @@ public class TabNewHomeActivityTest {
 	@Test
 	public void weekendPageFiltersByDay() {
 		openHome("204");
-		HomeSteps.press(host, "周末有约");
+		host.tap("周末有约");
 		assertTrue(host.top() instanceof HomeTabPartyActivity);
 		assertTrue(host.texts().containsAll(Arrays.asList("深圳湾周六观鸟", "大沙河周日骑行")));
 
@@ -88,7 +89,7 @@ public class TabNewHomeActivityTest {
 		AppConfig.locationLat = "40.0";
 		AppConfig.locationLon = "116.39";
 		openHome("201");
-		HomeSteps.deadServer(() -> HomeSteps.press(host, "身边活动"));
+		TestSteps.deadServer(() -> host.tap("身边活动"));
 		assertTrue(host.texts().contains("网络不给力哦"));
 		host.tap("网络不给力哦");
 		List<String> texts = host.texts();
@@ -105,13 +106,13 @@ public class TabNewHomeActivityTest {
 	@Test
 	public void focusNeedsLoginThenListsFollowedOrganizersAndUnfollows() {
 		openHome("201");
-		HomeSteps.press(host, "关注");
+		host.tap("关注");
 		assertTrue(host.top() instanceof LoginByWechatActivity);
 		host.top().finish();
 		host.settle();
 
-		HomeSteps.signIn(host, app);
-		HomeSteps.press(host, "关注");
+		TestSteps.signIn(host, "13800000001");
+		host.tap("关注");
 		assertTrue(host.texts().containsAll(Arrays.asList("城市户外俱乐部", "香山周末徒步", "奥森夜跑")));
 		host.tap("已关注");
 		assertTrue(host.texts().contains("关注的主办方还没有新活动"));
@@ -128,14 +129,14 @@ public class TabNewHomeActivityTest {
 		List<String> texts = host.texts();
 		assertTrue(texts.indexOf("推送的夜游") < texts.indexOf("香山周末徒步"));
 
-		HomeSteps.press(host, "推送的市集");
+		host.tap("推送的市集");
 		assertTrue(host.top() instanceof WebDetailsActivity);
 		assertEquals("http://x/p1?hdb_pos=records_list", host.top().getIntent().getStringExtra("url"));
 	}
 
 	@Test
 	public void pushesOnADeadServerKeepThePushedPartiesAndToast() {
-		HomeSteps.deadServer(() -> host.start(new Intent(app, TabMainActivity.class).putExtra("type", "push")
+		TestSteps.deadServer(() -> host.start(new Intent(app, TabMainActivity.class).putExtra("type", "push")
 				.putExtra("value", "[{\"infoId36\":\"p1\",\"title\":\"推送的市集\"},{\"infoId36\":\"p2\",\"title\":\"推送的夜游\"}]")));
 		assertTrue(host.texts().containsAll(Arrays.asList("推送的市集", "推送的夜游")));
 		assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import app.api.service.result.entity.AreaEntity;
 
 import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.search.HomeAllPartyNewActivity;
@@ -40,7 +41,7 @@ public class TabSearchNewActivityTest {
 		host.tap("发现");
 		assertTrue(host.texts().containsAll(Arrays.asList("北京", "户外", "亲子", "讲座", "运动")));
 
-		HomeSteps.press(host, "北京");
+		host.tap("北京");
 		assertTrue(host.top() instanceof AllCityListSelectActivity);
 		((EditText) host.top().findViewById(R.id.et_search)).setText("sz");
 		pick((ListView) host.top().findViewById(R.id.lv_search), "深圳");
@@ -48,7 +49,7 @@ public class TabSearchNewActivityTest {
 		assertTrue(host.texts().containsAll(Arrays.asList("深圳", "户外", "运动")));
 		assertFalse(host.texts().contains("亲子"));
 
-		HomeSteps.press(host, "户外");
+		host.tap("户外");
 		assertTrue(host.top() instanceof HomeAllPartyNewActivity);
 		assertTrue(host.texts().containsAll(Arrays.asList("户外", "深圳湾周六观鸟", "莲花山徒步")));
 		host.top().finish();
@@ -60,7 +61,7 @@ public class TabSearchNewActivityTest {
 	@Test
 	public void categoriesRetryAfterDeadServerAndKeywordSearchFindsTitles() {
 		PreferenceUtils.putString(app, "app_channel_id", "204");
-		HomeSteps.deadServer(() -> host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "search_tab")));
+		TestSteps.deadServer(() -> host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "search_tab")));
 		assertTrue(host.texts().contains("网络不给力哦"));
 		host.tap("网络不给力哦");
 		assertTrue(host.texts().containsAll(Arrays.asList("户外", "运动")));

@@ -12,6 +12,7 @@ import android.widget.ViewFlipper;
 import app.api.service.result.entity.DayEntity;
 
 import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
@@ -56,7 +57,7 @@ public class TabTourActivityTest {
 
 	@Test
 	public void loggedInMarksTripDaysAndListsTheChosenDay() {
-		HomeSteps.signIn(host, app);
+		TestSteps.signIn(host, "13800000001");
 		TabTourActivity tour = openTour();
 		assertTrue(tour.tripList.contains(day(0)) && tour.tripList.contains(day(2)));
 		assertTrue(isMarked(tour, day(0)));
@@ -72,7 +73,7 @@ public class TabTourActivityTest {
 
 	@Test
 	public void eTicketOpensJoinDetails() {
-		HomeSteps.signIn(host, app);
+		TestSteps.signIn(host, "13800000001");
 		openTour();
 		host.tap("查看电子票");
 		assertTrue(host.top() instanceof PartyJoinDetailsActivity);
@@ -82,7 +83,7 @@ public class TabTourActivityTest {
 
 	@Test
 	public void dayWithoutTripsShowsEmptyState() {
-		HomeSteps.signIn(host, app);
+		TestSteps.signIn(host, "13800000001");
 		TabTourActivity tour = openTour();
 		choose(tour, day(1));
 		assertEquals(0, tour.singleTripAdapter.getItemCount());

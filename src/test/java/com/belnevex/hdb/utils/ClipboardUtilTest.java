@@ -9,11 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import app.api.service.LoginApi;
-import app.api.service.callback.ApiCallback;
-import app.api.service.result.entity.ResultLoginEntity;
 
 import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.manage.ManagerPartyListActivity;
 
 import java.io.IOException;
@@ -53,7 +51,7 @@ public class ClipboardUtilTest {
 
 	@Test
 	public void liveCodeAsksThenRequestsRoomAndLiveToken() {
-		signIn();
+		TestSteps.signIn(host, "13800000001");
 		clipboard.setPrimaryClip(ClipData.newPlainText("text", "K7QZ2M|HDB|城市历史线上讲座正在直播，去看看？"));
 		host.start(new Intent(app, ManagerPartyListActivity.class));
 		assertTrue(host.texts().contains("城市历史线上讲座正在直播，去看看？"));
@@ -72,13 +70,4 @@ public class ClipboardUtilTest {
 		assertTrue(host.texts().toString(), host.texts().contains("口令已失效"));
 	}
 
-	private void signIn() {
-		new LoginApi().login("13800000001", "123456", 1, new ApiCallback<ResultLoginEntity>() {
-			@Override
-			public void onComplete(ResultLoginEntity result) {
-				AppConfig.token = result.token;
-			}
-		});
-		host.settle();
-	}
 }

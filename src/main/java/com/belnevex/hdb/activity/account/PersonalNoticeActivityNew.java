@@ -26,7 +26,6 @@ import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.MessageQueryArgs;
 import com.belnevex.hdb.utils.StatisticsUtils;
-import com.belnevex.hdb.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,17 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.api.service.LoginApi;
-import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.MessageNoticeListEntity;
-import app.api.service.result.entity.ResultLoginEntity;
 
 import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.account.PersonalNoticeActivityNew;
-import com.belnevex.hdb.utils.AppConfig;
 
 import java.io.IOException;
 
@@ -44,23 +41,9 @@ public class MessageCentreTest {
 	@Before
 	public void signIn() throws IOException {
 		StandInServer.shared().reset();
-		signIn(host, app);
+		TestSteps.signIn(host, "13800000001");
 	}
 
-	/** The login the app's login pages do: LoginApi, then the state BaseLoginActivity keeps. */
-	static void signIn(AppHost host, Application app) {
-		final ResultLoginEntity[] login = new ResultLoginEntity[1];
-		new LoginApi().login("13800000001", "123456", 1, new ApiCallback<ResultLoginEntity>() {
-			@Override
-			public void onComplete(ResultLoginEntity result) {
-				login[0] = result;
-			}
-		});
-		host.settle();
-		AppConfig.token = login[0].token;
-		AppConfig.setUid(app, login[0].userId);
-		AppConfig.setLogin(app, true);
-	}
 
 	@Test
 	public void groupsShowUnreadCountsAndMarkAllReadClearsThemInTheStore() {

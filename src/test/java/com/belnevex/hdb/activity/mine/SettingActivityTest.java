@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.TabMainActivity;
@@ -61,7 +62,7 @@ public class SettingActivityTest {
 
 	@Test
 	public void logoutReturnsTheMeTabToLoggedOut() {
-		MessageCentreTest.signIn(host, app);
+		TestSteps.signIn(host, "13800000001");
 		TabMeActivity me = openMe();
 		assertFalse(host.texts().contains("未登录"));
 		SettingActivity settings = openSettings(me);

@@ -1,0 +1,49 @@
+package com.belnevex.hdb;
+
+import app.api.config.ApiConfig;
+import app.api.service.LoginApi;
+import app.api.service.callback.ApiCallback;
+import app.api.service.result.entity.ResultLoginEntity;
+
+import com.belnevex.hdb.utils.AppConfig;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Steps the tests share.
+ */
+public final class TestSteps {
+
+	private TestSteps() {
+	}
+
+	/** The login the app's login pages do: LoginApi, then the state BaseLoginActivity keeps. */
+	public static void signIn(AppHost host, String account) {
+		final ResultLoginEntity[] login = new ResultLoginEntity[1];
+		new LoginApi().login(account, "123456", 1, new ApiCallback<ResultLoginEntity>() {
+			@Override
+			public void onComplete(ResultLoginEntity result) {
+				login[0] = result;
+			}
+		});
+		host.settle();
+		AppConfig.token = login[0].token;
+		AppConfig.setUid(RuntimeEnvironment.getApplication(), login[0].userId);
+		AppConfig.setLogin(RuntimeEnvironment.getApplication(), true);
+	}
+
+	/** Runs the step with the server's URLs pointing at a closed port. */
+	public static void deadServer(Runnable step) {
+		String base = ApiConfig.baseUrl;
+		ApiConfig.baseUrl = "http://127.0.0.1:9/";
+		ApiConfig.apiUrl = ApiConfig.baseUrl + "api";
+		ApiConfig.openApiUrl = ApiConfig.baseUrl + "openapi";
+		try {
+			step.run();
+		} finally {
+			ApiConfig.baseUrl = base;
+			ApiConfig.apiUrl = base + "api";
+			ApiConfig.openApiUrl = base + "openapi";
+		}
+	}
+}
