@@ -67,14 +67,15 @@ public class AppHost {
 
 	/**
 	 * Runs the main looper, launches started activities and removes finished ones until nothing
-	 * has changed for a while (background requests answer through the main looper).
+	 * has changed for a while and no request is on the wire (the app's requests run on threads
+	 * named "api-request" and answer through the main looper).
 	 */
 	public void settle() {
 		long quietSince = System.currentTimeMillis();
 		long deadline = quietSince + 15000;
 		while (System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (step()) {
+			if (step() || requestOnTheWire()) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 600) {
 				return;
@@ -85,6 +86,15 @@ public class AppHost {
 				return;
 			}
 		}
+	}
+
+	private static boolean requestOnTheWire() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("api-request") && thread.getState() == Thread.State.RUNNABLE) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private boolean step() {

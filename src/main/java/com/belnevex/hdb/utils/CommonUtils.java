@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import app.api.config.ApiConfig;
 
+import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
 
 import java.util.List;
@@ -300,7 +301,7 @@ public class CommonUtils {
 		if (isLoggedIn()) {
 			return true;
 		}
-		Intent intent = new Intent().setClassName(context, "com.belnevex.hdb.activity.account.LoginByWechatActivity");
+		Intent intent = new Intent(context, LoginByWechatActivity.class);
 		intent.putExtra("fromWhere", fromWhere);
 		context.startActivity(intent);
 		return false;
@@ -383,7 +384,7 @@ public class CommonUtils {
 	public static void logout(Context context) {
 		AppConfig.token = "";
 		AppConfig.setLogin(context, false);
-		context.startActivity(new Intent().setClassName(context, "com.belnevex.hdb.activity.account.LoginByWechatActivity"));
+		context.startActivity(new Intent(context, LoginByWechatActivity.class));
 	}
 
 	/**

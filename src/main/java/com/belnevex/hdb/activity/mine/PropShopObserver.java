@@ -23,7 +23,7 @@ class PropShopObserver extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity errorMessage) {
-        LogUtils.log(PropShopActivity.TAG, "onDataError" + CommonUtils.getErrorMessage(errorMessage));
+        LogUtils.d(PropShopActivity.TAG, "onDataError" + CommonUtils.getErrorMessage(errorMessage));
         activity.statusView.setState(2);
     }
 
@@ -43,7 +43,7 @@ class PropShopObserver extends ApiCallback {
      */
     public void onPropListLoaded(String result) {
         super.onComplete(result);
-        LogUtils.log(PropShopActivity.TAG, "onComplete" + result);
+        LogUtils.d(PropShopActivity.TAG, "onComplete" + result);
         activity.statusView.setState(0);
         Gson gson = new Gson();
         // The placeholder is added to this returned list itself, so that list must accept add.

@@ -22,7 +22,7 @@ class DeleteFormItemClickListener implements View.OnClickListener{
         if (adapter.items.size() > 1) {
             adapter.removeItem(position);
         } else {
-            ToastUtils.showToast(adapter.context, "至少保留一个表单项");
+            ToastUtils.show(adapter.context, "至少保留一个表单项");
         }
     }
 }

@@ -16,7 +16,7 @@ import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.view.glide.GlideImageLoader2;
 import com.belnevex.pro.hudongba.entity.NewApplyLotteryTextEntity;
 import com.belnevex.pro.hudongba.entity.TemplateListEntity;
-import com.belnevex.pro.hudongba.utils.ConfigUtils;
+import com.belnevex.hdb.utils.ConfigUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;

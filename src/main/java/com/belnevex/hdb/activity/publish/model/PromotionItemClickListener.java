@@ -83,7 +83,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
             } else if ("6".equals(bean.getPromotionType())) {
                 CommonUtils.trackEvent("发布类型选择页-【投票活动】点击量");
                 // Type "6" only tracks the tap and shows a toast; no screen opens.
-                ToastUtils.showHint(context, "即将上线，敬请期待！");
+                ToastUtils.show(context, "即将上线，敬请期待！");
             }
     }
 }

@@ -694,7 +694,7 @@ public class CreationGroupPartyActivity extends BaseActivity
             case R.id.auto_group_relatlayout:
                 // Tapping this row only explains the lock. Toggling happens on the switch itself.
                 if ("1".equals(entity.hasGroup) && !type.equals("3")) {
-                    ToastUtils.showHint(activity, "已有人发起拼团,不可修改");
+                    ToastUtils.show(activity, "已有人发起拼团,不可修改");
                 }
                 break;
             case R.id.start_time_tv:

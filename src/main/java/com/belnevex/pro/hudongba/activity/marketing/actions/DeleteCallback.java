@@ -36,7 +36,7 @@ class DeleteCallback extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity arg0) {
-        LogUtils.debug(PromotionListFragment2.TAG, "onDataError" + CommonUtils.toJson(arg0));
+        LogUtils.d(PromotionListFragment2.TAG, "onDataError" + CommonUtils.toJson(arg0));
         try {
             // The error entity is serialized to JSON and parsed back to read errorDescribe.
             // optString gives "" when that field is absent.
@@ -50,14 +50,14 @@ class DeleteCallback extends ApiCallback {
 
     @Override
     public void onNetError(String errorMessage) {
-        LogUtils.debug(PromotionListFragment2.TAG, "onNetError" + errorMessage);
+        LogUtils.d(PromotionListFragment2.TAG, "onNetError" + errorMessage);
     }
 
     public void handleDeleteSuccess(String result) {
         super.onComplete(result);
-        LogUtils.debug(PromotionListFragment2.TAG, "onComplete" + result);
+        LogUtils.d(PromotionListFragment2.TAG, "onComplete" + result);
         fragment.getActivity().sendBroadcast(new Intent("UPDATE_ALL_PARTY"));
-        ToastUtils.showToast(fragment.getActivity(), "删除成功");
+        ToastUtils.show(fragment.getActivity(), "删除成功");
         fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ class DeleteCallback2 extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity resultErrorEntity) {
-        LogUtils.debug(SignUpFragment.TAG, "onDataError" + CommonUtils.toJson(resultErrorEntity));
+        LogUtils.d(SignUpFragment.TAG, "onDataError" + CommonUtils.toJson(resultErrorEntity));
         try {
             // The error entity is converted to JSON to read errorDescribe. A missing field shows
             // an empty message. If parsing fails, only the stack trace is printed and no dialog
@@ -47,12 +47,12 @@ class DeleteCallback2 extends ApiCallback {
 
     @Override
     public void onNetError(String str) {
-        LogUtils.debug(SignUpFragment.TAG, "onNetError" + str);
+        LogUtils.d(SignUpFragment.TAG, "onNetError" + str);
     }
 
     public void onDeleteSuccess(String str) {
         super.onComplete(str);
-        LogUtils.debug(SignUpFragment.TAG, "onComplete" + str);
+        LogUtils.d(SignUpFragment.TAG, "onComplete" + str);
         ToastUtils.show(owner.getActivity(), "删除成功");
         // Page 1 replaces the whole list in PromotionListCallback3, dropping the deleted row.
         SignUpFragment.accessLoadPromotions(owner, 2, 1);

@@ -35,7 +35,7 @@ class DeletePromotionCallback extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity error) {
-        LogUtils.log(MarketingFormFragment.TAG, "onDataError" + CommonUtils.toJson(error));
+        LogUtils.d(MarketingFormFragment.TAG, "onDataError" + CommonUtils.toJson(error));
         try {
             // The error is serialised and parsed back so its "errorDescribe" field can be shown.
             // If the field is missing, optString gives an empty message.
@@ -49,12 +49,12 @@ class DeletePromotionCallback extends ApiCallback {
 
     @Override
     public void onNetError(String error) {
-        LogUtils.log(MarketingFormFragment.TAG, "onNetError" + error);
+        LogUtils.d(MarketingFormFragment.TAG, "onNetError" + error);
     }
 
     public void handleDeleteSuccess(String response) {
         super.onComplete(response);
-        LogUtils.log(MarketingFormFragment.TAG, "onComplete" + response);
+        LogUtils.d(MarketingFormFragment.TAG, "onComplete" + response);
         owner.getActivity().sendBroadcast(new Intent("UPDATE_ALL_PARTY"));
         ToastUtils.show(owner.getActivity(), "删除成功");
         // This only redraws the current data; the refreshed list arrives through the broadcast

@@ -208,7 +208,7 @@ public class LuckDrawFragment extends BaseFragment implements View.OnClickListen
     private void searchParties() {
         // Empty input shows a toast and keeps the previous keyword and list.
         if (CommonUtils.isEmpty(searchEdit.getText().toString())) {
-            ToastUtils.showToast(getActivity(), "请输入搜索内容");
+            ToastUtils.show(getActivity(), "请输入搜索内容");
             return;
         }
         SoftInputUtils.hideSoftInput(getActivity());

@@ -162,7 +162,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
     private void search() {
         // Empty input only shows a prompt and sends no request. The keyword is stored trimmed.
         if (CommonUtils.isEmpty(searchText.getText().toString())) {
-            ToastUtils.showPrompt(getActivity(), "请输入搜索内容");
+            ToastUtils.show(getActivity(), "请输入搜索内容");
         } else {
             DialogUtils.showLoading(getActivity());
             keyword = searchText.getText().toString().trim();

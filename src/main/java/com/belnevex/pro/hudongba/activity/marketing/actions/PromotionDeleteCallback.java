@@ -35,7 +35,7 @@ class PromotionDeleteCallback extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity error) {
-        LogUtils.log(PromotionListFragment.logTag, "onDataError" + CommonUtils.getErrorString(error));
+        LogUtils.d(PromotionListFragment.logTag, "onDataError" + CommonUtils.getErrorString(error));
         try {
             // The error text is parsed as JSON and its "errorDescribe" field is shown. If the text
             // is not valid JSON, only the stack trace is printed and no dialog appears.
@@ -49,12 +49,12 @@ class PromotionDeleteCallback extends ApiCallback {
 
     @Override
     public void onNetError(String error) {
-        LogUtils.log(PromotionListFragment.logTag, "onNetError" + error);
+        LogUtils.d(PromotionListFragment.logTag, "onNetError" + error);
     }
 
     public void handleComplete(String result) {
         super.onComplete(result);
-        LogUtils.log(PromotionListFragment.logTag, "onComplete" + result);
+        LogUtils.d(PromotionListFragment.logTag, "onComplete" + result);
         // "UPDATE_ALL_PARTY" is one of the actions MarketingFormFragment's receiver listens for,
         // so that list refreshes after a delete.
         fragment.getActivity().sendBroadcast(new Intent("UPDATE_ALL_PARTY"));

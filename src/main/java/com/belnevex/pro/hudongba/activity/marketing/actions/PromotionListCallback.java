@@ -33,13 +33,13 @@ class PromotionListCallback extends ApiCallback {
 
     @Override
     public void onBeginConnect() {
-        LogUtils.log(MarketingFormFragment.TAG, "--onBeginConnect");
+        LogUtils.d(MarketingFormFragment.TAG, "--onBeginConnect");
     }
 
     @Override
     public void onDataError(ResultErrorEntity error) {
         // Both error paths stop the refresh and load-more indicators and hide the filter bar.
-        LogUtils.log(MarketingFormFragment.TAG, "--onDataError" + error.toString());
+        LogUtils.d(MarketingFormFragment.TAG, "--onDataError" + error.toString());
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -49,7 +49,7 @@ class PromotionListCallback extends ApiCallback {
 
     @Override
     public void onNetError(String error) {
-        LogUtils.log(MarketingFormFragment.TAG, "--onNetError" + error);
+        LogUtils.d(MarketingFormFragment.TAG, "--onNetError" + error);
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -58,7 +58,7 @@ class PromotionListCallback extends ApiCallback {
     }
 
     public void handleListResponse(String response) {
-        LogUtils.log(MarketingFormFragment.TAG, "onComplete--" + response);
+        LogUtils.d(MarketingFormFragment.TAG, "onComplete--" + response);
         try {
             JSONObject obj = new JSONObject(response);
             // getString throws if "hasNextPage" is absent. The catch then skips the whole update,

@@ -33,12 +33,12 @@ class PromotionListCallback2 extends ApiCallback {
 
     @Override
     public void onBeginConnect() {
-        LogUtils.debug(PromotionListFragment2.TAG, "--onBeginConnect");
+        LogUtils.d(PromotionListFragment2.TAG, "--onBeginConnect");
     }
 
     @Override
     public void onDataError(ResultErrorEntity resultErrorEntity) {
-        LogUtils.debug(PromotionListFragment2.TAG, "--onDataError" + resultErrorEntity.toString());
+        LogUtils.d(PromotionListFragment2.TAG, "--onDataError" + resultErrorEntity.toString());
         // Both failure paths reset the same views: they set the error status, stop both pull
         // indicators and hide the search and filter bar.
         fragment.loadingLayout.setStatus(3); // 加载失败
@@ -50,7 +50,7 @@ class PromotionListCallback2 extends ApiCallback {
 
     @Override
     public void onNetError(String msg) {
-        LogUtils.debug(PromotionListFragment2.TAG, "--onNetError" + msg);
+        LogUtils.d(PromotionListFragment2.TAG, "--onNetError" + msg);
         fragment.loadingLayout.setStatus(3); // 加载失败
         fragment.recyclerView.refreshComplete();
         fragment.recyclerView.loadMoreComplete();
@@ -63,7 +63,7 @@ class PromotionListCallback2 extends ApiCallback {
      * JSONException, which is only printed, so the list and the loading status stay as they were.
      */
     public void parseList(String result) {
-        LogUtils.debug(PromotionListFragment2.TAG, "onComplete--" + result);
+        LogUtils.d(PromotionListFragment2.TAG, "onComplete--" + result);
         try {
             JSONObject jsonObject = new JSONObject(result);
             String hasNetxPage = jsonObject.getString("hasNextPage");

@@ -33,12 +33,12 @@ class PromotionListCallback3 extends ApiCallback {
 
     @Override
     public void onBeginConnect() {
-        LogUtils.debug(SignUpFragment.TAG, "--onBeginConnect");
+        LogUtils.d(SignUpFragment.TAG, "--onBeginConnect");
     }
 
     @Override
     public void onDataError(ResultErrorEntity resultErrorEntity) {
-        LogUtils.debug(SignUpFragment.TAG, "--onDataError" + resultErrorEntity.toString());
+        LogUtils.d(SignUpFragment.TAG, "--onDataError" + resultErrorEntity.toString());
         // Data and network errors get the same cleanup. Both refresh and load more are ended,
         // because it is not known which one started the request.
         owner.loadingLayout.setStatus(3);
@@ -50,7 +50,7 @@ class PromotionListCallback3 extends ApiCallback {
 
     @Override
     public void onNetError(String str) {
-        LogUtils.debug(SignUpFragment.TAG, "--onNetError" + str);
+        LogUtils.d(SignUpFragment.TAG, "--onNetError" + str);
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -59,7 +59,7 @@ class PromotionListCallback3 extends ApiCallback {
     }
 
     public void onPromotionListLoaded(String str) {
-        LogUtils.debug(SignUpFragment.TAG, "onComplete--" + str);
+        LogUtils.d(SignUpFragment.TAG, "onComplete--" + str);
         try {
             // getString throws if hasNextPage is absent. The catch then only prints the trace,
             // leaving the list and the refresh indicators as they were.

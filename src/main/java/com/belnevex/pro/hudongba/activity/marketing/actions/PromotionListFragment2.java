@@ -190,7 +190,7 @@ public class PromotionListFragment2 extends BaseFragment implements View.OnClick
     private void search() {
         // Empty input only shows a tip. The keyword and the current list are left unchanged.
         if (CommonUtils.isEmpty(searchEditText.getText().toString())) {
-            ToastUtils.showTip(getActivity(), "请输入搜索内容");
+            ToastUtils.show(getActivity(), "请输入搜索内容");
             return;
         }
         KeyboardUtils.hideKeyboard(getActivity());

@@ -137,7 +137,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         // The emptiness check uses the untrimmed text, so input of only spaces passes and searches
         // with an empty keyword.
         if (CommonUtils.isEmpty(searchEditText.getText().toString())) {
-            ToastUtils.showHint(getActivity(), "请输入搜索内容");
+            ToastUtils.show(getActivity(), "请输入搜索内容");
             return;
         }
         DialogUtils.show(getActivity());

@@ -32,17 +32,17 @@ class ToggleCallback extends ApiCallback {
     @Override
     public void onDataError(ResultErrorEntity resultErrorEntity) {
         // Errors are only logged, with no message to the user.
-        LogUtils.debug(SignUpFragment.TAG, "onDataError" + CommonUtils.toJson(resultErrorEntity));
+        LogUtils.d(SignUpFragment.TAG, "onDataError" + CommonUtils.toJson(resultErrorEntity));
     }
 
     @Override
     public void onNetError(String str) {
-        LogUtils.debug(SignUpFragment.TAG, "onNetError" + str);
+        LogUtils.d(SignUpFragment.TAG, "onNetError" + str);
     }
 
     public void onToggleSuccess(String str) {
         super.onComplete(str);
-        LogUtils.debug(SignUpFragment.TAG, "onComplete" + str);
+        LogUtils.d(SignUpFragment.TAG, "onComplete" + str);
         SignUpFragment.accessLoadPromotions(owner, 2, 1);
         owner.adapter.notifyDataSetChanged();
         // Only "0" counts as closed; any other requested state is reported as opened.

@@ -36,17 +36,17 @@ class ToggleFormCallback extends ApiCallback {
      */
     @Override
     public void onDataError(ResultErrorEntity error) {
-        LogUtils.log(MarketingFormFragment.TAG, "onDataError" + CommonUtils.toJson(error));
+        LogUtils.d(MarketingFormFragment.TAG, "onDataError" + CommonUtils.toJson(error));
     }
 
     @Override
     public void onNetError(String error) {
-        LogUtils.log(MarketingFormFragment.TAG, "onNetError" + error);
+        LogUtils.d(MarketingFormFragment.TAG, "onNetError" + error);
     }
 
     public void handleToggleSuccess(String response) {
         super.onComplete(response);
-        LogUtils.log(MarketingFormFragment.TAG, "onComplete" + response);
+        LogUtils.d(MarketingFormFragment.TAG, "onComplete" + response);
         // The broadcast makes UpdateReceiver reload page 1, so the new state shows once the server
         // answers.
         owner.getActivity().sendBroadcast(new Intent("UPDATE_ALL_PARTY"));

@@ -35,25 +35,25 @@ class ToggleStatusCallback extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity arg0) {
-        LogUtils.debug(PromotionListFragment2.TAG, "onDataError" + CommonUtils.toJson(arg0));
+        LogUtils.d(PromotionListFragment2.TAG, "onDataError" + CommonUtils.toJson(arg0));
     }
 
     @Override
     public void onNetError(String errorMessage) {
-        LogUtils.debug(PromotionListFragment2.TAG, "onNetError" + errorMessage);
+        LogUtils.d(PromotionListFragment2.TAG, "onNetError" + errorMessage);
     }
 
     public void handleToggleSuccess(String result) {
         super.onComplete(result);
-        LogUtils.debug(PromotionListFragment2.TAG, "onComplete" + result);
+        LogUtils.d(PromotionListFragment2.TAG, "onComplete" + result);
         // This fragment's own receiver also listens for UPDATE_ALL_PARTY.
         fragment.getActivity().sendBroadcast(new Intent("UPDATE_ALL_PARTY"));
         fragment.adapter.notifyDataSetChanged();
         // Only "0" means taken down. Any other requested state shows the put-up toast.
         if (state.equals("0")) {
-            ToastUtils.showToast(fragment.getActivity(), "活动已下架");
+            ToastUtils.show(fragment.getActivity(), "活动已下架");
         } else {
-            ToastUtils.showToast(fragment.getActivity(), "活动已上架");
+            ToastUtils.show(fragment.getActivity(), "活动已上架");
         }
     }
 }

@@ -217,7 +217,7 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
                 }
             }
         } else if (rCode == 27) {
-            ToastUtils.showToast(this, getString(R.string.send_error_later));
+            ToastUtils.show(this, getString(R.string.send_error_later));
         }
     }
 
