@@ -67,8 +67,10 @@ public class TabTourActivityTest {
 		choose(tour, day(2));
 		assertTrue(isMarked(tour, day(2)));
 		assertEquals("城市历史线上讲座", tour.singleTripAdapter.getList().get(0).info_title);
-		assertTrue(host.texts().contains("进入直播间"));
 		assertFalse(tour.recommendAdapter.getList().isEmpty());
+
+		host.tap("进入直播间");
+		assertTrue(host.texts().toString(), host.texts().contains("直播间人数已满，请稍后再来"));
 	}
 
 	@Test
