@@ -32,6 +32,12 @@ public final class TestSteps {
 		AppConfig.setLogin(RuntimeEnvironment.getApplication(), true);
 	}
 
+	/** Clears the login state the way passwordError does for the pages. */
+	public static void signOut() {
+		AppConfig.token = "";
+		AppConfig.setLogin(RuntimeEnvironment.getApplication(), false);
+	}
+
 	/** Runs the step with the server's URLs pointing at a closed port. */
 	public static void deadServer(Runnable step) {
 		String base = ApiConfig.baseUrl;

@@ -39,8 +39,7 @@ public class TabMeActivityTest {
 
 	@Before
 	public void signOut() {
-		AppConfig.token = "";
-		AppConfig.setLogin(app, false);
+		TestSteps.signOut();
 		PreferenceUtils.putBoolean(app, "isfromweb", false);
 	}
 

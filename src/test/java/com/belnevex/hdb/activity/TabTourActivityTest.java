@@ -17,7 +17,6 @@ import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.mine.PartyJoinDetailsActivity;
-import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.view.WeekListView;
 
 import java.time.LocalDate;
@@ -39,8 +38,7 @@ public class TabTourActivityTest {
 
 	@Before
 	public void signOut() {
-		AppConfig.token = "";
-		AppConfig.setLogin(app, false);
+		TestSteps.signOut();
 	}
 
 	@Test
