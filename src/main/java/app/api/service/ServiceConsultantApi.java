@@ -18,6 +18,15 @@ public class ServiceConsultantApi extends CallbackRequest<ServiceConsultantEntit
 	}
 
 	public void request(ApiCallback<ServiceConsultantEntity> callback) {
-		post("api.open.managerinfo.service_consultant", new HashMap<String, String>(), "2", AppConfig.token, callback);
+		request(null, callback);
+	}
+
+	/**
+	 * @param source 入口编号，如 "13"（我的-在线客服）
+	 */
+	public void request(String source, ApiCallback<ServiceConsultantEntity> callback) {
+		HashMap<String, String> params = new HashMap<>();
+		params.put("source", source);
+		post("api.open.managerinfo.service_consultant", params, "2", AppConfig.token, callback);
 	}
 }

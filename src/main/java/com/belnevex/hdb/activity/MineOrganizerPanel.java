@@ -604,7 +604,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
                     return;
                 }
                 ServiceConsultantApi service = new ServiceConsultantApi();
-                service.request(new ServiceConsultantCallback(this));
+                service.request("13", new ServiceConsultantCallback(this));
                 break;
 
             case 1:

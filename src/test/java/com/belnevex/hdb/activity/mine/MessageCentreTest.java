@@ -88,7 +88,7 @@ public class MessageCentreTest {
 		openCentre();
 		clickRow("系统消息");
 		assertTrue(host.top() instanceof PersonalNoticeActivityNew);
-		assertTrue(host.texts().containsAll(java.util.Arrays.asList("欢迎来到互动吧，完善资料后更容易找到同好", "你的账号在新设备上登录")));
+		assertTrue(host.texts().containsAll(java.util.Arrays.asList("欢迎来到hdb，完善资料后更容易找到同好", "你的账号在新设备上登录")));
 
 		host.top().finish();
 		host.settle();
