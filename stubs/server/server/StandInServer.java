@@ -30,7 +30,8 @@ public class StandInServer {
 
 	private static final Area[] AREAS = {new UserArea(), new OrganizerArea(), new PartyArea(), new SystemArea(),
 			new ShareArea(), new LoginArea(), new NoticeArea(), new HomeArea(),
-			new LiveArea()};
+			new LiveArea(),
+			new RoomArea()};
 
 	private static StandInServer shared;
 
@@ -46,6 +47,7 @@ public class StandInServer {
 		reset();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
+		http.createContext(RoomArea.PATH, exchange -> RoomArea.serve(exchange, store));
 		http.setExecutor(Executors.newCachedThreadPool(runnable -> {
 			Thread thread = new Thread(runnable, "stand-in-server");
 			thread.setDaemon(true);

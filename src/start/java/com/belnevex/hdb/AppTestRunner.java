@@ -11,7 +11,8 @@ import server.StandInServer;
 
 /**
  * Robolectric with the stand-in server: the server starts once per JVM, before any application
- * is created, and the app is pointed at it through the system property "hdb.server". Its classes
+ * is created, and the app is pointed at it through the system property "hdb.server" (the RTC
+ * engine's room server through "nrtc.roomserver"). Its classes
  * stay outside Robolectric's sandboxes, so every test sees the one server.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -20,6 +21,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 		super(testClass);
 		try {
 			System.setProperty("hdb.server", StandInServer.shared().url());
+			System.setProperty("nrtc.roomserver", StandInServer.shared().url() + "v1/sdk/command/rooms");
 		} catch (IOException e) {
 			throw new InitializationError(e);
 		}

@@ -269,15 +269,14 @@ public class SignallingClient {
             Trace.log("RtcSignalling", "shutdown no start");
             return;
         }
-        // Cleanup is queued behind work already accepted; that work still runs, but with a null
-        // listener nothing is sent.
+        // Cleanup is queued behind work already accepted, and that work still runs. The listener
+        // is kept, so a later start() sends again.
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 timer.cancel();
                 resendTasks.clear();
                 syncStates.clear();
-                listener = null;
             }
         });
         started = false;
