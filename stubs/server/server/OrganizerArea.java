@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server: the organizer's side (status, shop page, managed parties,
- * refunds, SMS, withdrawal account) and followed organizers. Seed: server/seed/organizers.json.
+ * refunds, SMS, withdrawal account, a party's place) and followed organizers. Seed: server/seed/organizers.json.
  * No organizer is paid or a member: isVip and vipState "0", memberLevel "0".
  */
 package server;
@@ -35,6 +35,7 @@ class OrganizerArea implements Area {
 		handlers.put("api.open.user.my_sms_free_user_log_detail", OrganizerArea::smsLog);
 		handlers.put("api.open.user.sms_buy", r -> r.store.table("smsPrice").getJSONObject(0));
 		handlers.put("11002", OrganizerArea::withdrawAccount);
+		handlers.put("api.open.managerinfo.location_submit", OrganizerArea::submitLocation);
 	}
 
 	/** The user's organizer status: verification and membership. */
@@ -211,6 +212,21 @@ class OrganizerArea implements Area {
 				.fluentPut("money_remaining", "0.00").fluentPut("money_freeze", "0.00").fluentPut("isVip", "0")
 				.fluentPut("has_bind_mobile", "1").fluentPut("withdraw_price", "10000").fluentPut("withdrawMoneyMin", "30")
 				.fluentPut("cardList", cards).fluentPut("invoiceTypeList", new JSONArray());
+	}
+
+	/** Sets the place of one of the user's parties (info_id); empty values delete it. */
+	private static Object submitLocation(Request r) {
+		JSONObject party = ownParty(r, r.param("info_id"));
+		party.put("address", r.param("location"));
+		party.put("district", r.param("location_district"));
+		JSONArray points = r.store.table("partyPoints");
+		points.remove(r.store.row("partyPoints", "infoId", party.getString("infoId")));
+		if (!r.param("location_lat").isEmpty()) {
+			points.add(new JSONObject().fluentPut("infoId", party.getString("infoId"))
+					.fluentPut("lat", Double.parseDouble(r.param("location_lat")))
+					.fluentPut("lon", Double.parseDouble(r.param("location_lon"))));
+		}
+		return "1";
 	}
 
 	/** One of the user's parties, or an error. */

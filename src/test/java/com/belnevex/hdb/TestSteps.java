@@ -5,7 +5,11 @@ import app.api.service.LoginApi;
 import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.ResultLoginEntity;
 
+import android.os.Looper;
+
 import com.belnevex.hdb.utils.AppConfig;
+
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +54,14 @@ public final class TestSteps {
 			ApiConfig.baseUrl = base;
 			ApiConfig.apiUrl = base + "api";
 			ApiConfig.openApiUrl = base + "openapi";
+		}
+	}
+
+	/** Moves the main looper's clock on, half a second at a time, so delayed work (a map's camera) runs. */
+	public static void waitFor(AppHost host, int seconds) {
+		for (int i = 0; i < seconds * 2; i++) {
+			org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			host.settle();
 		}
 	}
 }

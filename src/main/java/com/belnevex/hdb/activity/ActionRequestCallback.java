@@ -42,7 +42,7 @@ class ActionRequestCallback implements RequestListener {
         if (reloadOnSuccess) {
             activity.refreshPage();
         } else {
-            activity.finishPage();
+            activity.finish();
         }
     }
 

@@ -16,8 +16,14 @@ import android.widget.TextView;
 import app.api.service.result.entity.GaodeSearchEntity;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.app.MainApplication;
 import com.belnevex.hdb.base.BaseActivity;
@@ -33,7 +39,7 @@ import java.util.List;
  * results fill the list. Tapping the "locate now" row starts a location request. The activity's
  * own location callbacks are empty; fixes are handled by AmapLocationListener.
  */
-public class ChangeAmapLocationActivity extends BaseActivity implements View.OnClickListener, com.amap.api.location.e {
+public class ChangeAmapLocationActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener {
 
     LinearLayout locationNowLayout;
 
@@ -43,8 +49,8 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
     ListView searchListView;
     ResultAdapter resultAdapter;
 
-    private com.amap.api.maps2d.e.a_2 mapListener;
-    private com.amap.api.location.f locationClient;
+    private LocationSource.OnLocationChangedListener mapListener;
+    private LocationManagerProxy locationClient;
     private AmapLocationListener locationListener;
 
     @Override
@@ -93,12 +99,12 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
      * page. Results arrive through PoiSearchListener.
      */
     public void searchPoi(final String key) {
-        com.amap.api.services.poisearch.b.b_2 query = new com.amap.api.services.poisearch.b.b_2(key, "", MainApplication.locationCity);// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域
-        query.b(20);// 设置每页最多返回多少条poiitem
-        query.a(1);// 设置查第一页
-        com.amap.api.services.poisearch.b poiSearch = new com.amap.api.services.poisearch.b(this, query);
-        poiSearch.a(new PoiSearchListener(this));
-        poiSearch.b();
+        PoiSearch.Query query = new PoiSearch.Query(key, "", MainApplication.locationCity);// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域
+        query.setPageSize(20);// 设置每页最多返回多少条poiitem
+        query.setPageNum(1);// 设置查第一页
+        PoiSearch poiSearch = new PoiSearch(this, query);
+        poiSearch.setOnPoiSearchListener(new PoiSearchListener(this));
+        poiSearch.searchPOIAsyn();
 
     }
 
@@ -109,8 +115,8 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
     public void stopLocation() {
         mapListener = null;
         if (locationClient != null) {
-            locationClient.a((com.amap.api.location.e) this);
-            locationClient.a();
+            locationClient.removeUpdates(this);
+            locationClient.destroy();
         }
         locationClient = null;
     }
@@ -138,10 +144,10 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
         if (!CommonUtils.canLocate(ChangeAmapLocationActivity.this)) {
             return;
         }
-        locationClient = com.amap.api.location.f.a(mApplicationContext);
+        locationClient = LocationManagerProxy.getInstance(mApplicationContext);
         // 设置定位监听
         locationListener = new AmapLocationListener();
-        locationClient.a("lbs", 5000L, 10.0F, locationListener);
+        locationClient.requestLocationData("lbs", 5000L, 10.0F, locationListener);
 
     }
 
@@ -149,7 +155,7 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
      * Only the AMapLocation overload handles a fix. Every other callback shows the same retry
      * toast.
      */
-    private class AmapLocationListener implements com.amap.api.location.e {
+    private class AmapLocationListener implements AMapLocationListener {
         @Override
         public void onLocationChanged(Location location) {
             showToast("定位失败，点击重试",0);
@@ -158,8 +164,8 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
         @Override
         public void onProviderDisabled(String provider) {
             showToast("定位失败，点击重试",0);
-            locationClient.a(this);
-            locationClient.a();
+            locationClient.removeUpdates(this);
+            locationClient.destroy();
         }
 
         @Override
@@ -178,13 +184,13 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
          */
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            aMapLocation.c();
+            aMapLocation.getCity();
 
-            String gpsCity = aMapLocation.b();
-            aMapLocation.e();
+            String gpsCity = aMapLocation.getCity();
+            aMapLocation.getAddress();
 
-            locationClient.a(this);
-            locationClient.a();
+            locationClient.removeUpdates(this);
+            locationClient.destroy();
             CommonUtils.saveLocationCity(gpsCity);
 
             LatLng currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());// 获取经纬度
@@ -192,11 +198,11 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
             // AppConfig values written below.
             reverseGeocode(currentLatLng);// 逆转换地址描述
 
-            AppConfig.latitude = String.valueOf(currentLatLng.b);
-            AppConfig.longitude = String.valueOf(currentLatLng.c);
+            AppConfig.locationLat = String.valueOf(currentLatLng.latitude);
+            AppConfig.locationLon = String.valueOf(currentLatLng.longitude);
 
-            MainApplication.locationCity = aMapLocation.c();
-            AppConfig.locationAddress = aMapLocation.e();
+            MainApplication.locationCity = aMapLocation.getCity();
+            AppConfig.locationAddress = aMapLocation.getAddress();
         }
     }
 
@@ -204,13 +210,13 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
      * Each call builds a new search object and listener. The reply goes to GeocodeSearchListener.
      */
     public void reverseGeocode(final LatLng latlng) {
-        LatLonPoint latLonPoint = new LatLonPoint(latlng.b, latlng.c);
-        com.amap.api.services.geocoder.b geocoderSearch = new com.amap.api.services.geocoder.b(this);
-        geocoderSearch.a(new GeocodeSearchListener(this));
+        LatLonPoint latLonPoint = new LatLonPoint(latlng.latitude, latlng.longitude);
+        GeocodeSearch geocoderSearch = new GeocodeSearch(this);
+        geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearchListener(this));
 
-        com.amap.api.services.geocoder.d query = new com.amap.api.services.geocoder.d(latLonPoint, 200.0F,
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200.0F,
                 "autonavi");// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示坐标系
-        geocoderSearch.b(query);
+        geocoderSearch.getFromLocationAsyn(query);
     }
 
 

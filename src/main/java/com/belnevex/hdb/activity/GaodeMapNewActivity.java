@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -33,12 +32,24 @@ import app.api.service.result.entity.EventGaodeLocation;
 import app.api.service.result.entity.GaodeSearchEntity;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.maps2d.overlay.PoiOverlay;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.adapter.PlacePagerAdapter;
 import com.belnevex.hdb.base.BaseFragmentActivity;
@@ -53,7 +64,9 @@ import com.belnevex.hdb.view.uiview.ManagePageTitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Map screen for picking a place. 完成 returns result 20022 with coordinates and address parts, and
@@ -61,9 +74,9 @@ import rx.e_2;
  * selectedLatLng.
  */
 public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
-		com.amap.api.location.e, com.amap.api.maps2d.a_2.b, com.amap.api.maps2d.a_2.c,
-		com.amap.api.maps2d.a_2.e, com.amap.api.maps2d.a_2.g, com.amap.api.maps2d.a_2.j, com.amap.api.maps2d.e,
-		com.amap.api.services.poisearch.b.a_2 {
+		AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnCameraChangeListener,
+		AMap.OnMapClickListener, AMap.OnMapLongClickListener, AMap.OnMarkerClickListener, LocationSource,
+		PoiSearch.OnPoiSearchListener {
 
 
 	Button completeButton;
@@ -82,7 +95,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	//定位事件的选项
 	private int witchOption;
 	//定位事件订阅
-	private e_2<EventGaodeLocation> locationBus;
+	private Observable<EventGaodeLocation> locationBus;
 
     //是否收到定位事件
     boolean hasEventLocation;
@@ -90,11 +103,11 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	private MapView mapView;
 	//搜索框
 	AutoCompleteTextView keywordsEdit;
-	com.amap.api.maps2d.a_2 aMap;
+	AMap aMap;
 	//定位回调
-	private com.amap.api.maps2d.e.a_2 locationListener;
+	private LocationSource.OnLocationChangedListener locationListener;
 
-	com.amap.api.location.f locationClient;
+	LocationManagerProxy locationClient;
 	boolean hasPosition;
 
 	String positionName;
@@ -143,7 +156,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 
 	//页面集合
 	private List<View> pageViews = new ArrayList<>();
-	List<Fragment> fragments = new ArrayList<>();
+	List<CityTabAdapter> fragments = new ArrayList<>();
 	//默认选中全部
 	String currentTab = "0";
 	List<GaodeSearchEntity> searchResults = new ArrayList<>();
@@ -162,13 +175,13 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		readIntent();
 		initViews(savedInstanceState);
 		//动态申请定位权限
-		if (CommonUtils.a(this,
+		if (CommonUtils.hasPermissions(this,
 				new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})) {
 			setupMap();
 		} else {
 			// Request code 101 must match the check in onRequestPermissionsResult, or setupMap
 			// never runs after the grant.
-			CommonUtils.a(mAlertDialog, this, "需要使用读取定位权限", 101,
+			CommonUtils.requestPermissions(mAlertDialog, this, "需要使用读取定位权限", 101,
 					Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		}
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
@@ -202,22 +215,22 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.c();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.d();
-		// a() detaches this activity from the location client and drops both the listener and the
-		// client. A later a(listener) builds a new client.
-		a();
+		mapView.onPause();
+		// deactivate() detaches this activity from the location client and drops both the listener and the
+		// client. A later activate(listener) builds a new client.
+		deactivate();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	@Override
@@ -226,7 +239,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		// Pending messages are dropped before the MapView is destroyed, so a delayed msgLocate or
 		// msgHideAnimation never reaches a destroyed map.
 		handler.removeCallbacksAndMessages(null);
-		mapView.e();
+		mapView.onDestroy();
 		// Unsubscribes with the same key and subscription that subscribeLocationEvent registered.
 		// A different key would leave this activity on the bus after it is gone.
 		RxBus.getInstance().unregister("onEventBusGaodeLocation", locationBus);
@@ -236,7 +249,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	private void subscribeLocationEvent() {
 		locationBus = RxBus.getInstance().register("onEventBusGaodeLocation", EventGaodeLocation.class);
 		// Errors are only printed, and no toast or fallback follows.
-		locationBus.b(rx.android.b.a_2.a()).a(this::onLocationEvent, (rx.a.b<Throwable>) Throwable::printStackTrace);
+		locationBus.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onLocationEvent, (Action1<Throwable>) Throwable::printStackTrace);
 
 	}
 	//收到定位信息
@@ -264,7 +277,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		//"删除"按钮
 		Button deleteButton = (Button) findViewById(R.id.btn_title_bar_delete);
 		deleteButton.setText("删除");
-		deleteButton.setVisibility(View.GONE);
+		deleteButton.setVisibility(hasPosition ? View.VISIBLE : View.GONE);
 
 		if (selectedLatLng != null) {
 			completeButton.setVisibility(View.VISIBLE);
@@ -292,7 +305,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		mapView = (MapView) findViewById(R.id.map);
 		// The saved state goes to the MapView here, matching what onSaveInstanceState forwards to
 		// it.
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 
 		//初始化控件监听
 		searchButton.setOnClickListener(this);
@@ -302,7 +315,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		defaultSearchLayout.setOnClickListener(this);
 
 		locationNameView = (TextView) findViewById(R.id.tv_location_name);
-		if (!StringUtils.b(positionName)) {
+		if (!StringUtils.isBlank(positionName)) {
 			locationNameView.setText(positionName);
 		}
 		//页面选项卡
@@ -310,7 +323,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		//初始化搜索输入框相关
 		setupSearchInput();
 		//获取地图
-		aMap = mapView.b();
+		aMap = mapView.getMap();
 	}
 	//页面选项卡相关
 	private void initPager() {
@@ -320,10 +333,10 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		buildingIndicator = (ManagePageTitleView) findViewById(R.id.layout_mapone_indicator);
 		hotelIndicator = (ManagePageTitleView) findViewById(R.id.layout_maptwo_indicator);
 		villageIndicator = (ManagePageTitleView) findViewById(R.id.layout_mapthree_indicator);
-		allIndicator.a("全部");
-		buildingIndicator.a("写字楼");
-		hotelIndicator.a("酒店");
-		villageIndicator.a("小区");
+		allIndicator.setTitle("全部");
+		buildingIndicator.setTitle("写字楼");
+		hotelIndicator.setTitle("酒店");
+		villageIndicator.setTitle("小区");
 		detailsPager = (ViewPager) findViewById(R.id.vp_details);
 		//页面缓存
 		detailsPager.setOffscreenPageLimit(4);
@@ -349,7 +362,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		fragments.add(walk);
 		//配置页面
 		pagerAdapter = new PlacePagerAdapter(getSupportFragmentManager());
-		pagerAdapter.a(fragments);
+		pagerAdapter.setFragments(fragments);
 		detailsPager.setAdapter(pagerAdapter);
 		detailsPager.setOnPageChangeListener(this);
 		//初始化选项卡
@@ -386,15 +399,15 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	//初始化地图
 	private void setupMap() {
 		//设置定位源
-		aMap.a((com.amap.api.maps2d.e) this);
-		aMap.a(true);
+		aMap.setLocationSource(this);
+		aMap.setMyLocationEnabled(true);
 		//注册地图回调
-		aMap.a((com.amap.api.maps2d.a_2.g) this);
-		aMap.a((com.amap.api.maps2d.a_2.e) this);
-		aMap.a((com.amap.api.maps2d.a_2.j) this);
-		aMap.a((com.amap.api.maps2d.a_2.b) this);
-		aMap.a((com.amap.api.maps2d.a_2.c) this);
-		aMap.c().b(true);
+		aMap.setOnMapLongClickListener(this);
+		aMap.setOnMapClickListener(this);
+		aMap.setOnMarkerClickListener(this);
+		aMap.setInfoWindowAdapter(this);
+		aMap.setOnCameraChangeListener(this);
+		aMap.getUiSettings().setMyLocationButtonEnabled(true);
 		//添加定位点
 		if (hasPosition) {
 			addMarkerAt(selectedLatLng);
@@ -450,9 +463,9 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				// Switching to a different page also fires onPageSelected, which runs a second
 				// nearby search for the same tab.
 				detailsPager.setCurrentItem(0);
-				// When CommonUtils.c fails, the tab still switches but only the network toast
+				// When CommonUtils.isNetworkAvailable fails, the tab still switches but only the network toast
 				// appears and no search runs.
-				if (CommonUtils.c(this)) {
+				if (CommonUtils.isNetworkAvailable(this)) {
 					if (selectedLatLng == null) {
 						showToast("定位失败，请返回重试", 1);
                         return;
@@ -475,7 +488,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				currentTab = "1";
 				selectIndicator(1);
 				detailsPager.setCurrentItem(1);
-				if (CommonUtils.c(this)) {
+				if (CommonUtils.isNetworkAvailable(this)) {
 					if (selectedLatLng == null) {
 						showToast("定位失败，请返回重试", 1);
                         return;
@@ -490,7 +503,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				currentTab = "2";
 				selectIndicator(2);
 				detailsPager.setCurrentItem(2);
-				if (CommonUtils.c(this)) {
+				if (CommonUtils.isNetworkAvailable(this)) {
 					if (selectedLatLng == null) {
 						showToast("定位失败，请返回重试", 1);
                         return;
@@ -505,7 +518,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				currentTab = "3";
 				selectIndicator(3);
 				detailsPager.setCurrentItem(3);
-				if (CommonUtils.c(this)) {
+				if (CommonUtils.isNetworkAvailable(this)) {
 					if (selectedLatLng == null) {
 						showToast("定位失败，请返回重试", 1);
                         return;
@@ -521,10 +534,10 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	}
 
 	@Override
-	public void a(com.amap.api.maps2d.e.a_2 listener) {
+	public void activate(LocationSource.OnLocationChangedListener listener) {
 		locationListener = listener;
 		if (locationClient == null) {
-			locationClient = com.amap.api.location.f.a((Activity) this);
+			locationClient = LocationManagerProxy.getInstance((Activity) this);
 		}
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
@@ -541,28 +554,28 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	}
 
 	@Override
-	public void a() {
+	public void deactivate() {
 		locationListener = null;
 		if (locationClient != null) {
-			locationClient.a((com.amap.api.location.e) this);
-			locationClient.a();
+			locationClient.removeUpdates(this);
+			locationClient.destroy();
 		}
 		locationClient = null;
 	}
 
 	@Override
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 
 	}
 
 	@Override
-	public void b(LatLng point) {
+	public void onMapLongClick(LatLng point) {
 
 	}
 
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
-		// locationListener is null after a(), so a fix that arrives after onPause is dropped.
+		// locationListener is null after deactivate(), so a fix that arrives after onPause is dropped.
 		if (locationListener != null && amapLocation != null) {
 			// 定位回调定位信息
 			double lat = amapLocation.getLatitude();
@@ -573,7 +586,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 				firstLocation = false;
 				addMarkerAt(location);
 			}
-			locationClient.a((com.amap.api.location.e) this);
+			locationClient.removeUpdates(this);
 		}
 	}
 
@@ -598,12 +611,12 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	}
 
 	@Override
-	public boolean onMarkerClick(com.amap.api.maps2d.model.b marker) {
+	public boolean onMarkerClick(Marker marker) {
 		return false;
 	}
 
 	@Override
-	public View getInfoWindow(com.amap.api.maps2d.model.b marker) {
+	public View getInfoWindow(Marker marker) {
 		View infoWindow = getLayoutInflater().inflate(R.layout.layout_map_marker, null);
 
 		fillInfoWindow(marker, infoWindow);
@@ -612,7 +625,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	}
 
 	@Override
-	public View getInfoContents(com.amap.api.maps2d.model.b marker) {
+	public View getInfoContents(Marker marker) {
 		View infoContent = getLayoutInflater().inflate(R.layout.layout_map_marker, null);
 
 		fillInfoWindow(marker, infoContent);
@@ -620,9 +633,9 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		return infoContent;
 	}
 
-	public void fillInfoWindow(com.amap.api.maps2d.model.b marker, View view) {
+	public void fillInfoWindow(Marker marker, View view) {
 
-		String title = marker.b();
+		String title = marker.getTitle();
 		TextView infoTitle = (TextView) view.findViewById(R.id.tv_map_title_info);
 		// A marker with no title shows an empty line, not the layout's default text.
 		if (title != null) {
@@ -633,8 +646,14 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	}
 
 	protected void submitLocation(final String addressName, final String addressDistrict, final String addressProvice, final boolean alert) {
-		new LocationSubmitApi().a(AppConfig.d(), id, infoType, addressName, addressDistrict, addressProvice, "", "", "", new ActionRequestCallback(GaodeMapNewActivity.this, alert));
+		new LocationSubmitApi().submit(AppConfig.getUserId(), id, infoType, addressName, addressDistrict, addressProvice, "", "", "", new ActionRequestCallback(GaodeMapNewActivity.this, alert));
 
+	}
+
+	//地点删除后刷新：去掉标记和地点名
+	void refreshPage() {
+		aMap.clear();
+		locationNameView.setText("");
 	}
 
 	public void searchByInput() {
@@ -642,116 +661,116 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		// getInputText returns "" for a null field or blank text, so whitespace-only input also
 		// shows the prompt.
 		if ("".equals(searchText)) {
-			CommonUtils.a((Context) this,
+			CommonUtils.showToast((Context) this,
 					"请输入搜索的地址", 0);
 		} else {
 			searchPoi(searchText, searchCity);
 		}
 	}
 
-	private void searchPoi(String searchText, String city) {
-		com.amap.api.services.poisearch.b.b_2 query = new com.amap.api.services.poisearch.b.b_2(searchText, "", city);
-		query.b(5);
-		query.a(0);
+	void searchPoi(String searchText, String city) {
+		PoiSearch.Query query = new PoiSearch.Query(searchText, "", city);
+		query.setPageSize(5);
+		query.setPageNum(0);
 
-		com.amap.api.services.poisearch.b poiSearch = new com.amap.api.services.poisearch.b(GaodeMapNewActivity.this, query);
-		poiSearch.a(this);
-		poiSearch.b();
+		PoiSearch poiSearch = new PoiSearch(GaodeMapNewActivity.this, query);
+		poiSearch.setOnPoiSearchListener(this);
+		poiSearch.searchPOIAsyn();
 	}
 
 	@Override
-	public void a(com.amap.api.services.poisearch.a_2 poiResult, int rCode) {
+	public void onPoiSearched(PoiResult poiResult, int rCode) {
 		// Only rCode 0 with a non-empty item list draws results, and that replaces what is on the
 		// map first. Every failure path shows the same "not found" toast, except rCode 27, which
 		// shows send_error_later.
 		if (rCode == 0) {
-			if (poiResult != null && poiResult.a() != null) {
-				List poiItems = poiResult.b();
-				List<com.amap.api.services.core.b> suggestionCities = poiResult.c();
+			if (poiResult != null && poiResult.getQuery() != null) {
+				List poiItems = poiResult.getPois();
+				List<SuggestionCity> suggestionCities = poiResult.getSearchSuggestionCitys();
 				if (poiItems != null && poiItems.size() > 0) {
 					// Results arriving with no map are dropped silently.
 					if (aMap == null) {
                         return;
 					}
 					//在地图上显示搜索结果
-					aMap.b();
-					com.amap.api.maps2d.a.a_2 poiOverlay = new com.amap.api.maps2d.a.a_2(aMap, poiItems);
-					poiOverlay.b();
-					poiOverlay.a();
-					poiOverlay.c();
+					aMap.clear();
+					PoiOverlay poiOverlay = new PoiOverlay(aMap, poiItems);
+					poiOverlay.removeFromMap();
+					poiOverlay.addToMap();
+					poiOverlay.zoomToSpan();
 				} else if (suggestionCities != null && suggestionCities.size() > 0) {
-					CommonUtils.a((Context) this,
+					CommonUtils.showToast((Context) this,
 							"没有搜索到该地址", 0);
 				} else {
-					CommonUtils.a((Context) this,
+					CommonUtils.showToast((Context) this,
 							"没有搜索到该地址", 0);
 				}
 			} else {
-				CommonUtils.a((Context) this,
+				CommonUtils.showToast((Context) this,
 						"没有搜索到该地址", 0);
 			}
 		} else if (rCode == 27) {
-			CommonUtils.a(this, R.string.send_error_later, 0);
+			CommonUtils.showToast(this, R.string.send_error_later, 0);
 		} else {
-			CommonUtils.a((Context) this,
+			CommonUtils.showToast((Context) this,
 					"没有搜索到该地址", 0);
 		}
 	}
 
 	@Override
-	public void a(PoiItemDetail poiItemDetail, int i) {
+	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
 
 	}
 
 	public void geocodeLocation(LatLng position) {
 		//逆地理编码当前位置
 		lastLatLng = position;
-		LatLonPoint latLng = new LatLonPoint(position.b, position.c);
+		LatLonPoint latLng = new LatLonPoint(position.latitude, position.longitude);
 		selectedLatLng = position;
 
-		com.amap.api.services.geocoder.b geocoderSearch = new com.amap.api.services.geocoder.b(this);
-		geocoderSearch.a(new LocationRegeocodeListener(this, position));
+		GeocodeSearch geocoderSearch = new GeocodeSearch(this);
+		geocoderSearch.setOnGeocodeSearchListener(new GeocodeMoveListener(this, position));
 		// Reverse geocode with radius 200.0F around the point. The listener receives the position,
 		// so the answer can be matched to the point that was asked.
-		geocoderSearch.b(new com.amap.api.services.geocoder.d(latLng, 200.0F, "autonavi"));
+		geocoderSearch.getFromLocationAsyn(new RegeocodeQuery(latLng, 200.0F, "autonavi"));
 	}
 
 	public void addMarkerAt(LatLng location) {
 		lastLatLng = location;
 		//标记点样式
 		MarkerOptions curMarkerOptions = new MarkerOptions();
-		curMarkerOptions.a(0.5f, 0.5f);
-		curMarkerOptions.a(location);
-		curMarkerOptions.a(com.amap.api.maps2d.model.a_2.a(R.drawable.mark_map_location));
-		curMarkerOptions.a(false);
+		curMarkerOptions.anchor(0.5f, 0.5f);
+		curMarkerOptions.position(location);
+		curMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.mark_map_location));
+		curMarkerOptions.draggable(false);
 
-		LatLonPoint latLng = new LatLonPoint(location.b, location.c);
+		LatLonPoint latLng = new LatLonPoint(location.latitude, location.longitude);
 		selectedLatLng = location;
 
 		// The loading state is shown before the geocode request, and the request's listener is
 		// given the marker options.
 		handler.sendEmptyMessage(msgLoading);
-		com.amap.api.services.geocoder.b geocoderSearch = new com.amap.api.services.geocoder.b(this);
-		geocoderSearch.a(new MarkerRegeocodeListener(this, curMarkerOptions, location));
-		geocoderSearch.b(new com.amap.api.services.geocoder.d(latLng, 200.0F, "autonavi"));
+		GeocodeSearch geocoderSearch = new GeocodeSearch(this);
+		geocoderSearch.setOnGeocodeSearchListener(new GeocodeMarkerListener(this, curMarkerOptions, location));
+		geocoderSearch.getFromLocationAsyn(new RegeocodeQuery(latLng, 200.0F, "autonavi"));
 	}
 
 	@Override
 	public void onCameraChange(CameraPosition cameraPosition) {
 		// Tracks the camera zoom on every change.
-		zoomLevel = cameraPosition.c;
+		zoomLevel = cameraPosition.zoom;
 	}
 
 	@Override
 	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 		// When the camera stops, its centre becomes the selected point, 完成 becomes visible and the
 		// tabs go back to 全部.
-		selectedLatLng = cameraPosition.b;
+		selectedLatLng = cameraPosition.target;
 		completeButton.setVisibility(View.VISIBLE);
 
 		hasPosition = true;
 
-		regeocodeAt(new LatLonPoint(cameraPosition.b.b, cameraPosition.b.c));
+		regeocodeAt(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
 
 		//滑动地图选定位置搜索回到第一个Table页码
 		if (!"0".equals(currentTab)) {
@@ -773,24 +792,24 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 	}
 
 	public void regeocodeAt(LatLonPoint latLng) {
-		com.amap.api.services.geocoder.d query = new com.amap.api.services.geocoder.d(latLng, 200.0F, "autonavi");
-		com.amap.api.services.geocoder.b geocoderSearch = new com.amap.api.services.geocoder.b(this);
-		geocoderSearch.a(new AddressRegeocodeListener(this));
-		geocoderSearch.b(query);
+		RegeocodeQuery query = new RegeocodeQuery(latLng, 200.0F, "autonavi");
+		GeocodeSearch geocoderSearch = new GeocodeSearch(this);
+		geocoderSearch.setOnGeocodeSearchListener(new RegeocodeListener(this));
+		geocoderSearch.getFromLocationAsyn(query);
 	}
 
 	private void searchNearby(LatLng point, String nearbyKeywords) {
 		handler.sendEmptyMessage(msgLoading);
 
 		// The city is searchCity, which starts out empty.
-		com.amap.api.services.poisearch.b.b_2 query = new com.amap.api.services.poisearch.b.b_2("", nearbyKeywords, searchCity);
-		query.b(20);
-		query.a(0);
-		com.amap.api.services.poisearch.b poiSearch = new com.amap.api.services.poisearch.b(this, query);
+		PoiSearch.Query query = new PoiSearch.Query("", nearbyKeywords, searchCity);
+		query.setPageSize(20);
+		query.setPageNum(0);
+		PoiSearch poiSearch = new PoiSearch(this, query);
 		//周边5000米范围
-		poiSearch.a(new com.amap.api.services.poisearch.b.c(new LatLonPoint(point.b, point.c), 5000));
-		poiSearch.a(new NearbySearchListener(this));
-		poiSearch.b();
+		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(point.latitude, point.longitude), 5000));
+		poiSearch.setOnPoiSearchListener(new NearbyPoiSearchListener(this));
+		poiSearch.searchPOIAsyn();
 	}
 
 	@Override
@@ -804,7 +823,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 			currentTab = "0";
 			selectIndicator(0);
 			detailsPager.setCurrentItem(0);
-			if (CommonUtils.c(this)) {
+			if (CommonUtils.isNetworkAvailable(this)) {
 				if (selectedLatLng == null) {
 					showToast("定位失败，请返回重试", 1);
 				} else {
@@ -822,7 +841,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 			currentTab = "1";
 			selectIndicator(1);
 			detailsPager.setCurrentItem(1);
-			if (CommonUtils.c(this)) {
+			if (CommonUtils.isNetworkAvailable(this)) {
 				if (selectedLatLng == null) {
 					showToast("定位失败，请返回重试", 1);
 				} else {
@@ -835,7 +854,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 			currentTab = "2";
 			selectIndicator(2);
 			detailsPager.setCurrentItem(2);
-			if (CommonUtils.c(this)) {
+			if (CommonUtils.isNetworkAvailable(this)) {
 				if (selectedLatLng == null) {
 					showToast("定位失败，请返回重试", 1);
 				} else {
@@ -848,7 +867,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 			currentTab = "3";
 			selectIndicator(3);
 			detailsPager.setCurrentItem(3);
-			if (CommonUtils.c(this)) {
+			if (CommonUtils.isNetworkAvailable(this)) {
 				if (selectedLatLng == null) {
 					showToast("定位失败，请返回重试", 1);
 				} else {
@@ -906,14 +925,14 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 
 		// All four address parts must be non-empty. If any is missing, nothing is returned and the
 		// screen stays open.
-		if (StringUtils.b(fullAddress) || StringUtils.b(district) || StringUtils.b(province) || StringUtils.b(city)) {
+		if (StringUtils.isBlank(fullAddress) || StringUtils.isBlank(district) || StringUtils.isBlank(province) || StringUtils.isBlank(city)) {
 			return;
 		}
 
 		//保存地址：省|市|县(区)
 		Intent intent = new Intent();
-		intent.putExtra("lat", selectedLatLng.b);
-		intent.putExtra("lon", selectedLatLng.c);
+		intent.putExtra("lat", selectedLatLng.latitude);
+		intent.putExtra("lon", selectedLatLng.longitude);
 		intent.putExtra("addressName", fullAddress);
 		intent.putExtra("addressDistrict", district);
 		intent.putExtra("addressProvice", province);
@@ -953,7 +972,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		// slide would end.
 		handler.sendEmptyMessageDelayed(msgHideAnimation, 300);
 
-		aMap.c().a(true);
+		aMap.getUiSettings().setZoomControlsEnabled(true);
 	}
 
 	@Override

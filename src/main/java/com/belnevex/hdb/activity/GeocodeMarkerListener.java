@@ -30,23 +30,23 @@ class GeocodeMarkerListener implements GeocodeSearch.OnGeocodeSearchListener {
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         if (rCode == 0) {
             if (regeocodeResult != null
-                    && regeocodeResult.a() != null
-                    && regeocodeResult.a().a() != null) {
+                    && regeocodeResult.getRegeocodeAddress() != null
+                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 
-                RegeocodeAddress address = regeocodeResult.a();
+                RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
 
-                // Marker text and selectedAddress both use formattedAddress as it stands when this
+                // Marker text and positionName both use placeName as it stands when this
                 // callback arrives.
-                markerOptions.a(activity.formattedAddress);
-                activity.selectedAddress = activity.formattedAddress;
+                markerOptions.title(activity.placeName);
+                activity.positionName = activity.placeName;
                 activity.selectedLatLng = latLng;
-                // Order matters: b() first, then the marker is added, then the camera moves to
+                // Order matters: clear() first, then the marker is added, then the camera moves to
                 // zoom 18 around latLng.
-                activity.aMap.b();
-                activity.aMap.a(markerOptions);
+                activity.aMap.clear();
+                activity.aMap.addMarker(markerOptions);
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 18.0F);
-                activity.aMap.b(cameraUpdate);
-                activity.aMap.e();
+                activity.aMap.animateCamera(cameraUpdate);
+                activity.aMap.invalidate();
             }
         }
     }

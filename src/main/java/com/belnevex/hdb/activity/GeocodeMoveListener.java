@@ -23,18 +23,18 @@ class GeocodeMoveListener implements GeocodeSearch.OnGeocodeSearchListener {
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         if (rCode == 0) {
             if (regeocodeResult != null
-                    && regeocodeResult.a() != null
-                    && regeocodeResult.a().a() != null) {
+                    && regeocodeResult.getRegeocodeAddress() != null
+                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 
-                // The stored address is the activity's formattedAddress, not a value from the
+                // The stored address is the activity's placeName, not a value from the
                 // result. The result only gates the update.
-                activity.selectedAddress = activity.formattedAddress;
+                activity.positionName = activity.placeName;
                 activity.selectedLatLng = latLng;
                 // Zoom 18 centres the map on the chosen point. No marker is added here, unlike in
                 // GeocodeMarkerListener.
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 18.0F);
-                activity.aMap.b(cameraUpdate);
-                activity.aMap.e();
+                activity.aMap.animateCamera(cameraUpdate);
+                activity.aMap.invalidate();
             }
         }
     }

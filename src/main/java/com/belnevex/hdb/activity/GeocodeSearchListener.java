@@ -32,10 +32,10 @@ class GeocodeSearchListener implements GeocodeSearch.OnGeocodeSearchListener {
         // with code 10002. Any other outcome leaves the page open without a message.
         if (rCode == 0) {
             if (regeocodeResult != null
-                    && regeocodeResult.a() != null
-                    && regeocodeResult.a().a() != null) {
+                    && regeocodeResult.getRegeocodeAddress() != null
+                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 
-                AppConfig.locationName = regeocodeResult.a().a();
+                AppConfig.locationName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
 
                 activity.locationNowText.setText("定位成功");
 

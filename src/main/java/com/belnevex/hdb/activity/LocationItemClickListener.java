@@ -31,8 +31,8 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
         String name = entity.name;
         // The chosen place is stored in the static AppConfig and MainApplication fields, not in
         // the intent. The intent is returned empty under code 10002.
-        AppConfig.longitude = String.valueOf(entity.lon);
-        AppConfig.latitude = String.valueOf(entity.lat);
+        AppConfig.locationLon = String.valueOf(entity.lon);
+        AppConfig.locationLat = String.valueOf(entity.lat);
 
         MainApplication.cityDistrict = entity.addressDistrict;
         AppConfig.locationName = entity.name;

@@ -23,36 +23,36 @@ class MapMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 1000 clears isLoading, 144 calls the location client, 222 and 223 switch between the
+        // 1000 clears hasEventLocation, 144 calls the location client, 222 and 223 switch between the
         // empty and result views, and 145 is ignored.
         switch (msg.what) {
             case 1000:
-                activity.isLoading = false;
+                activity.hasEventLocation = false;
                 break;
             case 144:
-                // skipNextLocation suppresses a single 144 message and is reset afterwards. The
+                // hasPosition suppresses a single 144 message and is reset afterwards. The
                 // location client is created once and then reused.
-                if (!activity.skipNextLocation) {
+                if (!activity.hasPosition) {
                     if (activity.locationClient == null) {
                         activity.locationClient = LocationManagerProxy.getInstance((Activity) activity);
                     }
-                    activity.locationClient.a("lbs", 5000L, 10.0F, activity);
+                    activity.locationClient.requestLocationData("lbs", 5000L, 10.0F, activity);
                 }
-                activity.skipNextLocation = false;
+                activity.hasPosition = false;
 
                 break;
             case 222:
                 // The guard skips the switch when the empty view is already showing.
-                if (activity.emptyView.getVisibility() != View.VISIBLE) {
-                    activity.mapBottomLayout.setVisibility(View.GONE);
-                    activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.resultView.setVisibility(View.GONE);
+                if (activity.loadingLayout.getVisibility() != View.VISIBLE) {
+                    activity.locationNameView.setVisibility(View.GONE);
+                    activity.loadingLayout.setVisibility(View.VISIBLE);
+                    activity.detailsPager.setVisibility(View.GONE);
                 }
                 break;
             case 223:
-                activity.emptyView.setVisibility(View.GONE);
-                activity.resultView.setVisibility(View.VISIBLE);
-                activity.mapBottomLayout.setVisibility(View.VISIBLE);
+                activity.loadingLayout.setVisibility(View.GONE);
+                activity.detailsPager.setVisibility(View.VISIBLE);
+                activity.locationNameView.setVisibility(View.VISIBLE);
                 break;
             case 145:
                 break;

@@ -28,13 +28,13 @@ class MapSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         //清除搜索结果
-        activity.clearSearchResults();
+        activity.searchResults.clear();
 
         String text = cs.toString().trim();
 
         Inputtips inputTips = new Inputtips(activity, new TipResultListener(this));
         try {
-            inputTips.a(text, activity.searchCity);
+            inputTips.requestInputtips(text, activity.searchCity);
         } catch (AMapException e) {
             e.printStackTrace();
         }
@@ -44,6 +44,6 @@ class MapSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        GaodeMapNewActivity.searchTips(activity, s.toString(), activity.searchCity);
+        activity.searchPoi(s.toString(), activity.searchCity);
     }
 }

@@ -24,9 +24,9 @@ class NearbyPoiSearchListener implements PoiSearch.OnPoiSearchListener {
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         if (rCode == 0) {
-            if (result != null && result.a() != null) {
-                List<PoiItem> items = result.b();
-                List<SuggestionCity> suggests = result.c();
+            if (result != null && result.getQuery() != null) {
+                List<PoiItem> items = result.getPois();
+                List<SuggestionCity> suggests = result.getSearchSuggestionCitys();
                 if (items != null && items.size() > 0) {
                     // Without aMap, nothing is stored or shown, and no 223 message is sent.
                     if (activity.aMap == null) return;
@@ -37,22 +37,22 @@ class NearbyPoiSearchListener implements PoiSearch.OnPoiSearchListener {
                         GaodeSearchEntity iEntity = new GaodeSearchEntity();
 
                         PoiItem aPoiItem = items.get(i);
-                        iEntity.name = aPoiItem.d();//POI名称
-                        iEntity.district = aPoiItem.e();//POI地址
-                        iEntity.lat = aPoiItem.f().b();//纬度
-                        iEntity.lon = aPoiItem.f().a();//经度
-                        iEntity.provincecode = aPoiItem.i();//省份code
-                        iEntity.citycode = aPoiItem.g();//城市code
-                        iEntity.districtcode = aPoiItem.b();//区县code
+                        iEntity.name = aPoiItem.getTitle();//POI名称
+                        iEntity.district = aPoiItem.getSnippet();//POI地址
+                        iEntity.lat = aPoiItem.getLatLonPoint().getLatitude();//纬度
+                        iEntity.lon = aPoiItem.getLatLonPoint().getLongitude();//经度
+                        iEntity.provincecode = aPoiItem.getProvinceCode();//省份code
+                        iEntity.citycode = aPoiItem.getCityCode();//城市code
+                        iEntity.districtcode = aPoiItem.getAdCode();//区县code
 
                         list.add(iEntity);
                         // The codes and address of the first item become the activity's current
                         // area. Later items only go into the list.
                         if (i == 0) {
-                            activity.provinceCode = aPoiItem.i();
-                            activity.cityCode = aPoiItem.g();
-                            activity.districtCode = aPoiItem.b();
-                            activity.selectedAddress = aPoiItem.h();
+                            activity.provinceCode = aPoiItem.getProvinceCode();
+                            activity.cityCode = aPoiItem.getCityCode();
+                            activity.districtCode = aPoiItem.getAdCode();
+                            activity.positionName = aPoiItem.getCityName();
                         }
                     }
 
@@ -66,20 +66,20 @@ class NearbyPoiSearchListener implements PoiSearch.OnPoiSearchListener {
                     if ("0".equals(activity.currentTab)) {
                         GaodeSearchEntity firstEntity = activity.searchResults.get(0);
                         firstEntity.isFirstOne = true;
-                        activity.currentAreaText.setText("[当前]" + firstEntity.district + " " + firstEntity.name);
-                        activity.currentPoiName = firstEntity.district + " " + firstEntity.name;
-                        activity.tabAdapters.get(0).setData(activity.searchResults, 0);
+                        activity.locationNameView.setText("[当前]" + firstEntity.district + " " + firstEntity.name);
+                        activity.fullAddress = firstEntity.district + " " + firstEntity.name;
+                        activity.fragments.get(0).setData(activity.searchResults, 0);
                     } else if ("1".equals(activity.currentTab)) {
-                        activity.tabAdapters.get(1).setData(activity.searchResults, 1);
+                        activity.fragments.get(1).setData(activity.searchResults, 1);
                     } else if ("2".equals(activity.currentTab)) {
-                        activity.tabAdapters.get(2).setData(activity.searchResults, 2);
+                        activity.fragments.get(2).setData(activity.searchResults, 2);
                     } else if ("3".equals(activity.currentTab)) {
-                        activity.tabAdapters.get(3).setData(activity.searchResults, 3);
+                        activity.fragments.get(3).setData(activity.searchResults, 3);
                     }
 
                     // 223 makes MapMessageHandler hide the empty view and show the result and
                     // bottom layouts.
-                    activity.uiHandler.sendEmptyMessage(223);
+                    activity.handler.sendEmptyMessage(223);
                 } else if (suggests != null) {
                     int num = suggests.size();
                 }

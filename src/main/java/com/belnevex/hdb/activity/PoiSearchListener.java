@@ -38,20 +38,20 @@ class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
         // Only rCode 0 with a non-null result fills the list. Every other code, 27 included, shows
         // the same not-found toast.
         if (rCode==0) {
-            if (result != null && result.a() != null) {
-                List<PoiItem> items = result.b();
-                result.c();
+            if (result != null && result.getQuery() != null) {
+                List<PoiItem> items = result.getPois();
+                result.getSearchSuggestionCitys();
                 // With rCode 0 and no items nothing happens: there is no toast and the earlier
                 // results stay on screen.
                 if (items!=null && items.size()>0){
                     List<GaodeSearchEntity> list = new ArrayList<GaodeSearchEntity>();
                     for (int i = 0; i < items.size(); i++) {
                         GaodeSearchEntity iEntity = new GaodeSearchEntity();
-                        iEntity.name = items.get(i).d();
-                        iEntity.district = items.get(i).e();
-                        iEntity.lon = items.get(i).f().a();
-                        iEntity.lat = items.get(i).f().b();
-                        iEntity.addressDistrict = items.get(i).a();
+                        iEntity.name = items.get(i).getTitle();
+                        iEntity.district = items.get(i).getSnippet();
+                        iEntity.lon = items.get(i).getLatLonPoint().getLongitude();
+                        iEntity.lat = items.get(i).getLatLonPoint().getLatitude();
+                        iEntity.addressDistrict = items.get(i).getAdName();
                         list.add(iEntity);
                     }
                     // A new adapter is built for each search, so earlier results are replaced, not

@@ -20,17 +20,17 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         if (rCode == 0) {
             if (regeocodeResult != null
-                    && regeocodeResult.a() != null
-                    && regeocodeResult.a().a() != null) {
+                    && regeocodeResult.getRegeocodeAddress() != null
+                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 
-                RegeocodeAddress address = regeocodeResult.a();
-                // An existing formattedAddress is kept. The result only fills it when it is blank.
-                if (StringUtils.isBlank(activity.formattedAddress)) {
-                    activity.formattedAddress = address.a();
+                RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
+                // An existing placeName is kept. The result only fills it when it is blank.
+                if (StringUtils.isBlank(activity.placeName)) {
+                    activity.placeName = address.getFormatAddress();
                 }
-                activity.province = address.b();
-                activity.city = address.c();
-                activity.district = address.d();
+                activity.province = address.getProvince();
+                activity.city = address.getCity();
+                activity.district = address.getDistrict();
 
                 // Blank city takes the province, and blank district takes the city. For example,
                 // province P with city and district blank gives P for all three.
@@ -42,10 +42,10 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
                 }
                 // searchCity takes the raw city value, not the fallback above. When that is null
                 // or empty, it takes another field of the result instead.
-                activity.searchCity = address.c();
+                activity.searchCity = address.getCity();
                 if (activity.searchCity == null
                         || "".equals(activity.searchCity)) {
-                    activity.searchCity = regeocodeResult.a().b();
+                    activity.searchCity = regeocodeResult.getRegeocodeAddress().getProvince();
                 }
             }
         }

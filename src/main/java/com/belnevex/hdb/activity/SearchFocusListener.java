@@ -18,14 +18,14 @@ class SearchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // History shows only while searchInput holds focus. Focus on any other view, or lost
-        // focus, switches back to the results.
-        if (v == activity.searchInput && hasFocus) {
-            activity.searchHistoryLayout.setVisibility(View.VISIBLE);
-            activity.searchResultLayout.setVisibility(View.GONE);
+        // The active search bar shows only while keywordsEdit holds focus. Focus on any other view,
+        // or lost focus, switches back to the default bar.
+        if (v == activity.keywordsEdit && hasFocus) {
+            activity.activeSearchLayout.setVisibility(View.VISIBLE);
+            activity.defaultSearchLayout.setVisibility(View.GONE);
         } else {
-            activity.searchHistoryLayout.setVisibility(View.GONE);
-            activity.searchResultLayout.setVisibility(View.VISIBLE);
+            activity.activeSearchLayout.setVisibility(View.GONE);
+            activity.defaultSearchLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -19,12 +19,12 @@ class SearchHistoryClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Hides history and the keyboard first, then searches the tapped history string in the
+        // Starts the hide animation and hides the keyboard first, then searches the tapped tip in the
         // current searchCity.
-        activity.hideSearchHistory();
+        activity.startHideAnimation();
         activity.hideKeyboard();
 
         String str = (String) parent.getItemAtPosition(position);
-        GaodeMapNewActivity.searchTips(activity, str, activity.searchCity);
+        activity.searchPoi(str, activity.searchCity);
     }
 }

@@ -25,7 +25,7 @@ class TipResultListener implements Inputtips.InputtipsListener {
         if (rCode == 0 && tips != null) {
             List<String> listString = new ArrayList<>();
             for (int i = 0; i < tips.size(); i++) {
-                listString.add(tips.get(i).a());
+                listString.add(tips.get(i).getName());
             }
 
             // Each result replaces the dropdown adapter. It is built on the application context,
@@ -33,7 +33,7 @@ class TipResultListener implements Inputtips.InputtipsListener {
             ArrayAdapter<String> aAdapter = new ArrayAdapter<>(
                     searchWatcher.activity.getApplicationContext(), R.layout.route_inputs, listString);
 
-            searchWatcher.activity.searchInput.setAdapter(aAdapter);
+            searchWatcher.activity.keywordsEdit.setAdapter(aAdapter);
             aAdapter.notifyDataSetChanged();
         }
     }

@@ -26,6 +26,9 @@ public class AppConfig {
 	/** 定位坐标 */
 	public static String locationLat = "";
 	public static String locationLon = "";
+	/** 定位或选中的地点名、定位到的地址 */
+	public static String locationName = "";
+	public static String locationAddress = "";
 	/** 所有城市 */
 	public static List<AreaEntity> allAreaList = new ArrayList<>();
 

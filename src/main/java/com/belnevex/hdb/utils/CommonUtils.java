@@ -1,16 +1,23 @@
 package com.belnevex.hdb.utils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import app.api.config.ApiConfig;
 
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
+import com.belnevex.hdb.app.MainApplication;
 
 import java.util.List;
 
@@ -93,6 +100,42 @@ public class CommonUtils {
 			return "none";
 		}
 		return info.getTypeName();
+	}
+
+	/** 是否连着网络 */
+	public static boolean isNetworkAvailable(Context context) {
+		return !"none".equals(getNetState(context));
+	}
+
+	/** 这些权限是否都已授予 */
+	public static boolean hasPermissions(Context context, String[] permissions) {
+		for (String permission : permissions) {
+			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** 申请权限，结果交给页面的 onRequestPermissionsResult(requestCode, ...) */
+	public static void requestPermissions(AlertDialog dialog, Activity activity, String reason, int requestCode,
+										  String... permissions) {
+		ActivityCompat.requestPermissions(activity, permissions, requestCode);
+	}
+
+	/** 有定位权限时为 true，没有时申请（请求码 101） */
+	public static boolean canLocate(Activity activity) {
+		String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+		if (hasPermissions(activity, permissions)) {
+			return true;
+		}
+		requestPermissions(null, activity, "需要使用读取定位权限", 101, permissions);
+		return false;
+	}
+
+	/** 记下定位到的城市 */
+	public static void saveLocationCity(String city) {
+		PreferenceUtils.putString(MainApplication.appContext, "location_city", city);
 	}
 
 	/** 应用是否有页面在前台 */

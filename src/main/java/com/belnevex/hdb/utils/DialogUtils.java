@@ -282,6 +282,17 @@ public class DialogUtils {
 	}
 
 	/**
+	 * 地点的导航：标题是地点名，内容是地址，“导航”交给手机上的地图应用
+	 */
+	public static Dialog showNavigationDialog(Context context, String placeName, String latitude, String longitude,
+			String address) {
+		return show(context, placeName, address, "导航", "取消", Gravity.CENTER,
+				v -> context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+						android.net.Uri.parse("geo:" + latitude + "," + longitude + "?q=" + android.net.Uri.encode(placeName)))),
+				null);
+	}
+
+	/**
 	 * 带图标的提示，图标在文字上方
 	 */
 	public static Dialog showTipDialog(Context context, String msg, int iconRes) {

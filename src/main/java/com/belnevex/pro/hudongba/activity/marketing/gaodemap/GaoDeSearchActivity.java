@@ -91,7 +91,7 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
         // The map view is created in code rather than taken from the layout. It is driven from
         // onResume, onPause, onSaveInstanceState and onDestroy below.
         mapView = new MapView(this);
-        aMap = mapView.b();
+        aMap = mapView.getMap();
         searchInput = (EditText) findViewById(R.id.search_tv);
         searchInput.addTextChangedListener(this);
         poiList = (RecyclerView) findViewById(R.id.recycler_searchPoi);
@@ -115,9 +115,9 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
 
     private void configureMap() {
         aMap.setLocationSource(this);
-        aMap.a(true);
-        aMap.c().a(false);
-        aMap.c().b(true);
+        aMap.setMyLocationEnabled(true);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.getUiSettings().setMyLocationButtonEnabled(true);
         if (isLocating) {
         }
     }
@@ -131,26 +131,26 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
         poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(this);
 
-        poiSearch.b();//异步poi查询
+        poiSearch.searchPOIAsyn();//异步poi查询
     }
 
     /**
      * The search text is empty, q is the type filter, and the area is the keyword field, not a
-     * parameter. Results go to NearbySearchListener, not onPoiSearched.
+     * parameter. Results go to PoiSearchCallback, not onPoiSearched.
      */
     private void searchNearby(LatLng center, String q) {
 
         // 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         PoiSearch.Query query = new PoiSearch.Query("", q, keyword);
         // 设置每页最多返回多少条poiitem
-        query.b(20);
-        query.a(0);
+        query.setPageSize(20);
+        query.setPageNum(0);
         PoiSearch search = new PoiSearch(this, query);
         // The radius is 5000 around center, which is either the caller's position or the first hit
         // of the last keyword search that returned hits.
-        search.setBound(new PoiSearch.SearchBound(new LatLonPoint(center.b, center.c), 5000));
-        search.setOnPoiSearchListener(new NearbySearchListener(this));
-        search.b();// 异步搜索
+        search.setBound(new PoiSearch.SearchBound(new LatLonPoint(center.latitude, center.longitude), 5000));
+        search.setOnPoiSearchListener(new PoiSearchCallback(this));
+        search.searchPOIAsyn();// 异步搜索
     }
 
     @Override
@@ -183,9 +183,9 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
             // Cleared before the null check, so a code-0 response without a result still empties
             // entities.
             entities.clear();
-            if (result != null && result.a() != null) {
-                List<PoiItem> poiItems = result.b();// 取得第一页的poiitem数据，页数从数字0开始
-                List<SuggestionCity> suggestionCities = result.c();
+            if (result != null && result.getQuery() != null) {
+                List<PoiItem> poiItems = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
+                List<SuggestionCity> suggestionCities = result.getSearchSuggestionCitys();
                 for (PoiItem poiItem : poiItems) {
                     addPoiItem(poiItem);
                 }
@@ -193,7 +193,7 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
                 // 有数据
                 if (entities.size() > 0) {
                     // The first hit becomes the center for any later nearby search.
-                    center = new LatLng(poiItems.get(0).f().b(), poiItems.get(0).f().a());
+                    center = new LatLng(poiItems.get(0).getLatLonPoint().getLatitude(), poiItems.get(0).getLatLonPoint().getLongitude());
                     poiList.setVisibility(View.VISIBLE);
                 } else {
                     // A keyword with no hits falls back to a nearby search around the current
@@ -206,12 +206,12 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
                     if (aMap == null) {
                         return;
                     }
-                    aMap.b();
+                    aMap.clear();
 
                     PoiOverlay overlay = new PoiOverlay(aMap, poiItems);
-                    overlay.b();
-                    overlay.a();
-                    overlay.c();
+                    overlay.removeFromMap();
+                    overlay.addToMap();
+                    overlay.zoomToSpan();
                 } else if (suggestionCities != null) {
                     suggestionCities.size();
                 }
@@ -231,13 +231,13 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
      */
     public void addPoiItem(PoiItem poiItem) {
         GaodeSearchEntity poiInfo = new GaodeSearchEntity();
-        poiInfo.name = poiItem.d();
-        poiInfo.district = poiItem.e();
-        poiInfo.lat = poiItem.f().b();
-        poiInfo.lon = poiItem.f().a();
-        poiInfo.provincecode = poiItem.i();
-        poiInfo.citycode = poiItem.g();
-        poiInfo.districtcode = poiItem.b();
+        poiInfo.name = poiItem.getTitle();
+        poiInfo.district = poiItem.getSnippet();
+        poiInfo.lat = poiItem.getLatLonPoint().getLatitude();
+        poiInfo.lon = poiItem.getLatLonPoint().getLongitude();
+        poiInfo.provincecode = poiItem.getProvinceCode();
+        poiInfo.citycode = poiItem.getCityCode();
+        poiInfo.districtcode = poiItem.getAdCode();
         entities.add(poiInfo);
         poiAdapter.notifyDataSetChanged();
     }
@@ -268,7 +268,7 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
         locationListener = onLocationChangedListener;
         // The client is reused across calls and only recreated after deactivate() has cleared it.
         if (locationClient == null) {
-            locationClient = LocationManagerProxy.a((Activity) this);
+            locationClient = LocationManagerProxy.getInstance((Activity) this);
         }
         NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
@@ -291,8 +291,8 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
     public void deactivate() {
         locationListener = null;
         if (locationClient != null) {
-            locationClient.a((AMapLocationListener) this);
-            locationClient.a();
+            locationClient.removeUpdates(this);
+            locationClient.destroy();
         }
         locationClient = null;
     }
@@ -321,20 +321,20 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.c();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.d();
+        mapView.onPause();
         deactivate();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class GaoDeSearchActivity extends BaseActivity implements TextWatcher, AM
         // Stops any delayed locationMessage from reaching LocationHandler after the activity is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
-        mapView.e();
+        mapView.onDestroy();
     }
 
 }

@@ -25,13 +25,26 @@ import app.api.service.result.entity.EventGaodeLocation;
 import app.api.service.result.entity.GaodeSearchEntity;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.maps2d.overlay.PoiOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseFragmentActivity;
 import com.belnevex.hdb.utils.RxBus;
@@ -42,16 +55,18 @@ import com.belnevex.hdb.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 地图定位
  */
 public class GaodeMapActivity extends BaseFragmentActivity implements View.OnClickListener,
-        com.amap.api.location.e,
-        com.amap.api.maps2d.a_2.b, com.amap.api.maps2d.a_2.c, com.amap.api.maps2d.a_2.e,
-        com.amap.api.maps2d.a_2.g, com.amap.api.maps2d.a_2.j,
-        com.amap.api.maps2d.e, com.amap.api.services.poisearch.b.a_2 {
+        AMapLocationListener,
+        AMap.InfoWindowAdapter, AMap.OnCameraChangeListener, AMap.OnMapClickListener,
+        AMap.OnMapLongClickListener, AMap.OnMarkerClickListener,
+        LocationSource, PoiSearch.OnPoiSearchListener {
 
     private TextView titleView;
     private TextView finishButton;
@@ -60,14 +75,14 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
     private LinearLayout locationLayout;
     private RelativeLayout limitedLayout;
     private MapView mapView;
-    com.amap.api.maps2d.a_2 aMap;
-    private com.amap.api.maps2d.e.a_2 locationSource;
-    com.amap.api.location.f locationClient;
+    AMap aMap;
+    private LocationSource.OnLocationChangedListener locationSource;
+    LocationManagerProxy locationClient;
     // 是否为修改模式进入
     private boolean isModify;
     private int locationType;
 
-    private e_2<EventGaodeLocation> locationSubscription;
+    private Observable<EventGaodeLocation> locationSubscription;
 
     TextView locationNameView;
     TextView addressNameView;
@@ -162,7 +177,7 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.c();
+        mapView.onResume();
         // 判断是否有定位权限
         if (CommonUtils.hasPermissions(this, new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -213,16 +228,16 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.d();
-        // Calls this class's own a(), which drops locationSource and the location client. A fresh
-        // client is made in a(listener) when location is activated again.
-        a();
+        mapView.onPause();
+        // Calls this class's own deactivate(), which drops locationSource and the location client. A fresh
+        // client is made in activate(listener) when location is activated again.
+        deactivate();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -232,14 +247,14 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
         // Messages are removed before the map is torn down. The bus is unregistered under the same
         // tag it was registered with.
         handler.removeCallbacksAndMessages(null);
-        mapView.e();
+        mapView.onDestroy();
         RxBus.getInstance().unregister("onEventBusGaodeLocation", locationSubscription);
     }
 
     private void subscribeLocationEvent() {
         locationSubscription = RxBus.getInstance().register("onEventBusGaodeLocation", EventGaodeLocation.class);
         // Errors from the stream are only printed and never rethrown.
-        locationSubscription.b(rx.android.b.a_2.a()).a(this::onGaodeLocationEvent, (rx.a.b<Throwable>) Throwable::printStackTrace);
+        locationSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onGaodeLocationEvent, (Action1<Throwable>) Throwable::printStackTrace);
     }
 
     /**
@@ -285,7 +300,7 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
         titleView.setText("请输入地址");
 
         mapView = (MapView) findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         addressNameView = (TextView) findViewById(R.id.address_name_tv);
         addressLocationView = (TextView) findViewById(R.id.address_location_tv);
         findViewById(R.id.search_tv).setOnClickListener(this);
@@ -299,23 +314,22 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
             locationNameView.setText(initialPosition);
         }
 
-        aMap = mapView.b();
+        aMap = mapView.getMap();
     }
 
     /**
-     * The casts pick the overload of aMap.a for each listener interface, since this activity
-     * implements several of them.
+     * Registers this activity as the map's location source and as each of its listeners.
      */
     private void setupAmap() {
-        aMap.a((com.amap.api.maps2d.e) this);// 需要实现LocationSource接口
-        aMap.a(true);
-        aMap.a((com.amap.api.maps2d.a_2.g) this);
-        aMap.a((com.amap.api.maps2d.a_2.e) this);
-        aMap.a((com.amap.api.maps2d.a_2.j) this);
-        aMap.a((com.amap.api.maps2d.a_2.b) this);
-        aMap.a((com.amap.api.maps2d.a_2.c) this);
-        aMap.c().a(false);
-        aMap.c().b(true);
+        aMap.setLocationSource(this);// 需要实现LocationSource接口
+        aMap.setMyLocationEnabled(true);
+        aMap.setOnMapLongClickListener(this);
+        aMap.setOnMapClickListener(this);
+        aMap.setOnMarkerClickListener(this);
+        aMap.setInfoWindowAdapter(this);
+        aMap.setOnCameraChangeListener(this);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.getUiSettings().setMyLocationButtonEnabled(true);
         // 通过外部进入定位，先定位到制定点
         if (hasTargetLocation) {
             addMarkerAt(selectedLatLng);
@@ -368,8 +382,8 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
                     ToastUtils.show(GaodeMapActivity.this, "请检查定位功能或者位置信息是否开启");
                     return;
                 }
-                intent.putExtra("lat", selectedLatLng.b);
-                intent.putExtra("lon", selectedLatLng.c);
+                intent.putExtra("lat", selectedLatLng.latitude);
+                intent.putExtra("lon", selectedLatLng.longitude);
                 // onActivityResult matches on resultCode 10003 only, not on this request code
                 // 10000.
                 startActivityForResult(intent, 10000);
@@ -384,10 +398,10 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
     // *************高德LocationSource定位接口实现*************
 
     @Override
-    public void a(com.amap.api.maps2d.e.a_2 listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
         locationSource = listener;
         if (locationClient == null) {
-            locationClient = com.amap.api.location.f.a((Activity) this);
+            locationClient = LocationManagerProxy.getInstance((Activity) this);
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -406,12 +420,12 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
 
     // 高德定位停止
     @Override
-    public void a() {
+    public void deactivate() {
         // The client is set to null so that the next activation creates a new one.
         locationSource = null;
         if (locationClient != null) {
-            locationClient.a((com.amap.api.location.e) this);
-            locationClient.a();
+            locationClient.removeUpdates(this);
+            locationClient.destroy();
         }
         locationClient = null;
     }
@@ -424,11 +438,11 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
             LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             if (isFirstLocation) {
                 // 设置缩放级别
-                aMap.a(com.amap.api.maps2d.d.a(17.0F));
+                aMap.moveCamera(CameraUpdateFactory.zoomTo(17.0F));
                 // 将地图的中心移动到定位点
-                aMap.a(com.amap.api.maps2d.d.a(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
+                aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
                 // 添加图钉
-                locationSource.a(aMapLocation);
+                locationSource.onLocationChanged(aMapLocation);
                 isFirstLocation = false;
             }
             // 首次定位且无指定位置时在定位点添加标记
@@ -436,14 +450,14 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
                 isFirstLocate = false;
                 addMarkerAt(location);
             }
-            locationClient.a((com.amap.api.location.e) this);// 定位一次后停止定位
+            locationClient.removeUpdates(this);// 定位一次后停止定位
         }
     }
 
 
     // *******InfoWindowAdapter***************
     @Override
-    public View getInfoWindow(com.amap.api.maps2d.model.b marker) {
+    public View getInfoWindow(Marker marker) {
         // A new view is inflated for every call. A marker with no title shows an empty line.
         View infoWindow = getLayoutInflater().inflate(R.layout.layout_map_marker, null);
         fillInfoWindow(marker, infoWindow);
@@ -451,14 +465,14 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public View getInfoContents(com.amap.api.maps2d.model.b marker) {
+    public View getInfoContents(Marker marker) {
         View infoContent = getLayoutInflater().inflate(R.layout.layout_map_marker, null);
         fillInfoWindow(marker, infoContent);
         return infoContent;
     }
 
-    public void fillInfoWindow(com.amap.api.maps2d.model.b marker, View view) {
-        String title = marker.b();
+    public void fillInfoWindow(Marker marker, View view) {
+        String title = marker.getTitle();
         TextView locationNameView = (TextView) view.findViewById(R.id.tv_map_title_info);
         if (title != null) {
             locationNameView.setText(title);
@@ -469,39 +483,39 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
 
     // 标记点击事件
     @Override
-    public boolean onMarkerClick(com.amap.api.maps2d.model.b marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
 
     @Override
-    public void b(LatLng latLng) {
+    public void onMapLongClick(LatLng latLng) {
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
     }
 
     // *********** poi检索 *****************
 
     @Override
-    public void a(com.amap.api.services.poisearch.a_2 result, int rCode) {
+    public void onPoiSearched(PoiResult result, int rCode) {
         // rCode 27 shows the "try later" string. Every other failure, an empty page, or suggested
         // cities all show the same "not found" toast.
         if (rCode == 0) {
-            if (result != null && result.a() != null) { // 搜索poi的结果
-                List<PoiItem> poiItems = result.b(); // 当前页poi
-                List<com.amap.api.services.core.b> suggestionCities = result
-                        .c(); // 当poi查询无结果，会返回建议城市
+            if (result != null && result.getQuery() != null) { // 搜索poi的结果
+                List<PoiItem> poiItems = result.getPois(); // 当前页poi
+                List<SuggestionCity> suggestionCities = result
+                        .getSearchSuggestionCitys(); // 当poi查询无结果，会返回建议城市
                 if (poiItems != null && poiItems.size() > 0) {
                     if (aMap == null) {
                         return;
                     }
-                    aMap.b();// 清理之前的图标
-                    com.amap.api.maps2d.a.a_2 poiOverlay = new com.amap.api.maps2d.a.a_2(aMap,
+                    aMap.clear();// 清理之前的图标
+                    PoiOverlay poiOverlay = new PoiOverlay(aMap,
                             poiItems);
-                    poiOverlay.b();
-                    poiOverlay.a();
-                    poiOverlay.c();
+                    poiOverlay.removeFromMap();
+                    poiOverlay.addToMap();
+                    poiOverlay.zoomToSpan();
 
                 } else if (suggestionCities != null
                         && suggestionCities.size() > 0) {
@@ -524,7 +538,7 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public void a(PoiItemDetail detail, int resultCode) {
+    public void onPoiItemDetailSearched(PoiItemDetail detail, int resultCode) {
 
     }
 
@@ -533,13 +547,13 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
         // Uses the same 200.0F and "autonavi" query arguments as addMarkerAt and reverseGeocode.
         // Keep all three in step.
         centerLatLng = latLng;
-        LatLonPoint point = new LatLonPoint(latLng.b,
-                latLng.c);
+        LatLonPoint point = new LatLonPoint(latLng.latitude,
+                latLng.longitude);
         selectedLatLng = latLng;
-        com.amap.api.services.geocoder.d query = new com.amap.api.services.geocoder.d(point, 200.0F, "autonavi");
-        com.amap.api.services.geocoder.b geocodeSearch = new com.amap.api.services.geocoder.b(this);
-        geocodeSearch.a(new GeocodeCameraCallback(this, latLng));
-        geocodeSearch.b(query);
+        RegeocodeQuery query = new RegeocodeQuery(point, 200.0F, "autonavi");
+        GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeCameraCallback(this, latLng));
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     /**
@@ -550,25 +564,25 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
         // not added in this method.
         centerLatLng = latLng;
         MarkerOptions options = new MarkerOptions();
-        options.a(0.5f, 0.5f);
-        options.a(latLng);
-        options.a(com.amap.api.maps2d.model.a_2.a(R.drawable.mark_map_location));
-        options.a(false);
-        LatLonPoint point = new LatLonPoint(latLng.b,
-                latLng.c);
+        options.anchor(0.5f, 0.5f);
+        options.position(latLng);
+        options.icon(BitmapDescriptorFactory.fromResource(R.drawable.mark_map_location));
+        options.draggable(false);
+        LatLonPoint point = new LatLonPoint(latLng.latitude,
+                latLng.longitude);
         selectedLatLng = latLng;
         handler.sendEmptyMessage(msgMarker);
-        com.amap.api.services.geocoder.b geocodeSearch = new com.amap.api.services.geocoder.b(this);
-        geocodeSearch.a(new GeocodeMarkerCallback(this, options, latLng));
-        com.amap.api.services.geocoder.d query = new com.amap.api.services.geocoder.d(point, 200.0F, "autonavi");
-        geocodeSearch.b(query);
+        GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeMarkerCallback(this, options, latLng));
+        RegeocodeQuery query = new RegeocodeQuery(point, 200.0F, "autonavi");
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     // 缩放监听
     @Override
     public void onCameraChange(CameraPosition position) {
         // Keeps the zoom from every camera change. It starts at 18.
-        zoomLevel = position.c;
+        zoomLevel = position.zoom;
     }
 
     // 地图移动结束
@@ -576,9 +590,9 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
     public void onCameraChangeFinish(CameraPosition position) {
 
         // Each finished move counts as a target, so any later location fix adds no marker.
-        selectedLatLng = position.b;
+        selectedLatLng = position.target;
         hasTargetLocation = true;
-        reverseGeocode(new LatLonPoint(position.b.b, position.b.c));
+        reverseGeocode(new LatLonPoint(position.target.latitude, position.target.longitude));
         if (!"0".equals(cameraStatus)) {
             cameraStatus = "0";
         }
@@ -597,10 +611,10 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
 
     // 逆地理编码
     public void reverseGeocode(LatLonPoint point) {
-        com.amap.api.services.geocoder.d query = new com.amap.api.services.geocoder.d(point, 200.0F, "autonavi");
-        com.amap.api.services.geocoder.b geocodeSearch = new com.amap.api.services.geocoder.b(this);
-        geocodeSearch.a(new RegeocodeCallback(this));
-        geocodeSearch.b(query);
+        RegeocodeQuery query = new RegeocodeQuery(point, 200.0F, "autonavi");
+        GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+        geocodeSearch.setOnGeocodeSearchListener(new RegeocodeCallback(this));
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     /**
@@ -608,14 +622,14 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
      */
     private void searchPois(LatLng latLng, String type) {
         handler.sendEmptyMessage(msgMarker);
-        com.amap.api.services.poisearch.b.b_2 mQuery = new com.amap.api.services.poisearch.b.b_2("", type, searchKeyword);
-        mQuery.b(20);
-        mQuery.a(0);
-        com.amap.api.services.poisearch.b poiSearch = new com.amap.api.services.poisearch.b(this, mQuery);
-        poiSearch.a(new MapPoiSearchCallback(this));
-        poiSearch.a(new com.amap.api.services.poisearch.b.c(new LatLonPoint(
-                latLng.b, latLng.c), 5000));
-        poiSearch.b();
+        PoiSearch.Query mQuery = new PoiSearch.Query("", type, searchKeyword);
+        mQuery.setPageSize(20);
+        mQuery.setPageNum(0);
+        PoiSearch poiSearch = new PoiSearch(this, mQuery);
+        poiSearch.setOnPoiSearchListener(new PoiSearchCallback2(this));
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(
+                latLng.latitude, latLng.longitude), 5000));
+        poiSearch.searchPOIAsyn();
     }
 
     @Override
@@ -645,8 +659,8 @@ public class GaodeMapActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         Intent intent = new Intent();
-        intent.putExtra("lat", selectedLatLng.b);
-        intent.putExtra("lon", selectedLatLng.c);
+        intent.putExtra("lat", selectedLatLng.latitude);
+        intent.putExtra("lon", selectedLatLng.longitude);
         // "addressName" carries fullAddress. The key spelled "addressProvice" must match what the
         // caller reads, so do not rename it.
         intent.putExtra("addressName", fullAddress);

@@ -1,13 +1,18 @@
 package com.belnevex.pro.hudongba.activity.marketing.gaodemap;
 
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 /**
  *	逆地理编码成功后添加标记并移动地图视角
  */
 
-class GeocodeMarkerCallback implements com.amap.api.services.geocoder.b.a_2 {
+class GeocodeMarkerCallback implements GeocodeSearch.OnGeocodeSearchListener {
 
     private final GaodeMapActivity activity;
     private final MarkerOptions options;
@@ -20,20 +25,20 @@ class GeocodeMarkerCallback implements com.amap.api.services.geocoder.b.a_2 {
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.e result, int rCode) {
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         if (rCode == 0) {
-            if (result != null && result.a() != null
-                    && result.a().a() != null) {
+            if (result != null && result.getRegeocodeAddress() != null
+                    && result.getRegeocodeAddress().getFormatAddress() != null) {
 
-                result.a();
-                options.a(activity.addressName);
+                result.getRegeocodeAddress();
+                options.title(activity.addressName);
                 activity.initialPosition = activity.addressName;
                 activity.selectedLatLng = latLng;
-                activity.aMap.b();
-                activity.aMap.a(options);
-                com.amap.api.maps2d.c mCameraUpdateFactory = com.amap.api.maps2d.d.a(latLng, 18);
-                activity.aMap.b(mCameraUpdateFactory);
-                activity.aMap.e();
+                activity.aMap.clear();
+                activity.aMap.addMarker(options);
+                CameraUpdate mCameraUpdateFactory = CameraUpdateFactory.newLatLngZoom(latLng, 18);
+                activity.aMap.animateCamera(mCameraUpdateFactory);
+                activity.aMap.invalidate();
 
             }
         }
@@ -41,7 +46,7 @@ class GeocodeMarkerCallback implements com.amap.api.services.geocoder.b.a_2 {
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.a_2 regeocodeQuery, int rCode) {
+    public void onGeocodeSearched(GeocodeResult regeocodeQuery, int rCode) {
 
     }
 }

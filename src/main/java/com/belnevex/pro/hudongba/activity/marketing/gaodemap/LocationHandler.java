@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.amap.api.location.LocationManagerProxy;
+
 /**
  * 地图定位操作 handler
  */
@@ -24,10 +26,10 @@ class LocationHandler extends Handler {
                 if (!activity.isLocating) {
                     // 初始化定位
                     if (activity.locationClient == null) {
-                        activity.locationClient = com.amap.api.location.f.a((Activity) activity);
+                        activity.locationClient = LocationManagerProxy.getInstance((Activity) activity);
                     }
                     // 设置定位回调监听
-                    activity.locationClient.a("lbs", 5000L, 10.0F,
+                    activity.locationClient.requestLocationData("lbs", 5000L, 10.0F,
                             activity);
                 }
                 // Reset after every 144 message, so the next 144 always requests location again.

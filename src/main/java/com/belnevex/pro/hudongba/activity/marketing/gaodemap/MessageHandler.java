@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.amap.api.location.LocationManagerProxy;
+
 /**
  * 处理定位请求与界面更新消息
  */
@@ -23,9 +25,9 @@ class MessageHandler extends Handler {
                 if (!activity.hasTargetLocation) {
                     if (activity.locationClient == null) {
                         //初始化定位
-                        activity.locationClient = com.amap.api.location.f.a((Activity) activity);
+                        activity.locationClient = LocationManagerProxy.getInstance((Activity) activity);
                     }
-                    activity.locationClient.a("", 5000L, 10, activity);
+                    activity.locationClient.requestLocationData("", 5000L, 10, activity);
                 }
                 activity.hasTargetLocation = false;
                 break;

@@ -3,14 +3,17 @@ package com.belnevex.pro.hudongba.activity.marketing.gaodemap;
 import android.view.View;
 
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
 import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import java.util.List;
 
 /**
  * poi 回调
  */
-class PoiSearchCallback implements com.amap.api.services.poisearch.b.a_2 {
+class PoiSearchCallback implements PoiSearch.OnPoiSearchListener {
 
     final GaoDeSearchActivity activity;
 
@@ -19,17 +22,17 @@ class PoiSearchCallback implements com.amap.api.services.poisearch.b.a_2 {
     }
 
     @Override
-    public void a(com.amap.api.services.poisearch.a_2 result, int rCode) {
+    public void onPoiSearched(PoiResult result, int rCode) {
 
         // A non-zero rCode or a null result is ignored without any message.
         if (rCode == 0) {
-            if (result != null && result.a() != null) { // 搜索poi的结果
-                List<PoiItem> poiItems = result.b(); // 当前页poi
-                List<com.amap.api.services.core.b> suggestionCities = result
-                        .c(); // 当poi查询无结果，会返回建议城市
+            if (result != null && result.getQuery() != null) { // 搜索poi的结果
+                List<PoiItem> poiItems = result.getPois(); // 当前页poi
+                List<SuggestionCity> suggestionCities = result
+                        .getSearchSuggestionCitys(); // 当poi查询无结果，会返回建议城市
                 if (poiItems != null && poiItems.size() > 0) {
                     // Without a map, none of the page's items are added.
-                    if (activity.map == null) {
+                    if (activity.aMap == null) {
                         return;
                     }
                     for (PoiItem item : poiItems) {
@@ -52,6 +55,6 @@ class PoiSearchCallback implements com.amap.api.services.poisearch.b.a_2 {
     }
 
     @Override
-    public void a(PoiItemDetail detail, int resultCode) {
+    public void onPoiItemDetailSearched(PoiItemDetail detail, int resultCode) {
     }
 }

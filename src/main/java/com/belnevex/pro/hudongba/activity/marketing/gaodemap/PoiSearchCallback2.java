@@ -3,7 +3,10 @@ package com.belnevex.pro.hudongba.activity.marketing.gaodemap;
 import app.api.service.result.entity.GaodeSearchEntity;
 
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
 import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * POI搜索结果监听器
  */
-class PoiSearchCallback2 implements com.amap.api.services.poisearch.b.a_2 {
+class PoiSearchCallback2 implements PoiSearch.OnPoiSearchListener {
     private final GaodeMapActivity activity;
 
     PoiSearchCallback2(GaodeMapActivity activity) {
@@ -19,12 +22,12 @@ class PoiSearchCallback2 implements com.amap.api.services.poisearch.b.a_2 {
     }
 
     @Override
-    public void a(com.amap.api.services.poisearch.a_2 result, int rCode) {
+    public void onPoiSearched(PoiResult result, int rCode) {
         if (rCode == 0) {
-            if (result != null && result.a() != null) {
+            if (result != null && result.getQuery() != null) {
 
-                List<com.amap.api.services.core.PoiItem> pois = result.b();
-                List<com.amap.api.services.core.b> suggestedCities = result.c();
+                List<com.amap.api.services.core.PoiItem> pois = result.getPois();
+                List<SuggestionCity> suggestedCities = result.getSearchSuggestionCitys();
                 if (pois != null && pois.size() > 0) {
                     if (activity.aMap == null) {
                         return;
@@ -34,20 +37,20 @@ class PoiSearchCallback2 implements com.amap.api.services.poisearch.b.a_2 {
                     for (int i = 0; i < pois.size(); i++) {
                         GaodeSearchEntity entity = new GaodeSearchEntity();
                         PoiItem item = pois.get(i);
-                        entity.name = item.d(); // 名字
-                        entity.district = item.e();  //地点描述内容
-                        entity.lat = item.f().b(); // 纬度
-                        entity.lon = item.f().a(); // 经度
-                        entity.provincecode = item.i();
-                        entity.citycode = item.g();
-                        entity.districtcode = item.b();
+                        entity.name = item.getTitle(); // 名字
+                        entity.district = item.getSnippet();  //地点描述内容
+                        entity.lat = item.getLatLonPoint().getLatitude(); // 纬度
+                        entity.lon = item.getLatLonPoint().getLongitude(); // 经度
+                        entity.provincecode = item.getProvinceCode();
+                        entity.citycode = item.getCityCode();
+                        entity.districtcode = item.getAdCode();
                         entities.add(entity);
 
                         if (i == 0) {
-                            activity.provinceCode = item.i();
-                            activity.cityCode = item.g();
-                            activity.districtCode = item.b();
-                            activity.initialPosition = item.h();
+                            activity.provinceCode = item.getProvinceCode();
+                            activity.cityCode = item.getCityCode();
+                            activity.districtCode = item.getAdCode();
+                            activity.initialPosition = item.getCityName();
                         }
                     }
 
@@ -73,7 +76,7 @@ class PoiSearchCallback2 implements com.amap.api.services.poisearch.b.a_2 {
     }
 
     @Override
-    public void a(PoiItemDetail detail, int rCode) {
+    public void onPoiItemDetailSearched(PoiItemDetail detail, int rCode) {
 
     }
 
