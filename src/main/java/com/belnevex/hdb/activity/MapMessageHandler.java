@@ -24,7 +24,7 @@ class MapMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 1000 clears hasEventLocation, 144 calls the location client, 222 and 223 switch between the
-        // empty and result views, and 145 is ignored.
+        // loading view and the results, and 145 is ignored.
         switch (msg.what) {
             case 1000:
                 activity.hasEventLocation = false;
@@ -42,7 +42,7 @@ class MapMessageHandler extends Handler {
 
                 break;
             case 222:
-                // The guard skips the switch when the empty view is already showing.
+                // The guard skips the switch when the loading view is already showing.
                 if (activity.loadingLayout.getVisibility() != View.VISIBLE) {
                     activity.locationNameView.setVisibility(View.GONE);
                     activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -77,8 +77,8 @@ class NearbyPoiSearchListener implements PoiSearch.OnPoiSearchListener {
                         activity.fragments.get(3).setData(activity.searchResults, 3);
                     }
 
-                    // 223 makes MapMessageHandler hide the empty view and show the result and
-                    // bottom layouts.
+                    // 223 makes MapMessageHandler hide the loading view and show the pages and
+                    // the location name.
                     activity.handler.sendEmptyMessage(223);
                 } else if (suggests != null) {
                     int num = suggests.size();

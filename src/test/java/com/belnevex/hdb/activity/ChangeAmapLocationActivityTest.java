@@ -36,13 +36,15 @@ public class ChangeAmapLocationActivityTest {
 
 	@Before
 	public void grantLocation() {
-		MainApplication.locationCity = "";
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 	}
 
 	@After
-	public void clearSetting() {
+	public void clearLocation() {
 		System.clearProperty("amap.location");
+		MainApplication.locationCity = "";
+		AppConfig.locationLat = "";
+		AppConfig.locationLon = "";
 	}
 
 	@Test
