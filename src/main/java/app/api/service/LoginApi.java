@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 账号密码登录
+ * 账号密码登录，或本机号码一键登录
  */
 public class LoginApi extends CallbackRequest<ResultLoginEntity> {
 
@@ -19,7 +19,7 @@ public class LoginApi extends CallbackRequest<ResultLoginEntity> {
 	/**
 	 * @param account 邮箱或手机号
 	 * @param pwd     密码
-	 * @param type    0 邮箱，1 手机号
+	 * @param type    0 邮箱，1 手机号，2 本机号码一键登录（pwd 为闪验给的运营商 token）
 	 */
 	public void login(String account, String pwd, int type, ApiCallback<ResultLoginEntity> callback) {
 		Map<String, String> params = new HashMap<>();

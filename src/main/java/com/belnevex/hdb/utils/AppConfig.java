@@ -17,6 +17,8 @@ public class AppConfig {
 
 	/** 登录凭证 */
 	public static String token = "";
+	/** 1: 这次微信授权用于关联账号，不是登录 */
+	public static int wechatAction = 0;
 	/** 服务器时间 */
 	public static String serverTime = "";
 	/** 回到前台时是否需要刷新 */

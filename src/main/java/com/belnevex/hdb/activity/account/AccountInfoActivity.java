@@ -364,7 +364,7 @@ public class AccountInfoActivity extends BaseLoginActivity implements View.OnCli
      * 显示成功的提示信息
      */
     private void showSuccessToast(String info) {
-        DialogUtils.showSuccessDialog(this, info, R.drawable.icon_submit_success);
+        DialogUtils.showTipDialog(this, info, R.drawable.icon_submit_success);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.belnevex.hdb.manager.ActivityStack;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.SharedPrefsHelper;
 import com.belnevex.hdb.utils.StringUtils;
-import com.belnevex.hdb.view.AccountSourcePopup;
+import com.belnevex.hdb.view.PhoneActionPopup;
 
 /**
  * Form for setting an Alipay withdrawal account. It is prefilled from the AccountBankEntity passed
@@ -186,8 +186,8 @@ public class AuthBindAlipayActivity extends BaseActivity implements View.OnClick
     }
 
     private void showBankPicker(String leftText, String rightText) {
-        AccountSourcePopup zwPopupWindow = new AccountSourcePopup(this, new BankSelectListener(this, leftText, rightText));
-        zwPopupWindow.setNames(leftText, rightText);
+        PhoneActionPopup zwPopupWindow = new PhoneActionPopup(this, new BankSelectListener(this, leftText, rightText));
+        zwPopupWindow.setButtonTexts(leftText, rightText);
         // Alpha 0 makes the popup's own background fully transparent.
         zwPopupWindow.getBackground().setAlpha(0);
         // 设置弹出窗体的位置

@@ -66,7 +66,7 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 	/**
 	 * 账号密码登录
 	 *
-	 * @param type 0:邮箱登录 1:手机号登录
+	 * @param type 0:邮箱登录 1:手机号登录 2:本机号码一键登录（pwd 为运营商的 token）
 	 */
 	protected void login(String account, String pwd, int type) {
 		new LoginApi().login(account, pwd, type, new LoginCallback(account));

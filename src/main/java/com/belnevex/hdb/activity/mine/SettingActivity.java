@@ -9,6 +9,7 @@ import app.api.service.InviteShareApi;
 import app.api.service.VersionInfoApi;
 
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.activity.account.AccountInfoActivity;
 import com.belnevex.hdb.base.BaseShareActivity;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.CacheManager;
@@ -20,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 设置：清理缓存、邀请好友、检查更新、退出登录
+ * 设置：账户与安全、清理缓存、邀请好友、检查更新、退出登录
  */
 public class SettingActivity extends BaseShareActivity implements View.OnClickListener {
 
@@ -41,6 +42,9 @@ public class SettingActivity extends BaseShareActivity implements View.OnClickLi
         cacheSizeText.setText(cacheManager.getCacheSize());
         versionName = CommonUtils.getVersionName(this);
         ((TextView) findViewById(R.id.tv_version)).setText("当前版本 " + versionName);
+        View accountRow = findViewById(R.id.layout_account_info);
+        accountRow.setOnClickListener(this);
+        accountRow.setVisibility(AppConfig.isLogin() ? View.VISIBLE : View.GONE);
         findViewById(R.id.layout_clear_cache).setOnClickListener(this);
         findViewById(R.id.layout_invite_friends).setOnClickListener(this);
         findViewById(R.id.layout_check_version).setOnClickListener(this);
@@ -52,6 +56,9 @@ public class SettingActivity extends BaseShareActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.layout_account_info:
+                startActivity(new Intent(this, AccountInfoActivity.class));
+                break;
             case R.id.layout_clear_cache:
                 cleanSubscription = cacheManager.clear().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new CacheClearCallback(this));
