@@ -31,7 +31,8 @@ public class StandInServer {
 	private static final Area[] AREAS = {new UserArea(), new OrganizerArea(), new PartyArea(), new SystemArea(),
 			new ShareArea(), new LoginArea(), new NoticeArea(), new HomeArea(),
 			new LiveArea(),
-			new RoomArea()};
+			new RoomArea(),
+			new AccountArea()};
 
 	private static StandInServer shared;
 
