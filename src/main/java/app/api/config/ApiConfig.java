@@ -27,6 +27,8 @@ public class ApiConfig {
 	public static String openApiUrl;
 	/** 网页地址 */
 	public static String webBaseUrl;
+	/** 图片地址前缀，服务器给出的图片路径接在其后 */
+	public static String imageBaseUrl;
 
 	private static String userAgent = "hdbAndroid";
 
@@ -39,6 +41,7 @@ public class ApiConfig {
 		apiUrl = url + "api";
 		openApiUrl = url + "openapi";
 		webBaseUrl = url + "web";
+		imageBaseUrl = url + "image/";
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			userAgent = "hdbAndroid/" + info.versionName + " (Android " + Build.VERSION.RELEASE + "; "

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.belnevex.hdb.R;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -50,6 +51,13 @@ public class BaseFragment extends RxFragment {
 	 * 城市改变后重新加载
 	 */
 	public void updateData(String areaId, String cityName) {
+	}
+
+	/**
+	 * 打开新页面后的进入动画
+	 */
+	public void startAnimLeftIn() {
+		getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
 	}
 
 	public void showToast(String msg, int duration) {

@@ -11,6 +11,9 @@ import app.api.config.ApiConfig;
 
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
+import com.belnevex.pro.hudongba.activity.marketing.WebViewActivity;
+
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -397,6 +400,36 @@ public class CommonUtils {
 		android.text.SpannableString span = new android.text.SpannableString("  " + text);
 		span.setSpan(new CenteredImageSpan(drawable), 0, 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(span);
+	}
+
+	/**
+	 * 打开营销活动的页面（WebViewActivity），标题、活动 id、活动地址与 editUrl 随页面带去
+	 */
+	public static void openPromotionPage(Context context, String url, String from, String title, String promotionId36,
+			String promotionUrl, String editUrl) {
+		Intent intent = new Intent(context, WebViewActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("from", from);
+		intent.putExtra("title", title);
+		intent.putExtra("promotionId36", promotionId36);
+		intent.putExtra("promotionUrl", promotionUrl);
+		intent.putExtra("editUrl", editUrl);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 金额大于 0
+	 */
+	public static boolean isValidAmount(String amount) {
+		try {
+			return Double.parseDouble(amount) > 0;
+		} catch (NumberFormatException | NullPointerException e) {
+			return false;
+		}
+	}
+
+	public static String toJson(Object object) {
+		return JSON.toJSONString(object);
 	}
 
 	/**

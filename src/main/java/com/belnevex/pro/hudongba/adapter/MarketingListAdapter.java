@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.manage.TabManageActivity;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
@@ -64,10 +65,10 @@ public class MarketingListAdapter extends BaseRecyclerAdapter<PartyListBean, Bas
         }
 
         // A poster path that already contains "http" is used as is. Otherwise it is appended to
-        // IMAGE_BASE_URL, so "a.jpg" becomes IMAGE_BASE_URL + "a.jpg".
-        GlideImageLoader2.loadImage(mContext, item.getPosterImage().contains("http")?item.getPosterImage():ApiConfig.IMAGE_BASE_URL + item.getPosterImage(), R.drawable.face_default_liebiao, holder.posterSecondary);
-        com.bumptech.glide.j.b(mContext).a(item.getPosterImage().contains("http")?item.getPosterImage():ApiConfig.IMAGE_BASE_URL + item.getPosterImage())
-                .a(new com.bumptech.glide.load.f[]{new GlideImageTransform(mContext)}).a(holder.poster);
+        // imageBaseUrl, so "a.jpg" becomes imageBaseUrl + "a.jpg".
+        GlideImageLoader2.loadImage(mContext, item.getPosterImage().contains("http")?item.getPosterImage():ApiConfig.imageBaseUrl + item.getPosterImage(), R.drawable.face_default_liebiao, holder.posterSecondary);
+        Glide.with(mContext).load(item.getPosterImage().contains("http")?item.getPosterImage():ApiConfig.imageBaseUrl + item.getPosterImage())
+                .transform(new GlideImageTransform(mContext)).into(holder.poster);
         holder.title.setText(item.getTitle());
         holder.seeCount.setText(item.getHits());
         holder.joinCount.setText(item.getJoin());
@@ -247,7 +248,7 @@ public class MarketingListAdapter extends BaseRecyclerAdapter<PartyListBean, Bas
             return;
         }
         // The decoded promotionId36 is passed as a string under "id".
-        intent.putExtra("id", String.valueOf(CommonUtils.decodeId36(partyListBean.getPromotionId36())));//聚会id
+        intent.putExtra("id", String.valueOf(CommonUtils.parseId36(partyListBean.getPromotionId36())));//聚会id
         intent.putExtra("infoType", partyListBean.getInfoType());//活动形式
         intent.putExtra("pageTitle", partyListBean.getTitle());//聚会标题
         intent.putExtra("startDate", partyListBean.getStartDate());//聚会日期
@@ -266,7 +267,7 @@ public class MarketingListAdapter extends BaseRecyclerAdapter<PartyListBean, Bas
         if ("party".equals(item.getInfoType())) {
             intent = new Intent(mContext, TabManageActivity.class);
         } else {
-            DialogUtils.showUnsupportedTip(mContext);
+            DialogUtils.showNotSupportedTip(mContext);
         }
         return intent;
     }

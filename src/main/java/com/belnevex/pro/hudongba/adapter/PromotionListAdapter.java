@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.base.CommonViewHolder;
@@ -81,8 +81,8 @@ public class PromotionListAdapter extends BaseRecyclerAdapter {
         // face_default_liebiao as its placeholder.
         GlideImageLoader2.loadImage(mContext, ApiConfig.imageBaseUrl + promotionListBean.getPosterImage(), R.drawable.face_default_liebiao, holder.picSmallView);
         // picView takes the same poster URL through a GlideImageTransform built from mContext.
-        j.b(mContext).a(ApiConfig.imageBaseUrl + promotionListBean.getPosterImage())
-                .a(new com.bumptech.glide.load.f[]{new GlideImageTransform(mContext)}).a(holder.picView);
+        Glide.with(mContext).load(ApiConfig.imageBaseUrl + promotionListBean.getPosterImage())
+                .transform(new GlideImageTransform(mContext)).into(holder.picView);
         holder.contentView.setText(promotionListBean.getTitle());
         holder.seeCountView.setText(promotionListBean.getHits());
         holder.joinCountView.setText(promotionListBean.getJoin());

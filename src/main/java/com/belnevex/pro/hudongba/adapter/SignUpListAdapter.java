@@ -53,7 +53,7 @@ public class SignUpListAdapter extends BaseRecyclerAdapter<SignUpDataBean.JoinLi
             holder.statusView.setText(item.getStatusText());
 
             // The user head path is relative and gets imageBaseUrl as its prefix.
-            GlideImageLoader2.load(mContext, ApiConfig.imageBaseUrl + item.getUserHead(), holder.avatarView);
+            GlideImageLoader2.loadImage(mContext, ApiConfig.imageBaseUrl + item.getUserHead(), holder.avatarView);
             // getIsVerify must be non-null. When it is "0", a null reward state is shown blue like
             // state "1", and any other state uses theme_color_8.
             if (item.getIsVerify().equals("0")) {

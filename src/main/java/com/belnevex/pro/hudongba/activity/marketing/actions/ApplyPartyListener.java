@@ -26,7 +26,7 @@ class ApplyPartyListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("type", "2");
         bundle.putString("promotionId36", bean.getPromotionId36());
-        IntentUtils.openActivity(parent.owner.getActivity(), CreationApplyPartyActivity.class, bundle);
+        IntentUtils.startActivity(parent.owner.getActivity(), CreationApplyPartyActivity.class, bundle);
         DialogUtils.dismissDialog();
     }
 }

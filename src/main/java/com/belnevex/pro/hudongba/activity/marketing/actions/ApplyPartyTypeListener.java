@@ -26,7 +26,7 @@ class ApplyPartyTypeListener implements View.OnClickListener {
         // The row is looked up by position at click time, so the list must not change while the
         // dialog is open.
         bundle.putString("promotionId36", parent.owner.promotionList.get(position).getPromotionId36());
-        IntentUtils.openActivity(parent.owner.getActivity(), CreationApplyPartyActivity.class, bundle);
+        IntentUtils.startActivity(parent.owner.getActivity(), CreationApplyPartyActivity.class, bundle);
         DialogUtils.dismissDialog();
     }
 }

@@ -23,7 +23,7 @@ class CopyConfirmListener3 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("type", "3");
         bundle.putString("promotionId36", parent.bean.getPromotionId36());
-        IntentUtils.openActivity(parent.parent.owner.getActivity(), CreationApplyPartyActivity.class, bundle);
+        IntentUtils.startActivity(parent.parent.owner.getActivity(), CreationApplyPartyActivity.class, bundle);
         DialogUtils.dismissDialog();
     }
 }

@@ -17,7 +17,7 @@ class DeleteActivityConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.parent.owner.deletePromotion(parent.bean);
+        SignUpFragment.accessDeletePromotion(parent.parent.owner, parent.bean);
         DialogUtils.dismissDialog();
     }
 }

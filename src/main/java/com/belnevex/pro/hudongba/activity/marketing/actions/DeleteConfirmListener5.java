@@ -20,7 +20,7 @@ class DeleteConfirmListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.owner.deletePromotion(parent.owner.promotionList.get(position));
+        SignUpFragment.accessDeletePromotion(parent.owner, parent.owner.promotionList.get(position));
         DialogUtils.dismissDialog();
     }
 }

@@ -18,7 +18,7 @@ class DisableSignupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.parent.owner.updateSignUpStatus("0", parent.bean);
+        SignUpFragment.accessUpdateSignUpStatus(parent.parent.owner, "0", parent.bean);
         DialogUtils.dismissDialog();
     }
 }

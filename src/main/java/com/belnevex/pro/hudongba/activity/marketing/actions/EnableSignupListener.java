@@ -16,7 +16,7 @@ class EnableSignupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.parent.owner.updateSignUpStatus("1", parent.bean);
+        SignUpFragment.accessUpdateSignUpStatus(parent.parent.owner, "1", parent.bean);
         DialogUtils.dismissDialog();
     }
 }

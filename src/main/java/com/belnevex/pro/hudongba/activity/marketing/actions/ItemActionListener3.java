@@ -29,7 +29,7 @@ class ItemActionListener3 implements PromotionListAdapter.OnItemActionListener {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("promotionId36", owner.promotionList.get(position).getPromotionId36());
-            IntentUtils.openActivity(owner.getActivity(), SignUpDataActivity.class, bundle);
+            IntentUtils.startActivity(owner.getActivity(), SignUpDataActivity.class, bundle);
             DialogUtils.dismissDialog();
         }
     }

@@ -30,7 +30,7 @@ class ItemClickListener2 implements PromotionListAdapter.OnPositionClickListener
             Bundle bundle = new Bundle();
             bundle.putString("type", "4");
             bundle.putString("promotionId36", owner.promotionList.get(position).getPromotionId36());
-            IntentUtils.openActivity(owner.getActivity(), CreationApplyPartyActivity.class, bundle);
+            IntentUtils.startActivity(owner.getActivity(), CreationApplyPartyActivity.class, bundle);
         } else {
             String retailMoney = owner.promotionList.get(position).getRetailMoney();
             // A retail money of "0", or one CommonUtils rejects, counts as commission not enabled,

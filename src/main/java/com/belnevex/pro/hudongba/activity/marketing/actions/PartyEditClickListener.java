@@ -6,7 +6,6 @@ import android.view.View;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.pro.hudongba.activity.publish.CreationFormPartyActivity;
-import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.activity.publish.CreationLotteryPartyActivity;
 import com.belnevex.pro.hudongba.adapter.MarketingListAdapter;
 import com.belnevex.pro.hudongba.utils.IntentUtils;
@@ -33,7 +32,7 @@ class PartyEditClickListener implements MarketingListAdapter.ButtonClickListener
 			if ("1".equals(fragment.partyList.get(position).getPromotionTypeCode())) {
 				// Type "1" opens its edit URL with "6". Types "3", "4" and "5" open the lottery,
 				// group and form creation screens with type "4" and the item's promotionId36.
-				CommonUtils.openEditUrl(fragment.getActivity(), fragment.partyList.get(position).getEditUrl(), "6");
+				CommonUtils.openUrl(fragment.getActivity(), fragment.partyList.get(position).getEditUrl(), "6");
 			} else if ("3".equals(
 					fragment.partyList.get(position).getPromotionTypeCode())) {
 				Bundle bundle = new Bundle();
@@ -47,7 +46,7 @@ class PartyEditClickListener implements MarketingListAdapter.ButtonClickListener
 				bundle2.putString("type", "4");
 				bundle2.putString("promotionId36",
 						fragment.partyList.get(position).getPromotionId36());
-				IntentUtils.startActivity(fragment.getActivity(), CreationGroupPartyActivity.class, bundle2);
+				fragment.openGroupEditor(bundle2);
 			} else if ("5".equals(
 					fragment.partyList.get(position).getPromotionTypeCode())) {
 				Bundle bundle3 = new Bundle();

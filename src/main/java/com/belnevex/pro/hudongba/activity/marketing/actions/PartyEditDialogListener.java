@@ -21,7 +21,7 @@ class PartyEditDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CommonUtils.openEditUrl(
+		CommonUtils.openUrl(
 				outer.fragment.getActivity(),
 				bean.getEditUrl(), "4");
 		DialogUtils.dismissDialog();

@@ -23,7 +23,7 @@ class PartyItemClickListener implements MarketingListAdapter.ItemClickListener {
     @Override
     public void onClick(View view, int position, AllPartyDataEntity.PartyListBean item) {
         if ("0".equals(item.getPromotionTypeCode())) {
-            fragment.adapter.openDetail(item, "manageParty", "2");
+            fragment.marketingAdapter.openDetail(item, "manageParty", "2");
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("shareSetting", "1");

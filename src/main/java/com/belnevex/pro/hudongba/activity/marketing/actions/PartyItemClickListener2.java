@@ -38,7 +38,7 @@ class PartyItemClickListener2 implements BaseRecyclerAdapter.OnItemClickListener
 			// Data pages read the item from partyList at the same position, so partyList must
 			// match the adapter's positions. The third argument differs per type: "9" form, "5"
 			// lottery, "2" h5, "10" group.
-			CommonUtils.openPromotionData(
+			CommonUtils.openPromotionPage(
 					fragment.getActivity(),
 					fragment.partyList.get(position).getPromotionUrl(), "9",
 					fragment.partyList.get(position).getTitle(),
@@ -46,14 +46,14 @@ class PartyItemClickListener2 implements BaseRecyclerAdapter.OnItemClickListener
 					fragment.partyList.get(position).getPromotionUrl(),
 					fragment.partyList.get(position).getState());
 		} else if ("3".equals(bean.getPromotionTypeCode())) {   //抽奖数据
-			CommonUtils.openPromotionData(fragment.getActivity(),
+			CommonUtils.openPromotionPage(fragment.getActivity(),
 					fragment.partyList.get(position).getPromotionUrl(), "5",
 					fragment.partyList.get(position).getTitle(),
 					fragment.partyList.get(position).getPromotionId36(),
 					fragment.partyList.get(position).getPromotionUrl(),
 					fragment.partyList.get(position).getState());
 		} else if ("1".equals(bean.getPromotionTypeCode())) {   //h5数据
-			CommonUtils.openPromotionData(
+			CommonUtils.openPromotionPage(
 					fragment.getActivity(),
 					fragment.partyList.get(position).getPromotionUrl(), "2",
 					fragment.partyList.get(position).getTitle(),
@@ -61,7 +61,7 @@ class PartyItemClickListener2 implements BaseRecyclerAdapter.OnItemClickListener
 					fragment.partyList.get(position).getPromotionUrl(),
 					fragment.partyList.get(position).getState());
 		} else if ("4".equals(bean.getPromotionTypeCode())) {   //拼团数据
-			CommonUtils.openPromotionData(
+			CommonUtils.openPromotionPage(
 					fragment.getActivity(),
 					fragment.partyList.get(position).getPromotionUrl(), "10",
 					fragment.partyList.get(position).getTitle(),

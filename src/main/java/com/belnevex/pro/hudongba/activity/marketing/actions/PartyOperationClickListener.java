@@ -13,11 +13,10 @@ import com.belnevex.pro.hudongba.utils.DialogUtils;
  * Builds the manage dialog for an item. Its actions depend on the promotion type code. For
  * lottery, group and form items, status "1" offers only deletion.
  */
-class PartyOperationClickListener implements MarketingListAdapter.StatusClickListener {
-	final MarketingListFragment fragment;
+class PartyOperationClickListener extends MarketingAdapter implements MarketingListAdapter.StatusClickListener {
 
 	PartyOperationClickListener(MarketingListFragment marketingListFragment) {
-		this.fragment = marketingListFragment;
+		super(marketingListFragment);
 	}
 
 	@Override
@@ -65,8 +64,8 @@ class PartyOperationClickListener implements MarketingListAdapter.StatusClickLis
 						"删除后将不可恢复，你确定继续删除吗？", "取消", "确定",
 						new DeleteActivityClickListener(this, partyInfo));
 			} else {
-				// Each type has its own listener set. Lottery uses ScanClickListener4, group
-				// ScanClickListener and form ScanNoAnimClickListener.
+				// Each type has its own listener set. Lottery and form scan without the
+				// transition (ScanNoAnimClickListener), group with it (ScanClickListener).
 				DialogUtils.showManageDialog(R.layout.manage_dialog,
 						fragment.getActivity(),
 						"2",
@@ -74,9 +73,9 @@ class PartyOperationClickListener implements MarketingListAdapter.StatusClickLis
 						new ShareLotteryListener(this, partyInfo),
 						new LuckDrawOpenListener(this, partyInfo),
 						new DuplicatePublishClickListener(this, partyInfo),
-						new ScanClickListener4(this),
+						new ScanNoAnimClickListener(this),
 						new SignupToggleClickListener(this, partyInfo),
-						new DeleteLotteryDialogListener(this, partyInfo));
+						new DeleteActivityDialogListener(this, partyInfo));
 				// Toggle wording differs per type: signup for lottery, group buying for group,
 				// form for form.
 				if (partyInfo.getState().equals("1")) {
@@ -94,7 +93,7 @@ class PartyOperationClickListener implements MarketingListAdapter.StatusClickLis
 				DialogUtils.dismissDialog();
 				DialogUtils.showConfirmDialog(fragment.getActivity(), "确定删除活动？",
 						"删除后将不可恢复，你确定继续删除吗？", "取消", "确定",
-						new DeleteGroupPartyClickListener(this, partyInfo));
+						new DeletePartyClickListener(this, partyInfo));
 			} else {
 				DialogUtils.showManageDialog(R.layout.manage_dialog,
 						fragment.getActivity(), "2",

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belnevex.pro.hudongba.activity.marketing.FormDataActivity;
-import com.belnevex.pro.hudongba.adapter.SignUpListAdapter.ApplyCallback;
+import com.belnevex.pro.hudongba.adapter.H5ListAdapter.ApplyCallback;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
 import com.belnevex.pro.hudongba.utils.IntentUtils;
 

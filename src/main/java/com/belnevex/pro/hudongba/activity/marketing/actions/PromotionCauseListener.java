@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.belnevex.pro.hudongba.adapter.SignUpListAdapter.CauseCallback;
+import com.belnevex.pro.hudongba.adapter.H5ListAdapter.CauseCallback;
 import com.belnevex.pro.hudongba.entity.SignUpBean;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
 

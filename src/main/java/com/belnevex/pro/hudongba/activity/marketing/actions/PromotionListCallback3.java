@@ -7,6 +7,7 @@ import app.api.service.result.entity.ResultErrorEntity;
 
 import com.google.gson.Gson;
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.LogUtils;
 import com.belnevex.pro.hudongba.entity.SignUpBean;
 
@@ -39,6 +40,7 @@ class PromotionListCallback3 extends ApiCallback {
     @Override
     public void onDataError(ResultErrorEntity resultErrorEntity) {
         LogUtils.d(SignUpFragment.TAG, "--onDataError" + resultErrorEntity.toString());
+        DialogUtils.hideLoading(owner.getActivity());
         // Data and network errors get the same cleanup. Both refresh and load more are ended,
         // because it is not known which one started the request.
         owner.loadingLayout.setStatus(3);
@@ -51,6 +53,7 @@ class PromotionListCallback3 extends ApiCallback {
     @Override
     public void onNetError(String str) {
         LogUtils.d(SignUpFragment.TAG, "--onNetError" + str);
+        DialogUtils.hideLoading(owner.getActivity());
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -60,6 +63,8 @@ class PromotionListCallback3 extends ApiCallback {
 
     public void onPromotionListLoaded(String str) {
         LogUtils.d(SignUpFragment.TAG, "onComplete--" + str);
+        // Closes the loading dialog a search shows.
+        DialogUtils.hideLoading(owner.getActivity());
         try {
             // getString throws if hasNextPage is absent. The catch then only prints the trace,
             // leaving the list and the refresh indicators as they were.
@@ -84,7 +89,8 @@ class PromotionListCallback3 extends ApiCallback {
                 } else {
                     owner.loadingLayout.setEmptyText("你还没有发布活动");
                     owner.screenLayout.setVisibility(View.GONE);
-                    owner.loadingLayout.setEmptyButton("马上发布", new PublishClickListener(this));
+                    // The "马上发布" button (PublishClickListener) opens PublishActivityDialog, which
+                    // is not in the build yet; the button comes back with it.
                 }
                 owner.loadingLayout.setStatus(1);
                 owner.loadingLayout.setEmptyImage(R.drawable.empty3);

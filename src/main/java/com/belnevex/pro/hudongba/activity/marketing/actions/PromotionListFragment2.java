@@ -82,7 +82,7 @@ public class PromotionListFragment2 extends BaseFragment implements View.OnClick
      * The receiver is registered with the activity in initView and unregistered in onDestroy.
      * Those two calls must stay paired.
      */
-    private BroadcastReceiver receiver = new PartyUpdateReceiver(this);
+    private BroadcastReceiver receiver = new LoginStatusReceiver(this);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class PromotionListFragment2 extends BaseFragment implements View.OnClick
 
         adapter = new H5ListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        adapter.setApplyCallback(new PromotionOpenListener(this));
+        adapter.setPosterCallback(new PromotionOpenListener(this));
 
         adapter.setOnItemClickListener(new PromotionItemClickListener4(this));
 
@@ -209,11 +209,11 @@ public class PromotionListFragment2 extends BaseFragment implements View.OnClick
     }
 
     public void bindItemCallback() {
-        adapter.setStateActionCallback(new PromotionActionListener(this));
+        adapter.setApplyCallback(new PromotionActionListener(this));
     }
 
     private void bindCopyCallback() {
-        adapter.setCopyCallback(new PromotionCauseListener(this));
+        adapter.setCauseCallback(new PromotionCauseListener(this));
     }
 
     private void bindEditCallback() {

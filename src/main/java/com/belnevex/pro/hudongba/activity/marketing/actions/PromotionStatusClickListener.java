@@ -3,7 +3,7 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.view.View;
 
 import com.belnevex.hdb.utils.CommonUtils;
-import com.belnevex.pro.hudongba.adapter.SignUpListAdapter.GeneralizeCallback;
+import com.belnevex.pro.hudongba.adapter.H5ListAdapter.GeneralizeCallback;
 
 /**
  * 状态为“1”时打开活动的编辑地址

@@ -27,8 +27,8 @@ class ReloadListener3 implements LoadingLayout.OnReloadListener {
             fragment.loadingLayout.setStatus(4);
         }
         if (CommonUtils.isNotEmpty(AppConfig.getUserId())) {
-            fragment.pageIndex = 1;
-            fragment.loadData(fragment.status, fragment.pageIndex);
+            fragment.pageNo = 1;
+            fragment.loadData(fragment.loadType, fragment.pageNo);
         }
     }
 }

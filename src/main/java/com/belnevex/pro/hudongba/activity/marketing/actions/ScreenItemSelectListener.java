@@ -20,7 +20,7 @@ class ScreenItemSelectListener implements AdapterView.OnItemClickListener {
 		fragment.screenTv.setChecked(false);
 		fragment.screenId = fragment.screenList.get(position).getId();
 		fragment.pageNo = 1;
-		fragment.loadingView.setState(4);
+		fragment.loadingLayout.setStatus(4);
 		MarketingListFragment.loadParties(fragment, fragment.loadType, fragment.pageNo);
 	}
 }

@@ -30,8 +30,8 @@ class SearchTextWatcher implements TextWatcher {
         // nothing here.
         if (CommonUtils.isEmpty(text)) { //关键词为空
             fragment.searchKeyword = "";
-            fragment.page = 1;
-            MarketingListFragment.loadPartyList(fragment, fragment.orderType, fragment.page);
+            fragment.pageNo = 1;
+            MarketingListFragment.loadParties(fragment, fragment.loadType, fragment.pageNo);
         }
     }
 }

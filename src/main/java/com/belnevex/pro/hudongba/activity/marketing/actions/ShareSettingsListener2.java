@@ -27,7 +27,7 @@ class ShareSettingsListener2 implements View.OnClickListener {
         bundle.putString("shareSetting", "1");
         bundle.putString("promotionId36", bean.getPromotionId36());
         bundle.putString("jump_marketing", "1");
-        IntentUtils.openActivity(parent.owner.getActivity(), MoreSettingsActivity.class, bundle);
+        IntentUtils.startActivity(parent.owner.getActivity(), MoreSettingsActivity.class, bundle);
         DialogUtils.dismissDialog();
     }
 }

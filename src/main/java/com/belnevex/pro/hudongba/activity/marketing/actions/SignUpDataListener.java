@@ -25,7 +25,7 @@ class SignUpDataListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("promotionId36", bean.getPromotionId36());
-        IntentUtils.openActivity(parent.owner.getActivity(), SignUpDataActivity.class, bundle);
+        IntentUtils.startActivity(parent.owner.getActivity(), SignUpDataActivity.class, bundle);
         DialogUtils.dismissDialog();
     }
 }

@@ -102,7 +102,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         screenLayout = view.findViewById(R.id.layout_screen);
         view.findViewById(R.id.tv_screen).setOnClickListener(this);
         searchEditText = view.findViewById(R.id.et_find_search);
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        searchEditText.addTextChangedListener(new SearchKeywordWatcher(this));
         searchEditText.setOnEditorActionListener((textView, i, keyEvent) ->
                 onSearchAction(textView, i, keyEvent));
         // Without a user id, nothing loads until the login broadcast or a reload arrives.
@@ -112,7 +112,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         adapter = new PromotionListAdapter(getActivity());
 
         recyclerView.setAdapter(adapter);
-        adapter.setOnPromotionClickListener(new ItemClickAdapterListener(this));
+        adapter.setPromotionListener(new ItemClickAdapterListener(this));
         adapter.setOnItemClickListener(new ItemClickListener(this));
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
@@ -140,7 +140,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             ToastUtils.show(getActivity(), "请输入搜索内容");
             return;
         }
-        DialogUtils.show(getActivity());
+        DialogUtils.showLoading(getActivity(), true);
         keyword = searchEditText.getText().toString().trim();
         if (loadingLayout != null) {
             loadingLayout.setStatus(4);
@@ -151,19 +151,19 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void bindShareListener() {
-        adapter.setItemActionListener(new ItemClickListener2(this));
+        adapter.setPositionListener(new ItemClickListener2(this));
     }
 
     public void bindCopyListener() {
-        adapter.setPositionListener(new ItemActionListener3(this));
+        adapter.setItemActionListener(new ItemActionListener3(this));
     }
 
     private void bindEditListener() {
-        adapter.setInfoListener(new ShowCauseListener(this));
+        adapter.setImageListener(new ShowCauseListener(this));
     }
 
     private void bindDeleteListener() {
-        adapter.setImageListener(new ManageDialogListener(this));
+        adapter.setInfoListener(new ManageDialogListener(this));
     }
 
     private void deletePromotion(SignUpBean.PromotionListBean promotionListBean) {

@@ -1,0 +1,53 @@
+package com.belnevex.pro.hudongba.activity.marketing;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import app.api.service.callback.ApiCallback;
+import app.api.service.result.entity.ResultErrorEntity;
+
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.base.BaseFragmentActivity;
+import com.belnevex.hdb.view.LoadingLayout;
+import com.belnevex.pro.hudongba.adapter.SignUpListAdapter;
+import com.belnevex.pro.hudongba.entity.SignUpDataBean;
+import com.belnevex.pro.hudongba.request.SignUpDataRequest;
+import com.google.gson.Gson;
+
+/**
+ * 报名活动的报名数据：报名的人（extra promotionId36）
+ */
+public class SignUpDataActivity extends BaseFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_party_list);
+		initTitleBar("", "报名数据", "");
+		RecyclerView list = findViewById(R.id.recyler_view);
+		list.setLayoutManager(new LinearLayoutManager(this));
+		SignUpListAdapter adapter = new SignUpListAdapter(this);
+		list.setAdapter(adapter);
+		LoadingLayout loadingLayout = findViewById(R.id.layout_loading);
+		loadingLayout.setEmptyText("还没有人报名");
+		new SignUpDataRequest().send(getIntent().getStringExtra("promotionId36"), new ApiCallback<String>() {
+			@Override
+			public void onComplete(String result) {
+				SignUpDataBean data = new Gson().fromJson(result, SignUpDataBean.class);
+				adapter.setAndNotifyData(data.getJoinList());
+				loadingLayout.setStatus(data.getJoinList().isEmpty() ? 1 : 0);
+			}
+
+			@Override
+			public void onDataError(ResultErrorEntity errorEntity) {
+				loadingLayout.setStatus(3);
+			}
+
+			@Override
+			public void onNetError(String msg) {
+				loadingLayout.setStatus(3);
+			}
+		});
+	}
+}

@@ -1,0 +1,205 @@
+package com.belnevex.pro.hudongba.activity.marketing.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.AppTestRunner;
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.TestSteps;
+import com.belnevex.hdb.activity.TabMainActivity;
+import com.belnevex.hdb.activity.manage.TabManageActivity;
+import com.belnevex.pro.hudongba.activity.marketing.GeneralizeFormActivity;
+import com.belnevex.pro.hudongba.activity.marketing.SignUpDataActivity;
+import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
+import com.belnevex.pro.hudongba.activity.publish.CreationApplyPartyActivity;
+import com.belnevex.pro.hudongba.entity.AllPartyDataEntity;
+import com.belnevex.pro.hudongba.entity.BasePromotionBean;
+import com.belnevex.pro.hudongba.entity.SignUpBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * 我的发布 from the Me tab against the stand-in server: the organizer (host user) has nine
+ * promotions: two sign-up parties, three H5 pages (running, to publish, blocked), a lottery, a
+ * group-buy, a form and a fission.
+ */
+@RunWith(AppTestRunner.class)
+public class MyPostsTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final AppHost host = new AppHost();
+	private TabMyMarketingActivity page;
+
+	@Before
+	public void openMyPosts() throws Exception {
+		StandInServer.shared().reset();
+		TestSteps.signIn(host, "13800000002");
+		host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
+		host.tap("我的发布");
+		page = (TabMyMarketingActivity) host.top();
+	}
+
+	@Test
+	public void allTabListsEveryTypeAndPartyRowOpensItsManagement() {
+		MarketingListFragment all = fragment(MarketingListFragment.class);
+		List<String> codes = new ArrayList<>();
+		for (AllPartyDataEntity.PartyListBean party : all.partyList) {
+			codes.add(party.getPromotionTypeCode());
+		}
+		assertEquals("[0, 0, 1, 1, 1, 3, 4, 5, 7]", codes.toString());
+		assertEquals("香山周末徒步", all.partyList.get(0).getTitle());
+
+		row(all.marketingAdapter, all.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.settle();
+		assertTrue(host.top() instanceof TabManageActivity);
+		assertEquals("30001", host.top().getIntent().getStringExtra("id"));
+	}
+
+	@Test
+	public void allTabClosesTheLotteryAndDeletesTheFormAtTheServer() {
+		MarketingListFragment all = fragment(MarketingListFragment.class);
+		row(all.marketingAdapter, all.recyclerView, 5).findViewById(R.id.manage_layout).performClick();
+		host.tap("关闭报名");
+		host.tap("确定");
+		assertEquals("已关闭", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", all.partyList.get(5).getState());
+
+		row(all.marketingAdapter, all.recyclerView, 7).findViewById(R.id.manage_layout).performClick();
+		host.tap("删除活动");
+		host.tap("确定");
+		assertEquals(8, all.partyList.size());
+		assertEquals("邀请好友领体验课", all.partyList.get(7).getTitle());
+	}
+
+	@Test
+	public void h5TabFiltersByStateAndFindsByKeyword() {
+		host.tap("H5活动");
+		PromotionListFragment2 h5 = fragment(PromotionListFragment2.class);
+		assertEquals("[春季招生邀请函, 新店开业邀请函, 端午活动海报]", titles(h5.promotionList));
+
+		h5.screenCheckBox.setChecked(true);
+		assertEquals(View.VISIBLE, h5.partyScreenLayout.getVisibility());
+		ListView filters = h5.getView().findViewById(R.id.listView);
+		filters.performItemClick(null, 3, 3);
+		host.settle();
+		assertEquals("已屏蔽", h5.screenCheckBox.getText().toString());
+		assertEquals("[端午活动海报]", titles(h5.promotionList));
+		filters.performItemClick(null, 0, 0);
+		host.settle();
+
+		EditText search = h5.getView().findViewById(R.id.et_find_search);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+		search.setText("开业");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		host.settle();
+		assertEquals("[新店开业邀请函]", titles(h5.promotionList));
+		// clearing the box lists everything again
+		search.setText("");
+		host.settle();
+		assertEquals(3, h5.promotionList.size());
+	}
+
+	@Test
+	public void h5TabTakesDownAndDeletesAtTheServer() {
+		host.tap("H5活动");
+		PromotionListFragment2 h5 = fragment(PromotionListFragment2.class);
+		row(h5.adapter, h5.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.tap("下架活动");
+		host.tap("确定");
+		assertEquals("活动已下架", ShadowToast.getTextOfLatestToast());
+		assertEquals("已下架", h5.promotionList.get(0).getStatusText());
+
+		// a row to publish offers 删除 in place of 报名
+		SignUpBean.PromotionListBean draft = h5.promotionList.get(1);
+		row(h5.adapter, h5.recyclerView, 1).findViewById(R.id.apply_layout).performClick();
+		host.tap("确定");
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("[春季招生邀请函, 端午活动海报]", titles(h5.promotionList));
+
+		// the server no longer has it
+		h5.deletePromotion(draft);
+		host.settle();
+		assertTrue(host.texts().contains("活动不存在或已删除"));
+	}
+
+	@Test
+	public void signUpTabAsksToEnableCommissionBeforeGeneralizing() {
+		host.tap("报名活动");
+		SignUpFragment signUp = fragment(SignUpFragment.class);
+		assertEquals("[香山周末徒步, 亲子自然手工课]", titles(signUp.promotionList));
+
+		row(signUp.adapter, signUp.recyclerView, 0).findViewById(R.id.generalize_layout).performClick();
+		assertTrue(host.texts().contains("未开启分销推广佣金奖励"));
+		host.tap("去开启");
+		assertTrue(host.top() instanceof CreationApplyPartyActivity);
+		assertEquals("2", host.top().getIntent().getStringExtra("type"));
+		host.top().finish();
+		host.settle();
+
+		row(signUp.adapter, signUp.recyclerView, 1).findViewById(R.id.generalize_layout).performClick();
+		host.settle();
+		assertTrue(host.top() instanceof GeneralizeFormActivity);
+	}
+
+	@Test
+	public void signUpTabClosesSignUpAtTheServerAndListsWhoJoined() {
+		host.tap("报名活动");
+		SignUpFragment signUp = fragment(SignUpFragment.class);
+		row(signUp.adapter, signUp.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.tap("关闭报名");
+		host.tap("确定");
+		assertEquals("已关闭报名", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", signUp.promotionList.get(0).getState());
+
+		row(signUp.adapter, signUp.recyclerView, 0).findViewById(R.id.apply_layout).performClick();
+		host.settle();
+		assertTrue(host.top() instanceof SignUpDataActivity);
+		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "13800000001", "未核销")));
+	}
+
+	/** The row a promotion is bound to, made by the list's own adapter. */
+	private static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
+		RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+		adapter.bindViewHolder(holder, position);
+		return holder.itemView;
+	}
+
+	private <T extends Fragment> T fragment(Class<T> type) {
+		host.settle();
+		for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	private static String titles(List<? extends BasePromotionBean> promotions) {
+		List<String> titles = new ArrayList<>();
+		for (BasePromotionBean promotion : promotions) {
+			titles.add(promotion.getTitle());
+		}
+		return titles.toString();
+	}
+}
