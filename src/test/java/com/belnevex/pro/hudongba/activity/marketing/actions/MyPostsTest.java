@@ -2,6 +2,7 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
@@ -104,6 +106,10 @@ public class MyPostsTest {
 		host.settle();
 		assertEquals("已屏蔽", h5.screenCheckBox.getText().toString());
 		assertEquals("[端午活动海报]", titles(h5.promotionList));
+		// a blocked row tells why
+		row(h5.adapter, h5.recyclerView, 0).findViewById(R.id.ll_cause).performClick();
+		assertEquals("海报含有未经授权的图片",
+				((TextView) shadowOf(app).getLatestPopupWindow().getContentView()).getText().toString());
 		filters.performItemClick(null, 0, 0);
 		host.settle();
 
@@ -160,6 +166,15 @@ public class MyPostsTest {
 		row(signUp.adapter, signUp.recyclerView, 1).findViewById(R.id.generalize_layout).performClick();
 		host.settle();
 		assertTrue(host.top() instanceof GeneralizeFormActivity);
+		host.top().finish();
+		host.settle();
+
+		// 搜索 finds by title; its loading dialog closes with the answer
+		((EditText) signUp.getView().findViewById(R.id.et_find_search)).setText("亲子");
+		signUp.getView().findViewById(R.id.tv_screen).performClick();
+		host.settle();
+		assertEquals("[亲子自然手工课]", titles(signUp.promotionList));
+		assertEquals(null, host.dialog());
 	}
 
 	@Test
