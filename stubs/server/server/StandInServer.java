@@ -30,7 +30,8 @@ public class StandInServer {
 
 	private static final Area[] AREAS = {new UserArea(), new OrganizerArea(), new PartyArea(), new SystemArea(),
 			new ShareArea(), new LoginArea(), new NoticeArea(), new HomeArea(),
-			new LiveArea()};
+			new LiveArea(),
+			new CertificationArea()};
 
 	private static StandInServer shared;
 
@@ -46,6 +47,7 @@ public class StandInServer {
 		reset();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
+		http.createContext("/upload", exchange -> Uploads.serve(exchange, this));
 		http.setExecutor(Executors.newCachedThreadPool(runnable -> {
 			Thread thread = new Thread(runnable, "stand-in-server");
 			thread.setDaemon(true);
@@ -101,7 +103,11 @@ public class StandInServer {
 		Map<String, String> params = new HashMap<>();
 		parseForm(exchange.getRequestURI().getRawQuery(), params);
 		parseForm(Store.read(exchange.getRequestBody()), params);
-		JSONObject envelope = answer(params);
+		reply(exchange, answer(params));
+	}
+
+	/** Sends the envelope with the server time. */
+	static void reply(HttpExchange exchange, JSONObject envelope) throws IOException {
 		envelope.put("serverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		byte[] body = envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -111,7 +117,8 @@ public class StandInServer {
 		}
 	}
 
-	private JSONObject answer(Map<String, String> params) {
+	/** The envelope of the call's answer (params hold "method", "v" and "token"). */
+	JSONObject answer(Map<String, String> params) {
 		JSONObject envelope = new JSONObject();
 		try {
 			String method = params.get("method");
@@ -144,7 +151,7 @@ public class StandInServer {
 		return envelope;
 	}
 
-	private static void parseForm(String form, Map<String, String> params) throws IOException {
+	static void parseForm(String form, Map<String, String> params) throws IOException {
 		if (form == null || form.isEmpty()) {
 			return;
 		}

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -179,12 +180,17 @@ public class AppHost {
 	}
 
 	/**
-	 * Clicks the first shown view whose text is the given one, in the dialog first; a label
-	 * without a listener of its own passes the click to the row or cell that holds it.
+	 * Clicks the first shown view whose text is the given one, in a showing popup window first,
+	 * then in the dialog; a label without a listener of its own passes the click to the row or
+	 * cell that holds it.
 	 */
 	public void tap(String text) {
 		View view = null;
-		if (dialog() != null) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			view = find(popup.getContentView(), text);
+		}
+		if (view == null && dialog() != null) {
 			view = find(dialog().getWindow().getDecorView(), text);
 		}
 		if (view == null) {

@@ -109,13 +109,10 @@ public abstract class BaseRequest<T> {
 			connection.setReadTimeout(timeout);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 			if (userAgent != null) {
 				connection.setRequestProperty("User-Agent", userAgent);
 			}
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(form.toString().getBytes("UTF-8"));
-			}
+			writeBody(connection, form.toString());
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + connection.getResponseCode());
 			}
@@ -130,6 +127,16 @@ public abstract class BaseRequest<T> {
 			}
 		} finally {
 			connection.disconnect();
+		}
+	}
+
+	/**
+	 * 写请求体：默认为表单
+	 */
+	protected void writeBody(HttpURLConnection connection, String form) throws IOException {
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
 		}
 	}
 

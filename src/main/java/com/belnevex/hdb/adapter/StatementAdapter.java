@@ -64,7 +64,7 @@ public class StatementAdapter extends BaseRecyclerAdapter<IntroducedEntity, Base
 
     private void onFreeApplyClick(View view) {
         StatisticsUtils.onEvent("pay_apply_free");
-        DialogUtils.showDialog(mContext, 5);
+        DialogUtils.openUpgradePage(mContext, 5);
     }
 
     class StatementViewHolder extends ItemHolder {

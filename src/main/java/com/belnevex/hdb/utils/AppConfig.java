@@ -19,6 +19,8 @@ public class AppConfig {
 	public static String token = "";
 	/** 服务器时间 */
 	public static String serverTime = "";
+	/** 缓存目录（如压缩后的图片） */
+	public static String cachePath = "";
 	/** 回到前台时是否需要刷新 */
 	public static boolean needRefresh = false;
 	/** 搜索分页游标 */
@@ -41,6 +43,16 @@ public class AppConfig {
 		userState = PreferenceUtils.getString(context, "userState", "");
 		login = PreferenceUtils.getBoolean(context, "isLogin", false);
 		token = login ? PreferenceUtils.getString(context, "loginSign", "") : "";
+		cachePath = context.getCacheDir().getPath();
+	}
+
+	public static String getServerTime() {
+		return serverTime;
+	}
+
+	/** 图片上传地址，参数接在后面 */
+	public static String getUploadUrl() {
+		return app.api.config.ApiConfig.baseUrl + "upload";
 	}
 
 	public static String getToken() {
@@ -115,4 +127,6 @@ public class AppConfig {
 
 	/** 发布入口的来源（统计用） */
 	public static String releaseSource = "";
+	/** 发布活动的来源页（统计用） */
+	public static String sourceType = "";
 }

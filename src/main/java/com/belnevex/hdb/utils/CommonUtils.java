@@ -288,6 +288,59 @@ public class CommonUtils {
 	}
 
 	/**
+	 * 36 进制的商品 id 转为数字（文本），空时为 ""
+	 */
+	public static String toGoodsId(String id36) {
+		return isEmpty(id36) ? "" : String.valueOf(parseId36(id36));
+	}
+
+	/**
+	 * 会员类型，不是数字时为 0（非会员）
+	 */
+	public static int parseVipType(String vipType) {
+		try {
+			return Integer.parseInt(vipType);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * 是否已有全部权限
+	 */
+	public static boolean hasPermissions(android.app.Activity activity, String[] permissions) {
+		for (String permission : permissions) {
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission)
+					!= android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * 申请权限，结果回到 activity 的 onRequestPermissionsResult；用户拒绝过时先提示 rationale
+	 */
+	public static void requestPermissions(android.app.Activity activity, String rationale, int requestCode,
+			String[] permissions) {
+		for (String permission : permissions) {
+			if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+				showToast(activity, rationale, Toast.LENGTH_LONG);
+				break;
+			}
+		}
+		android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+	}
+
+	/**
+	 * 交给其他应用（如相机）写入的文件地址，经本应用的 FileProvider
+	 */
+	public static android.net.Uri getUriForFile(android.app.Activity activity, java.io.File file) {
+		return android.support.v4.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
+				file);
+	}
+
+	/**
 	 * 页面回到前台（统计）
 	 */
 	public static void onPageResume() {
@@ -305,6 +358,19 @@ public class CommonUtils {
 		intent.putExtra("fromWhere", fromWhere);
 		context.startActivity(intent);
 		return false;
+	}
+
+	/**
+	 * text 中的 clickText 可以点击（蓝色），点击时调用 listener
+	 */
+	public static void setClickableText(Context context, android.widget.TextView textView, String text, String clickText,
+			android.view.View.OnClickListener listener) {
+		android.text.SpannableString span = new android.text.SpannableString(text);
+		int start = Math.max(text.indexOf(clickText), 0);
+		span.setSpan(new com.belnevex.hdb.view.uiview.ClickSpan(listener), start, Math.min(start + clickText.length(), text.length()),
+				android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(span);
+		textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
 	}
 
 	/**

@@ -94,4 +94,16 @@ public class ConfigUtils {
 
 	/** 活动被隐藏时的说明 */
 	public static final String KEY_HIDDEN_TIP = "party_hidden_tip";
+
+	/** 认证状态页两组图的说明，各三页 */
+	public static final String AUDIT_TIP_FIRST = "audit_tip_first";
+	public static final String AUDIT_TIP_SECOND = "audit_tip_second";
+	public static final String AUDIT_TIP_THIRD = "audit_tip_third";
+	public static final String AUDIT_DESC_FIRST = "audit_desc_first";
+	public static final String AUDIT_DESC_SECOND = "audit_desc_second";
+	public static final String AUDIT_DESC_THIRD = "audit_desc_third";
+	/** 客服页 */
+	public static final String HOTLINE = "hotline_url";
+	/** 认证说明后面开通会员的链接文字 */
+	public static final String KEY_VIP_LINK_TEXT = "vip_link_text";
 }

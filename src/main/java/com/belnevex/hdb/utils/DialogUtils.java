@@ -99,6 +99,20 @@ public class DialogUtils {
 	}
 
 	/**
+	 * 标题、说明之下放入 view（如一个列表）的弹窗；说明为空时不显示
+	 */
+	public static Dialog showDetailDialog(Context context, String title, CharSequence msg, String okText,
+			String cancelText, View view, View.OnClickListener okListener) {
+		Dialog dialog = show(context, title, msg, okText, cancelText, Gravity.CENTER, okListener, null);
+		if (dialog != null) {
+			TextView msgText = dialog.findViewById(R.id.tv_findpsw_success);
+			msgText.setVisibility(msg == null || msg.length() == 0 ? View.GONE : View.VISIBLE);
+			((ViewGroup) msgText.getParent()).addView(view, 2);
+		}
+		return dialog;
+	}
+
+	/**
 	 * 显示服务器返回的错误
 	 */
 	public static Dialog showErrorDialog(Context context, ResultErrorEntity errorEntity, String buttonText) {

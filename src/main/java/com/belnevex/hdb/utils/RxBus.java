@@ -33,6 +33,17 @@ public class RxBus {
 		return subject;
 	}
 
+	/** 以事件的类型为标记 */
+	public <T> Observable<T> register(Class<T> type) {
+		return register(type, type);
+	}
+
+	public synchronized void unregister(Observable observable) {
+		for (Object tag : new ArrayList<>(subjects.keySet())) {
+			unregister(tag, observable);
+		}
+	}
+
 	public synchronized void unregister(Object tag, Observable observable) {
 		List<Subject> list = subjects.get(tag);
 		if (list != null) {

@@ -116,7 +116,7 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
     Map<String, String> newMap = new HashMap<>();
 
     private Context context;
-    private rx.l countDownSubscription;
+    private rx.Subscription countDownSubscription;
 
     int index, selectTypePosition;
     private View contentView;
@@ -276,18 +276,18 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
         // "1" is personal and "2" is company; any other value, including empty, is treated as
         // organization. Only the personal form hides the letter section.
         if (applyType.equals("1")) {
-            CommonUtils.onEvent("refer_person_renzheng", "1", "");
+            CommonUtils.saveFlags("refer_person_renzheng", "1", "");
             tvTitle.setText("申请个人认证");
             tvOperationPerson.setVisibility(View.GONE);
             submitButton.setText("提交认证（1/1）");
             findViewById(R.id.layout_certification_letter).setVisibility(View.GONE);
         } else if (applyType.equals("2")) {
-            CommonUtils.onEvent("refer_company_renzheng", "1", "");
+            CommonUtils.saveFlags("refer_company_renzheng", "1", "");
             tvTitle.setText("申请企业认证");
             tvOperationPerson.setVisibility(View.VISIBLE);
             submitButton.setText("提交认证（2/2）");
         } else {
-            CommonUtils.onEvent("refer_org_renzheng", "1", "");
+            CommonUtils.saveFlags("refer_org_renzheng", "1", "");
             tvTitle.setText("申请组织认证");
             tvOperationPerson.setVisibility(View.VISIBLE);
             submitButton.setText("提交认证（2/2）");
@@ -518,13 +518,13 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
                     confirmMessage = "确认提交组织认证申请？";
                 }
                 if (applyType.equals("1")) {
-                    CommonUtils.onClickEvent("填写个人认证资料【提交】点击量");
+                    CommonUtils.trackEvent("填写个人认证资料【提交】点击量");
                 }
                 if (applyType.equals("2")) {
-                    CommonUtils.onClickEvent("填写企业认证资料【提交】点击量");
+                    CommonUtils.trackEvent("填写企业认证资料【提交】点击量");
                 }
                 if (applyType.equals("3")) {
-                    CommonUtils.onClickEvent("填写组织认证资料【提交】点击量");
+                    CommonUtils.trackEvent("填写组织认证资料【提交】点击量");
                 }
             }
             // When applyType is not "1", "2" or "3", the confirm text is the previous message, or
@@ -544,11 +544,11 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
     /**
      * The subscription is kept so onDestroy can unsubscribe it.
      */
-    private void bindLifecycle(com.trello.rxlifecycle.e<Object> sender) {
+    void bindLifecycle(com.trello.rxlifecycle.LifecycleTransformer<Object> sender) {
         countDownSubscription = CountdownHelper.getInstance().countdown(false)
-                .a().a().a(() -> disableVerifyButton())
-                .a(sender)
-                .a(o -> showCountdown(o), Throwable::printStackTrace, () -> enableVerifyButton());
+                .asObservable().onBackpressureDrop().doOnSubscribe(() -> disableVerifyButton())
+                .compose(sender)
+                .subscribe(o -> showCountdown(o), Throwable::printStackTrace, () -> enableVerifyButton());
     }
 
     /**
@@ -824,7 +824,7 @@ public class ApplyAuthenticationActivity extends BaseAppCompatActivity implement
     }
 
     public void loadImage(String pictureurl, ImageView imageView, int defaultImage) {
-        GlideImageLoader2.load(this, pictureurl, defaultImage, imageView);
+        GlideImageLoader2.loadImage(this, pictureurl, defaultImage, imageView);
     }
 
 

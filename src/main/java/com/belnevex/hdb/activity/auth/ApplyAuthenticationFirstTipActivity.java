@@ -61,6 +61,7 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
     private String personalIdentityStr;
     private String personalIdentityUri;
     private String personalIdentityBackUri;
+    private String personalIdentityFrontUri;
     private String shopName = "";
     private String shopDesc = "";
     private String shopLogo = "";
@@ -97,7 +98,6 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
         // listeners
         bindTextWatchers();
         photoPicker = new PhotoPickerHelper(this);
-        registerNetStateListener();
     }
 
     @Override
@@ -162,6 +162,7 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
                     personalIdentityStr = intent.getStringExtra("personal_identity_str");
                     personalIdentityUri = intent.getStringExtra("personal_identity_uri");
                     personalIdentityBackUri = intent.getStringExtra("personal_identity_back_uri");
+                    personalIdentityFrontUri = intent.getStringExtra("person_identity_front_uri");
                     companyName = intent.getStringExtra("companyName");
                     // The keys "lisence_code" and "lisence_uri" are spelled this way on both the
                     // receiving and sending side and must stay in step.
@@ -178,7 +179,7 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
     // findViews
     private void initViews() {
         //title bar
-        setupTitleBar("", "", "");
+        initTitleBar("", "", "");
 
         TextView titleView = (TextView) this.findViewById(R.id.tv_title);
         nameLabel = (TextView) this.findViewById(R.id.tv_name);
@@ -202,15 +203,15 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
             nameEdit.setText(companyName);
             numEdit.setText(licenseCode);
             responsibleEdit.setText(responsibleName);
-            if (!StringUtils.isEmpty(licenseUri)) {
+            if (!CommonUtils.isEmpty(licenseUri)) {
                 loadImage(licenseUri, photoView, R.drawable.bg_clicked_uploading_selector);
                 uploadAgainView.setVisibility(View.VISIBLE);
             }
         }
         // Labels are set only for "2" and "3". Any other value keeps the layout's default texts.
-        if (!StringUtils.isEmpty(applyType)) {
+        if (!CommonUtils.isEmpty(applyType)) {
             if (applyType.equals("2")) {
-                CommonUtils.trackEvent("next_company_renzheng", "2", "");
+                CommonUtils.saveFlags("next_company_renzheng", "2", "");
                 writeOperationView.setText("填写企业信息");
                 nextButton.setText("下一步（1/2）");
                 //设置标题
@@ -220,7 +221,7 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
                 responsibleLabel.setText("法定代表人姓名:");
                 photoLabel.setText("工商营业执照照片:");
             } else if (applyType.equals("3")) {
-                CommonUtils.trackEvent("next_org_renzheng", "2", "");
+                CommonUtils.saveFlags("next_org_renzheng", "2", "");
                 writeOperationView.setText("填写组织信息");
                 //设置标题
                 titleView.setText("申请组织认证");
@@ -250,9 +251,9 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
         responsibleName = responsibleEdit.getText().toString();
 
         //不为空设置按钮样式
-        if (!StringUtils.isEmpty(applyType)) {
-            if (!StringUtils.isEmpty(companyName) && !StringUtils.isEmpty(licenseCode)
-                    && !StringUtils.isEmpty(responsibleName) && !StringUtils.isEmpty(licenseUri)) {
+        if (!CommonUtils.isEmpty(applyType)) {
+            if (!CommonUtils.isEmpty(companyName) && !CommonUtils.isEmpty(licenseCode)
+                    && !CommonUtils.isEmpty(responsibleName) && !CommonUtils.isEmpty(licenseUri)) {
                 nextButton.setBackgroundResource(R.drawable.bg_btn_blue_submit_selector_8r);
                 nextButton.setTextColor(getResources().getColor(R.color.white_color));
                 nextButton.setClickable(true);
@@ -276,15 +277,15 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
             case R.id.btn_next_tip:
                 //采集 动作点击量
                 if (applyType.equals("2")) {
-                    CommonUtils.trackClick("填写企业认证资料【下一步】点击量");
+                    CommonUtils.trackEvent("填写企业认证资料【下一步】点击量");
                 } else if (applyType.equals("3")) {
-                    CommonUtils.trackClick("填写组织认证资料【下一步】点击量");
+                    CommonUtils.trackEvent("填写组织认证资料【下一步】点击量");
                 }
                 DialogUtils.hideSoftInput(this);
                 // Limits are 70 characters for the name, 40 for the trimmed code and 20 for the
                 // responsible name, counted by String.length(). For example, a 71-character name
                 // is rejected. Only applyType "2" and "3" show a message and stop.
-                if (companyName.length() > 70 && !StringUtils.isEmpty(applyType)) {
+                if (companyName.length() > 70 && !CommonUtils.isEmpty(applyType)) {
                     if (applyType.equals("3")) {
                         showToast("组织机构名称不能超过70个字", Toast.LENGTH_SHORT);
                         return;
@@ -294,7 +295,7 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
                     }
 
                 }
-                if (licenseCode.length() > 40 && !StringUtils.isEmpty(applyType)) {
+                if (licenseCode.length() > 40 && !CommonUtils.isEmpty(applyType)) {
                     if (applyType.equals("3")) {
                         showToast("统一社会信用代码不能超过40个字", Toast.LENGTH_SHORT);
                         return;
@@ -304,7 +305,7 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
                     }
 
                 }
-                if (responsibleName.length() > 20 && !StringUtils.isEmpty(applyType)) {
+                if (responsibleName.length() > 20 && !CommonUtils.isEmpty(applyType)) {
                     if (applyType.equals("3")) {
                         showToast("负责人姓名不能超过20个字", Toast.LENGTH_SHORT);
                         return;
@@ -320,10 +321,10 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
                         300L);
                 break;
             case R.id.iv_clicked_uploading:
-                if (!StringUtils.isEmpty(applyType)) {
+                if (!CommonUtils.isEmpty(applyType)) {
                     // Without a photo, a tap starts the upload. With one, it opens a large
                     // preview.
-                    if (StringUtils.isEmpty(licenseUri)) {
+                    if (CommonUtils.isEmpty(licenseUri)) {
                         requestUpload(v.getId());
                     } else {
                         PreviewLargeImageDialog photoDetailDialog = new PreviewLargeImageDialog
@@ -362,6 +363,7 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
             toNow.putExtra("personal_identity_uri", personalIdentityUri);
 
             toNow.putExtra("personal_identity_back_uri", personalIdentityBackUri);
+            toNow.putExtra("person_identity_front_uri", personalIdentityFrontUri);
             toNow.putExtra("has_history_data", hasHistoryData);
         }
         toNow.putExtra("companyName", companyName);
@@ -388,14 +390,14 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
 
     //申请认证
     private void requestUpload(final int id) {
-        if (!StringUtils.isEmpty(applyType)) {
+        if (!CommonUtils.isEmpty(applyType)) {
             showUploadChoiceDialog(id);
         }
     }
 
     //上传照片
     private void showUploadChoiceDialog(final int id) {
-        if (!StringUtils.isEmpty(applyType)) {
+        if (!CommonUtils.isEmpty(applyType)) {
             CompanyAuthenticationDialog dialog = new CompanyAuthenticationDialog(this, applyType);
             dialog.uploadButton.setOnClickListener(v -> {
                 dialog.dismiss();
@@ -410,11 +412,11 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
         pendingRequestCode = id;
         // The file is named by a yyyyMMddHHmmss timestamp under external storage /DCIM/Camera, so
         // two photos taken in the same second share a name.
-        String suffix = CommonUtils.formatCurrentTime("yyyyMMddHHmmss");
+        String suffix = CommonUtils.getCurrentTime("yyyyMMddHHmmss");
         File DCIM = Environment.getExternalStorageDirectory();
         cameraFile = new File(DCIM.getPath() + "/DCIM/Camera", suffix + ".jpg");
-        photoPicker.showPicker(rootView, cameraFile, 1, false, false, null);
-        photoPicker.setOnPhotoPickedListener(new PhotoPickedListener(this, -1));
+        photoPicker.showPopupWithListener(rootView, cameraFile, 1, false, false, null);
+        photoPicker.setCallback(new PhotoPickedListener(this, -1));
     }
 
     final void onPhotoPicked(int requestCode, String uri) {

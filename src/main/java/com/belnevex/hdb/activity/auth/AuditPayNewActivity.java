@@ -35,7 +35,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pays the review fee for a certification. Ticking cbZqb pays the fee together with an optional
@@ -93,7 +94,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
     private com.belnevex.hdb.utils.pay.CertPayHelper payManager;
     private boolean isPaying = false;
 
-    private e_2<String> subscription;
+    private Observable<String> subscription;
     //弹出高认框的数据
     private GaoRenDetailDialogEntity gaoRenDetail;
 
@@ -198,7 +199,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
         // for users who would pay the full fee.
         if (organizerVipType < 1 && Integer.valueOf(buyZqb) <= 0) {
             rlZqb.setVisibility(View.VISIBLE);
-            CommonUtils.reportEvents("android_renzheng_pay_choose,android_renzheng_pay_detail", "1", "");
+            CommonUtils.saveFlags("android_renzheng_pay_choose,android_renzheng_pay_detail", "1", "");
         } else {
             rlZqb.setVisibility(View.GONE);
         }
@@ -227,8 +228,8 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
         // Registered in initView and unregistered in onDestroy, so events arrive for the whole
         // life of the page.
         subscription = RxBus.getInstance().register(String.class);
-        subscription.b(rx.android.b.a_2.a())
-                .a(result -> handlePaySuccess(result),
+        subscription.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handlePaySuccess(result),
                         (Throwable throwable) -> throwable.printStackTrace());
     }
 
@@ -256,7 +257,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_agreement:
-                CommonUtils.openUrl(this, ApiConfig.API_HOST + "/grvip/duty", "");
+                CommonUtils.openUrl(this, ApiConfig.webBaseUrl + "/grvip/duty", "");
                 break;
             case R.id.layout_pay_wechat:
                 // Both boxes are set on every tap, so exactly one stays checked, matching payType.
@@ -296,7 +297,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
                 break;
             case R.id.tv_buyvip://会员购买
                 com.belnevex.hdb.utils.StatisticsUtils.onEvent("pay_bevip_free");
-                DialogUtils.showBuyVipDialog(this, 5);
+                DialogUtils.openUpgradePage(this, 5);
                 break;
             case R.id.itb_fee_explain:
                 RecyclerView recyclerView = new RecyclerView(this);
@@ -305,7 +306,7 @@ public class AuditPayNewActivity extends BaseAbsAppCompatActivity {
                 tipAdapter.setAndNotifyData(auditPay.applyTips);
                 recyclerView.setAdapter(tipAdapter);
 
-                DialogUtils.showViewDialog(this, "支付说明", "我知道了", recyclerView, null);
+                DialogUtils.showDetailDialog(this, "支付说明", "", "我知道了", null, recyclerView, null);
                 break;
             case R.id.tv_detail:
                 CommonUtils.trackEvent("认证支付页-高认【查看详情】点击量");

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * Load target whose result is used as the audit page background.
  */
-class AuthBackgroundTarget extends com.bumptech.glide.g.b.g {
+class AuthBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     final AuthenticationAuditStateActivity activity;
 
@@ -15,12 +15,12 @@ class AuthBackgroundTarget extends com.bumptech.glide.g.b.g {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.a.c transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
         // The resource must be a Bitmap because of this cast.
         setBitmapBackground((Bitmap) resource, transition);
     }
 
-    public void setBitmapBackground(Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> transition) {
+    public void setBitmapBackground(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // Without Resources, BitmapDrawable uses the default density.
         BitmapDrawable bg = new BitmapDrawable(resource);
         activity.backgroundLayout.setBackgroundDrawable(bg);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Load target for the audit page's imageView.
  */
-class AuthImageTarget extends com.bumptech.glide.g.b.g {
+class AuthImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     final AuthenticationAuditStateActivity activity;
 
@@ -15,11 +15,11 @@ class AuthImageTarget extends com.bumptech.glide.g.b.g {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.a.c transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
         showBitmapImage((Bitmap) resource, transition);
     }
 
-    public void showBitmapImage(Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> transition) {
+    public void showBitmapImage(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // The view is made visible only once a bitmap has actually loaded.
         activity.imageView.setVisibility(View.VISIBLE);
         activity.imageView.setImageBitmap(resource);

@@ -90,7 +90,7 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
         AuditTypeAdapter adapter = new AuditTypeAdapter(this);
         // Each item's applyTypeSub later picks the target page in openApplyPage.
         adapter.setAndNotifyData(applyData.applyTypeList);
-        adapter.setOnItemClickListener((view, position, data) -> onApplyTypeItemClick(view, position, data));
+        adapter.setOnItemClickListener((view, position, data) -> onApplyTypeItemClick(view, position, (IntroducedEntity) data));
         recyclerView.setAdapter(adapter);
     }
 
@@ -173,7 +173,7 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
         // NullPointerException.
         switch (data.applyTypeSub) {
             case "1":
-                CommonUtils.countClick("选择个人认证点击量");
+                CommonUtils.trackEvent("选择个人认证点击量");
                 StatisticsUtils.onEvent("sponsor_identity_type_personal");
                 intent.setClass(this, ApplyAuthenticationActivity.class);
                 if (lastApplyData != null) {
@@ -205,7 +205,7 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
                 startActivity(intent);
                 break;
             case "2":
-                CommonUtils.countClick("选择企业认证点击量");
+                CommonUtils.trackEvent("选择企业认证点击量");
                 StatisticsUtils.onEvent("sponsor_identity_type_enrollprise");
                 intent.setClass(this, ApplyAuthenticationFirstTipActivity.class);
                 if (lastApplyData != null) {
@@ -245,7 +245,7 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
                 startActivity(intent);
                 break;
             case "3":
-                CommonUtils.countClick("选择企组织认证点击量");
+                CommonUtils.trackEvent("选择企组织认证点击量");
                 StatisticsUtils.onEvent("sponsor_identity_type_organization");
                 intent.setClass(this, ApplyAuthenticationFirstTipActivity.class);
                 if (lastApplyData != null) {
@@ -307,6 +307,6 @@ public class ChooseAuthenticationTypeActivity extends BaseAppCompatActivity impl
     protected void onResume() {
         super.onResume();
         // Counted on every resume, including returns from the apply page.
-        CommonUtils.countClick("认证类型选择页打开量");
+        CommonUtils.trackEvent("认证类型选择页打开量");
     }
 }

@@ -109,6 +109,7 @@ public class SubmitAuthenticationSuccessActivity extends BaseAppCompatActivity i
         adImage = (ImageView) findViewById(R.id.image_ad);
         countdownView = (CountdownView) findViewById(R.id.cv_countdownView);
         contentText = (TextView) findViewById(R.id.tv_content);
+        findViewById(R.id.tv_publish_party).setOnClickListener(this);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class SubmitAuthenticationSuccessActivity extends BaseAppCompatActivity i
                             if (count > 0) {
                                 adLayout.setVisibility(View.VISIBLE);
                                 contentText.setText(content);
-                                GlideImageLoader2.load(this, image, adImage);
+                                GlideImageLoader2.loadImage(this, image, adImage);
                                 countdownView.start(count);
                             } else {
                                 adLayout.setVisibility(View.GONE);
@@ -209,8 +210,8 @@ public class SubmitAuthenticationSuccessActivity extends BaseAppCompatActivity i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_ad:
-                CommonUtils.countClick("个人认证提交成功页-【限时优惠广告】点击量");
-                CommonUtils.trackEvent(this, "11", "", "1", "successzqb", "android_renzheng_xianshi");
+                CommonUtils.trackEvent("个人认证提交成功页-【限时优惠广告】点击量");
+                CommonUtils.openVipPage(this, "11", "", "1", "successzqb", "android_renzheng_xianshi");
 
                 break;
             case R.id.layout_title_bar_back:
@@ -222,8 +223,8 @@ public class SubmitAuthenticationSuccessActivity extends BaseAppCompatActivity i
                 ReleaseNavigator.startTemplateRelease(this, "101", "1", "", 0);
                 break;
             case R.id.tv_examine:
-                CommonUtils.countClick("个人认证提交成功页-【我要优先审核】点击量");
-                CommonUtils.trackEvent(this, "10", "", "1", "successzqb", "android_renzheng_xianshi");
+                CommonUtils.trackEvent("个人认证提交成功页-【我要优先审核】点击量");
+                CommonUtils.openVipPage(this, "10", "", "1", "successzqb", "android_renzheng_xianshi");
                 break;
         }
     }

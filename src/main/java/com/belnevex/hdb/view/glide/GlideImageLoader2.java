@@ -19,6 +19,11 @@ public class GlideImageLoader2 {
 		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
 	}
 
+	/** 裁剪铺满 imageView */
+	public static void loadCroppedImage(Context context, String url, int placeholder, ImageView imageView) {
+		Glide.with(context).load(url).centerCrop().placeholder(placeholder).error(placeholder).into(imageView);
+	}
+
 	public static void loadImage(Context context, String url, ImageView imageView) {
 		Glide.with(context).load(url).into(imageView);
 	}
