@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * 勾选会员套餐：应付金额换成套餐价（认证费减免），显示套餐协议；没勾选时显示勾选的提示
+ * 勾选会员套餐：显示套餐的应付金额（认证费减免）与套餐协议；没勾选时显示勾选的提示
  */
 class CertPayChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -20,7 +20,8 @@ class CertPayChangeListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	static void showAmount(AuditPayNewActivity activity, boolean withBundle) {
-		activity.tvMoney.setText(withBundle ? "¥" + activity.feeValue : activity.auditPay.applyFee);
+		activity.tvMoney.setText("¥" + activity.feeValue);
+		activity.tvMoney.setVisibility(withBundle ? View.VISIBLE : View.GONE);
 		activity.tvOff.setVisibility(withBundle ? View.VISIBLE : View.GONE);
 		activity.llAgreement.setVisibility(withBundle ? View.VISIBLE : View.GONE);
 		activity.ivQgx.setVisibility(withBundle ? View.GONE : View.VISIBLE);

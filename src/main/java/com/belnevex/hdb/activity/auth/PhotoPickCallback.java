@@ -6,7 +6,7 @@ import com.belnevex.hdb.utils.photopicker.PhotoPickerHelper;
 import java.util.ArrayList;
 
 /**
- * 拍照或从相册选好了一张认证照片（已压缩）：放到点过的位置上
+ * 拍照或从相册选好了一张认证照片（已压缩）：放到点过的位置上，再看提交按钮能否点击
  */
 class PhotoPickCallback implements PhotoPickerHelper.PhotoPickerCallback {
 
@@ -44,5 +44,6 @@ class PhotoPickCallback implements PhotoPickerHelper.PhotoPickerCallback {
 
 	void onPhotoPicked(String path) {
 		((ApplyAuthenticationActivity) activity).onPhotoPicked(viewId, path);
+		((ApplyAuthenticationActivity) activity).updateSubmitState();
 	}
 }

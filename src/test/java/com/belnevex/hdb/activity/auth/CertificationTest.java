@@ -132,6 +132,20 @@ public class CertificationTest {
 	}
 
 	@Test
+	public void companyNameOverSeventyCharactersIsRefused() {
+		TestSteps.signIn(host, "13800000001");
+		ApplyAuthenticationFirstTipActivity tip = (ApplyAuthenticationFirstTipActivity) host.start(
+				new Intent(app, ApplyAuthenticationFirstTipActivity.class).putExtra("apply_type", "2")
+						.putExtra("has_history_data", "1").putExtra("lisence_uri", "http://img.test/upload/l.jpg"));
+		((EditText) tip.findViewById(R.id.edt_name)).setText(new String(new char[71]).replace('\0', '企'));
+		((EditText) tip.findViewById(R.id.edt_num)).setText("91110000123456789X");
+		((EditText) tip.findViewById(R.id.edt_responsible_person)).setText("王五");
+		host.tap("下一步（1/2）");
+		assertEquals("企业全称不能超过70个字", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof ApplyAuthenticationFirstTipActivity);
+	}
+
+	@Test
 	public void reviewFeeAnswersUnpaidAndTheApplicationStaysPending() {
 		TestSteps.signIn(host, "13800000003");
 		AuditPayEntity fee = new AuditPayEntity();
