@@ -1,13 +1,11 @@
 package app.api.service;
 
 import app.api.config.ApiConfig;
-import app.api.service.base.BaseRequest;
+import app.api.service.callback.ApiCallback;
 import app.api.service.callback.VerifyCodeCallback;
-import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.ResultVerifyEntity;
 
-import com.alibaba.fastjson.JSON;
 import com.belnevex.hdb.utils.AppConfig;
 
 import java.util.HashMap;
@@ -16,52 +14,42 @@ import java.util.Map;
 /**
  * 发送短信验证码
  */
-public class VerifyCodeRequest extends BaseRequest<String> {
-
-	private Map<String, String> urlParams;
+public class VerifyCodeRequest extends CallbackRequest<ResultVerifyEntity> {
 
 	public VerifyCodeRequest() {
-		mUrl = ApiConfig.apiUrl;
-		setUserAgent(ApiConfig.getUserAgent());
+		super(ApiConfig.apiUrl, ResultVerifyEntity.class, null);
 	}
 
 	/**
-	 * @param codeType 验证码的用途
-	 * @param mobile   手机号
-	 * @param version  "1" 公共接口，"2" 登录用户接口
+	 * @param type   用途：5 更换手机号前验证，6 绑定手机号，7 解绑手机号，8 主办方认证
+	 * @param mobile 手机号
+	 * @param sys    "1" 未登录，"2" 已登录
 	 */
-	public void sendVerifyCode(String codeType, String mobile, String version, VerifyCodeCallback callback) {
+	public void sendVerifyCode(String type, String mobile, String sys, VerifyCodeCallback callback) {
 		Map<String, String> params = new HashMap<>();
-		params.put("codeType", codeType);
+		params.put("type", type);
 		params.put("mobile", mobile);
-		urlParams = ApiConfig.buildParams("api.open.user.send_verify_code", params, version,
-				"2".equals(version) ? AppConfig.token : null);
-		setOnTransListener(new OnTransListener<String>() {
-			@Override
-			public void onBeginConnect() {
-				callback.onSendStart();
-			}
+		post("api.open.sms.send_verify_code", params, sys, "2".equals(sys) ? AppConfig.token : null,
+				new ApiCallback<ResultVerifyEntity>() {
+					@Override
+					public void onBeginConnect() {
+						callback.onSendStart();
+					}
 
-			@Override
-			public void onComplete(BaseEntity data) {
-				callback.onSendSuccess(JSON.parseObject(data.result, ResultVerifyEntity.class));
-			}
+					@Override
+					public void onComplete(ResultVerifyEntity entity) {
+						callback.onSendSuccess(entity);
+					}
 
-			@Override
-			public void onDataError(ResultErrorEntity errorEntity) {
-				callback.onServerError(errorEntity);
-			}
+					@Override
+					public void onDataError(ResultErrorEntity errorEntity) {
+						callback.onServerError(errorEntity);
+					}
 
-			@Override
-			public void onNetError(String msg) {
-				callback.onSendFailed(msg);
-			}
-		});
-		doPost();
-	}
-
-	@Override
-	protected Map<String, String> createUrlParams() {
-		return urlParams;
+					@Override
+					public void onNetError(String msg) {
+						callback.onSendFailed(msg);
+					}
+				});
 	}
 }

@@ -4,7 +4,7 @@ import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.ResultVerifyEntity;
 
 /**
- * 发送验证码的回调
+ * 发送短信验证码的回调
  */
 public interface VerifyCodeCallback {
 
@@ -12,7 +12,9 @@ public interface VerifyCodeCallback {
 
 	void onSendSuccess(ResultVerifyEntity entity);
 
-	void onServerError(ResultErrorEntity errorEntity);
-
+	/** 网络错误 */
 	void onSendFailed(String message);
+
+	/** 服务器返回的错误，如手机号不对、发送太频繁 */
+	void onServerError(ResultErrorEntity errorEntity);
 }
