@@ -4,9 +4,10 @@ import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.ResultVerifyEntity;
 
 import com.belnevex.hdb.R;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 /**
- * 认证页发送验证码的结果
+ * 认证页发送验证码的结果：发出后开始倒计时
  */
 class VerifyCodeCallback implements app.api.service.callback.VerifyCodeCallback {
 
@@ -24,6 +25,7 @@ class VerifyCodeCallback implements app.api.service.callback.VerifyCodeCallback 
 	@Override
 	public void onSendSuccess(ResultVerifyEntity entity) {
 		activity.dismissLoadingDialog();
+		activity.bindLifecycle(activity.bindUntilEvent(ActivityEvent.DESTROY));
 		activity.showToast("验证码已发送", 0);
 	}
 
