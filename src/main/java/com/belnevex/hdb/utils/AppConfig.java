@@ -17,8 +17,12 @@ public class AppConfig {
 
 	/** 登录凭证 */
 	public static String token = "";
+	/** 1: 这次微信授权用于关联账号，不是登录 */
+	public static int wechatAction = 0;
 	/** 服务器时间 */
 	public static String serverTime = "";
+	/** 缓存目录（如压缩后的图片） */
+	public static String cachePath = "";
 	/** 回到前台时是否需要刷新 */
 	public static boolean needRefresh = false;
 	/** 搜索分页游标 */
@@ -44,6 +48,16 @@ public class AppConfig {
 		userState = PreferenceUtils.getString(context, "userState", "");
 		login = PreferenceUtils.getBoolean(context, "isLogin", false);
 		token = login ? PreferenceUtils.getString(context, "loginSign", "") : "";
+		cachePath = context.getCacheDir().getPath();
+	}
+
+	public static String getServerTime() {
+		return serverTime;
+	}
+
+	/** 图片上传地址，参数接在后面 */
+	public static String getUploadUrl() {
+		return app.api.config.ApiConfig.baseUrl + "upload";
 	}
 
 	public static String getToken() {
@@ -98,6 +112,8 @@ public class AppConfig {
 
 	/** 发布入口的来源标记 */
 	public static String publishFlag = "";
+	/** 营销列表最后操作的活动：“0” 报名活动，“1” 其它营销活动 */
+	public static String marketingFlag = "";
 
 	/** 主办方中心引导已看过的版本 */
 	public static String getGuideVersion() {
@@ -118,4 +134,6 @@ public class AppConfig {
 
 	/** 发布入口的来源（统计用） */
 	public static String releaseSource = "";
+	/** 发布活动的来源页（统计用） */
+	public static String sourceType = "";
 }

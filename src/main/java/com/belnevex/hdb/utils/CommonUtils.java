@@ -6,11 +6,8 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import app.api.config.ApiConfig;
@@ -18,6 +15,9 @@ import app.api.config.ApiConfig;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
 import com.belnevex.hdb.app.MainApplication;
+import com.belnevex.pro.hudongba.activity.marketing.WebViewActivity;
+
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -107,20 +107,10 @@ public class CommonUtils {
 		return !"none".equals(getNetState(context));
 	}
 
-	/** 这些权限是否都已授予 */
-	public static boolean hasPermissions(Context context, String[] permissions) {
-		for (String permission : permissions) {
-			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	/** 申请权限，结果交给页面的 onRequestPermissionsResult(requestCode, ...) */
+	/** 申请权限，用户拒绝过时先提示 reason；页面传来的 dialog 不用 */
 	public static void requestPermissions(AlertDialog dialog, Activity activity, String reason, int requestCode,
 										  String... permissions) {
-		ActivityCompat.requestPermissions(activity, permissions, requestCode);
+		requestPermissions(activity, reason, requestCode, permissions);
 	}
 
 	/** 有定位权限时为 true，没有时申请（请求码 101） */
@@ -129,7 +119,7 @@ public class CommonUtils {
 		if (hasPermissions(activity, permissions)) {
 			return true;
 		}
-		requestPermissions(null, activity, "需要使用读取定位权限", 101, permissions);
+		requestPermissions(activity, "需要使用读取定位权限", 101, permissions);
 		return false;
 	}
 
@@ -331,6 +321,59 @@ public class CommonUtils {
 	}
 
 	/**
+	 * 36 进制的商品 id 转为数字（文本），空时为 ""
+	 */
+	public static String toGoodsId(String id36) {
+		return isEmpty(id36) ? "" : String.valueOf(parseId36(id36));
+	}
+
+	/**
+	 * 会员类型，不是数字时为 0（非会员）
+	 */
+	public static int parseVipType(String vipType) {
+		try {
+			return Integer.parseInt(vipType);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * 是否已有全部权限
+	 */
+	public static boolean hasPermissions(android.app.Activity activity, String[] permissions) {
+		for (String permission : permissions) {
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission)
+					!= android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * 申请权限，结果回到 activity 的 onRequestPermissionsResult；用户拒绝过时先提示 rationale
+	 */
+	public static void requestPermissions(android.app.Activity activity, String rationale, int requestCode,
+			String[] permissions) {
+		for (String permission : permissions) {
+			if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+				showToast(activity, rationale, Toast.LENGTH_LONG);
+				break;
+			}
+		}
+		android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+	}
+
+	/**
+	 * 交给其他应用（如相机）写入的文件地址，经本应用的 FileProvider
+	 */
+	public static android.net.Uri getUriForFile(android.app.Activity activity, java.io.File file) {
+		return android.support.v4.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
+				file);
+	}
+
+	/**
 	 * 页面回到前台（统计）
 	 */
 	public static void onPageResume() {
@@ -348,6 +391,19 @@ public class CommonUtils {
 		intent.putExtra("fromWhere", fromWhere);
 		context.startActivity(intent);
 		return false;
+	}
+
+	/**
+	 * text 中的 clickText 可以点击（蓝色），点击时调用 listener
+	 */
+	public static void setClickableText(Context context, android.widget.TextView textView, String text, String clickText,
+			android.view.View.OnClickListener listener) {
+		android.text.SpannableString span = new android.text.SpannableString(text);
+		int start = Math.max(text.indexOf(clickText), 0);
+		span.setSpan(new com.belnevex.hdb.view.uiview.ClickSpan(listener), start, Math.min(start + clickText.length(), text.length()),
+				android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(span);
+		textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
 	}
 
 	/**
@@ -440,6 +496,36 @@ public class CommonUtils {
 		android.text.SpannableString span = new android.text.SpannableString("  " + text);
 		span.setSpan(new CenteredImageSpan(drawable), 0, 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(span);
+	}
+
+	/**
+	 * 打开营销活动的页面（WebViewActivity），标题、活动 id、活动地址与 editUrl 随页面带去
+	 */
+	public static void openPromotionPage(Context context, String url, String from, String title, String promotionId36,
+			String promotionUrl, String editUrl) {
+		Intent intent = new Intent(context, WebViewActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("from", from);
+		intent.putExtra("title", title);
+		intent.putExtra("promotionId36", promotionId36);
+		intent.putExtra("promotionUrl", promotionUrl);
+		intent.putExtra("editUrl", editUrl);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 金额大于 0
+	 */
+	public static boolean isValidAmount(String amount) {
+		try {
+			return Double.parseDouble(amount) > 0;
+		} catch (NumberFormatException | NullPointerException e) {
+			return false;
+		}
+	}
+
+	public static String toJson(Object object) {
+		return JSON.toJSONString(object);
 	}
 
 	/**
