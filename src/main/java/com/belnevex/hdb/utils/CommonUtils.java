@@ -1,6 +1,9 @@
 package com.belnevex.hdb.utils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,6 +14,7 @@ import app.api.config.ApiConfig;
 
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
+import com.belnevex.hdb.app.MainApplication;
 import com.belnevex.pro.hudongba.activity.marketing.WebViewActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -96,6 +100,32 @@ public class CommonUtils {
 			return "none";
 		}
 		return info.getTypeName();
+	}
+
+	/** 是否连着网络 */
+	public static boolean isNetworkAvailable(Context context) {
+		return !"none".equals(getNetState(context));
+	}
+
+	/** 申请权限，用户拒绝过时先提示 reason；页面传来的 dialog 不用 */
+	public static void requestPermissions(AlertDialog dialog, Activity activity, String reason, int requestCode,
+										  String... permissions) {
+		requestPermissions(activity, reason, requestCode, permissions);
+	}
+
+	/** 有定位权限时为 true，没有时申请（请求码 101） */
+	public static boolean canLocate(Activity activity) {
+		String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+		if (hasPermissions(activity, permissions)) {
+			return true;
+		}
+		requestPermissions(activity, "需要使用读取定位权限", 101, permissions);
+		return false;
+	}
+
+	/** 记下定位到的城市 */
+	public static void saveLocationCity(String city) {
+		PreferenceUtils.putString(MainApplication.appContext, "location_city", city);
 	}
 
 	/** 应用是否有页面在前台 */
