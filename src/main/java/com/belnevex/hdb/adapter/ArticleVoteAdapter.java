@@ -11,7 +11,7 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.base.CommonViewHolder;
 import com.belnevex.hdb.utils.CommonUtils;
-import com.belnevex.hdb.view.uiview.ImageTextView;
+import com.belnevex.hdb.view.uiview.ImageTextButton;
 
 /**
  * 文章投票列表adapter
@@ -62,7 +62,7 @@ public class ArticleVoteAdapter extends BaseRecyclerAdapter {
         }
 
         // The title text is set only through setTagIcons; no other line here sets it.
-        CommonUtils.setTagIcons(mContext, holder.titleView, article.iconList, article.info_title);
+        CommonUtils.setTitleWithIcons(mContext, holder.titleView, article.iconList, article.info_title);
 
         // all_red must be a numeric string; null or non-numeric text throws NumberFormatException
         // during binding. Any count above zero, such as "2", shows the red dot.
@@ -77,7 +77,7 @@ public class ArticleVoteAdapter extends BaseRecyclerAdapter {
         ImageView redIcon;
         TextView titleView;
         TextView timeView;
-        ImageTextView shieldingView;
+        ImageTextButton shieldingView;
 
         public ArticleVoteHolder(CommonViewHolder viewHolder) {
             super(viewHolder);

@@ -13,7 +13,6 @@ import app.api.service.result.entity.IconListEntity;
 import app.api.service.result.entity.ResultManagePostEntityNew;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.manage.TabManageActivity;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
@@ -66,7 +65,7 @@ public class ManagePostAdapter extends BaseRecyclerAdapter {
         // poster above loads it without that transform.
         Glide.with(mContext)
                 .load(rmpen.info_image)
-                .a(new Transformation[]{new GlideImageTransform(mContext)})
+                .bitmapTransform(new GlideImageTransform(mContext))
                 .into(holder.pictureImage);
         holder.shareNum.setText(rmpen.shareCount);//分享次数
         holder.timeText.setText(rmpen.app_pub_date);
@@ -118,7 +117,7 @@ public class ManagePostAdapter extends BaseRecyclerAdapter {
             if ("1".equals(rmpen.isRecommend)){
                 holder.title.setText(rmpen.info_title);
             }else{
-                CommonUtils.setIconTitle(mContext,holder.title,rmpen.iconList,rmpen.info_title);
+                CommonUtils.setTitleWithIcons(mContext,holder.title,rmpen.iconList,rmpen.info_title);
             }
         }
         // A new listener is set on every bind, so each one carries this row's position and item.

@@ -58,6 +58,16 @@ public class TemplateImageAdapter extends BaseRecyclerAdapter {
 
 	}
 
+    /** 点了第几个模板 */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        super.setOnItemClickListener((view, position, item) -> listener.onItemClick(view, position));
+    }
+
     @Override
     protected int setLayoutId() {
         return R.layout.template_image_layout;

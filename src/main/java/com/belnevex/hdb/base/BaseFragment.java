@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import app.api.service.result.entity.ResultErrorEntity;
+
 import com.belnevex.hdb.utils.CommonUtils;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -54,6 +56,44 @@ public class BaseFragment extends RxFragment {
 
 	public void showToast(String msg, int duration) {
 		CommonUtils.showToast(getActivity(), msg, duration);
+	}
+
+	public void showToast(int msgId, int duration) {
+		CommonUtils.showToast(getActivity(), msgId, duration);
+	}
+
+	/** 以下交给所在页面（BaseView）显示 */
+	public void showLoadingDialog(boolean cancelable) {
+		((BaseView) getActivity()).showLoadingDialog(cancelable);
+	}
+
+	public void dismissLoadingDialog() {
+		if (getActivity() != null) {
+			((BaseView) getActivity()).dismissLoadingDialog();
+		}
+	}
+
+	public void showUploadLoading(boolean cancelable, String msg) {
+		((BaseView) getActivity()).showUploadLoading(cancelable, msg);
+	}
+
+	public void dismissUploadLoading() {
+		if (getActivity() != null) {
+			((BaseView) getActivity()).dismissUploadLoading();
+		}
+	}
+
+	public void showHintDialog(int resId) {
+		((BaseView) getActivity()).showHintDialog(resId);
+	}
+
+	public void showErrorDialog(ResultErrorEntity error) {
+		((BaseView) getActivity()).showErrorDialog(error);
+	}
+
+	/** 字数，全角字符算两个 */
+	public int getStringLength(String value) {
+		return value.replaceAll("[^\\x00-\\xff]", "aa").length();
 	}
 
 	@Override

@@ -297,6 +297,10 @@ public class BaseFragmentActivity extends RxFragmentActivity implements BaseView
 		showToast(value, time);
 	}
 
+	public void showToast(String value) {
+		showToast(value, 0);
+	}
+
 	@Override
 	public void showToast(String value, int time) {
 		if (DialogUtils.isContextInvalid(this)) return;

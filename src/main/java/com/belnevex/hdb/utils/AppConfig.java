@@ -47,6 +47,21 @@ public class AppConfig {
 		return token;
 	}
 
+	/** 邀请函上显示的价格，为空时用活动的价格 */
+	public static String itemPrice = "";
+
+	/** 账号类型，直播课堂账号见 ConfigUtils.isClassroom */
+	public static String accountType = "";
+
+	public static String getAccountType() {
+		return accountType;
+	}
+
+	/** 图片上传地址 */
+	public static String getUploadUrl() {
+		return app.api.config.ApiConfig.baseUrl + "upload";
+	}
+
 	public static String getUserId() {
 		return uid;
 	}

@@ -21,6 +21,7 @@ import app.api.service.result.entity.ReasonEntity;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.chat.netease.MasterActivity;
 import com.belnevex.hdb.activity.manage.api.RefundAuditApi;
+import com.belnevex.hdb.app.MainApplication;
 import com.belnevex.hdb.manager.ActivityStack;
 import com.belnevex.hdb.utils.share.ShareHelper;
 import com.belnevex.hdb.view.ReasonPopupWindow;
@@ -34,6 +35,14 @@ import java.util.List;
  */
 
 public class ClipboardUtil {
+
+    /**
+     * 复制到剪贴板
+     */
+    public static void copy(String text) {
+        ClipboardManager manager = (ClipboardManager) MainApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
 
     /**
      * 检测剪贴板

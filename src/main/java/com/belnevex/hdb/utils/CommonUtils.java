@@ -33,6 +33,29 @@ public class CommonUtils {
 		return !isEmpty(str);
 	}
 
+	public static String nullToEmpty(String str) {
+		return str == null ? "" : str;
+	}
+
+	/** 调试时打出异常 */
+	public static boolean isDebugMode = false;
+
+	public static boolean isEmail(String str) {
+		return str != null && str.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+	}
+
+	/** 返回的页面要求刷新（"1"） */
+	public static boolean isRefresh(String flag) {
+		return "1".equals(flag);
+	}
+
+	/**
+	 * 数字 id 转为 36 进制
+	 */
+	public static String longToString(long id) {
+		return Long.toString(id, 36);
+	}
+
 	/**
 	 * 十进制 id 转为 36 进制；不是数字时原样返回
 	 */
@@ -193,6 +216,24 @@ public class CommonUtils {
 		} catch (java.text.ParseException e) {
 			return date;
 		}
+	}
+
+	/**
+	 * 按 pattern 解析日期，解析不了时为 null
+	 */
+	public static java.util.Date parseDate(String date, String pattern) {
+		try {
+			return new java.text.SimpleDateFormat(pattern).parse(date);
+		} catch (java.text.ParseException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * 日期按 pattern 格式化，null 时为 ""
+	 */
+	public static String formatDate(java.util.Date date, String pattern) {
+		return date == null ? "" : new java.text.SimpleDateFormat(pattern).format(date);
 	}
 
 	/**
@@ -358,6 +399,87 @@ public class CommonUtils {
 		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 			return "";
 		}
+	}
+
+	/**
+	 * 记下出错信息（日志）
+	 */
+	public static void saveCrashData(String error, String where) {
+		LogUtils.d(where, error);
+	}
+
+	/**
+	 * 模板的曝光、点击统计
+	 */
+	public static void reportTemplateEvent(String event, String type, String templateCode) {
+		StatisticsUtils.onEventValue(event, type, templateCode);
+	}
+
+	/**
+	 * 是否已有该权限
+	 */
+	public static boolean hasPermission(android.app.Activity activity, String permission) {
+		return android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission)
+				== android.content.pm.PackageManager.PERMISSION_GRANTED;
+	}
+
+	/**
+	 * 申请权限，结果回到页面的 onRequestPermissionsResult；hint 为要权限的说明
+	 */
+	public static void requestPermission(android.app.AlertDialog dialog, android.app.Activity activity, String hint,
+			int requestCode, String... permissions) {
+		android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+	}
+
+	/**
+	 * 按设计稿尺寸缩放
+	 */
+	public static int scaleSize(Context context, int size, float scale) {
+		return (int) (size * scale);
+	}
+
+	/**
+	 * 设置控件的外边距（像素）与宽高（设计稿尺寸，乘以 scale；0 为不改）
+	 */
+	public static void applyLayout(int left, int top, int right, int bottom, android.view.View view,
+			android.app.Activity activity, int width, int height, float scale) {
+		android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+		params.setMargins(left, top, right, bottom);
+		if (width > 0) {
+			params.width = scaleSize(activity, width, scale);
+		}
+		if (height > 0) {
+			params.height = scaleSize(activity, height, scale);
+		}
+		view.setLayoutParams(params);
+	}
+
+	/**
+	 * text 里的 clickText 可以点击
+	 */
+	public static void setClickSpan(android.app.Activity activity, final android.widget.TextView textView, String text,
+			String clickText, final android.view.View.OnClickListener listener) {
+		android.text.SpannableString span = new android.text.SpannableString(textView.getText());
+		int start = text.indexOf(clickText);
+		span.setSpan(new android.text.style.ClickableSpan() {
+			@Override
+			public void onClick(android.view.View widget) {
+				listener.onClick(widget);
+			}
+		}, start, start + clickText.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(span);
+		textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+	}
+
+	/**
+	 * 太长的文件名只留前 10 个字和扩展名
+	 */
+	public static String formatFileName(String name) {
+		int dot = name.lastIndexOf('.');
+		if (dot <= 10) {
+			return name;
+		}
+		return name.substring(0, 10) + "..." + name.substring(dot);
 	}
 
 	/**

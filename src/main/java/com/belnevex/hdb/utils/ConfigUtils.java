@@ -65,6 +65,13 @@ public class ConfigUtils {
 	}
 
 	/**
+	 * 该账号类型是不是直播课堂账号（配置 classroom_account_types，逗号分隔）
+	 */
+	public static boolean isClassroom(String accountType) {
+		return !CommonUtils.isEmpty(accountType) && ("," + getString("classroom_account_types") + ",").contains("," + accountType + ",");
+	}
+
+	/**
 	 * 打开直播课堂页（发布者用）
 	 */
 	public static void openClassroom(android.content.Context context, String infoId36) {
@@ -92,6 +99,12 @@ public class ConfigUtils {
 	/** 小红点同步开关，"1" 为开 */
 	public static final String KEY_RED_DOT_ENABLED = "red_dot_switch";
 
+	/** 在线咨询页 */
+	public static final String KEY_CONSULTATION = "online_consultation_url";
+	/** 未认证的主办方，报名达到这个人数时报名审核页提示填写营业执照 */
+	public static final String KEY_SAVED_COUNT = "join_audit_auth_count";
+	/** 纸质发票的金额提示 */
+	public static final String INVOICE_MONEY_HINT = "invoice_money_hint";
 	/** 活动被隐藏时的说明 */
 	public static final String KEY_HIDDEN_TIP = "party_hidden_tip";
 }

@@ -13,12 +13,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.api.service.result.entity.BaseSingleEntity;
+import app.api.service.result.entity.LocationEntity;
 import app.api.service.result.entity.ResultErrorEntity;
 
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.view.CountPickerPopup;
 import com.belnevex.hdb.view.CustomLoadingDialog;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -303,6 +308,79 @@ public class DialogUtils {
 			return showHint(context, msg, title, "我知道了", null);
 		}
 		return showConfirmDialog(context, msg, title, "复制微信号", "关闭", copyListener, null);
+	}
+
+	/**
+	 * 主办方的联系方式：QQ、微信、电话，没有的不显示
+	 */
+	public static Dialog showContactDialog(Context context, String qq, String wechat, String phone) {
+		StringBuilder msg = new StringBuilder();
+		for (String[] row : new String[][]{{"QQ：", qq}, {"微信：", wechat}, {"电话：", phone}}) {
+			if (!CommonUtils.isEmpty(row[1])) {
+				msg.append(msg.length() > 0 ? "\n" : "").append(row[0]).append(row[1]);
+			}
+		}
+		return showHint(context, msg.length() > 0 ? msg : "暂无联系方式", "联系客服", "我知道了", null);
+	}
+
+	/**
+	 * 大图查看
+	 */
+	public static Dialog showImage(Context context, String url) {
+		if (isContextInvalid(context)) {
+			return null;
+		}
+		Dialog dialog = new Dialog(context, R.style.TipDialog);
+		android.widget.ImageView image = new android.widget.ImageView(context);
+		image.setAdjustViewBounds(true);
+		image.setOnClickListener(v -> dialog.dismiss());
+		dialog.setContentView(image);
+		com.belnevex.hdb.view.glide.GlideImageLoader2.loadImage(context, url, R.drawable.face_default_ad, image);
+		dialog.show();
+		return dialog;
+	}
+
+	/** 选好地区后得到 "id,名称 id,名称 id,名称"（省、市、区） */
+	public interface AreaCallback {
+		void onAreaSelected(String area);
+	}
+
+	/**
+	 * 依次选省、市、区
+	 *
+	 * @param current 当前的 "省 市 区" 名称，选中时标出
+	 */
+	public static void showAreaPicker(Activity activity, View parent, String current,
+			Map<LocationEntity, ? extends Map<LocationEntity, ? extends List<LocationEntity>>> areas, AreaCallback callback) {
+		pickArea(activity, parent, current, new ArrayList<>(areas.keySet()), "选择省份", province ->
+				pickArea(activity, parent, current, new ArrayList<>(areas.get(province).keySet()), "选择城市", city ->
+						pickArea(activity, parent, current, areas.get(province).get(city), "选择区县", district ->
+								callback.onAreaSelected(province.id + "," + province.name + " " + city.id + "," + city.name
+										+ " " + district.id + "," + district.name))));
+	}
+
+	private interface AreaLevelCallback {
+		void onPicked(LocationEntity entity);
+	}
+
+	private static void pickArea(Activity activity, View parent, String current, List<LocationEntity> level, String title,
+			AreaLevelCallback callback) {
+		List<BaseSingleEntity> items = new ArrayList<>();
+		BaseSingleEntity selected = null;
+		for (LocationEntity entity : level) {
+			BaseSingleEntity item = new BaseSingleEntity(entity.id, entity.name);
+			items.add(item);
+			if (current != null && current.contains(entity.name)) {
+				selected = item;
+			}
+		}
+		CountPickerPopup<BaseSingleEntity> picker = new CountPickerPopup<>(activity, items,
+				v -> callback.onPicked(level.get(items.indexOf(v.getTag()))));
+		picker.setTitle(title);
+		if (selected != null) {
+			picker.setSelected(selected);
+		}
+		picker.show(parent);
 	}
 
 	/**

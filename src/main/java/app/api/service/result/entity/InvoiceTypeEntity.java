@@ -5,9 +5,7 @@ import java.io.Serializable;
 /**
  * 可开发票类型
  */
-public class InvoiceTypeEntity implements Serializable {
-	public String object_id;
-	public String object_desc;
+public class InvoiceTypeEntity extends BaseSingleEntity implements Serializable {
 	public String invoiceContent;
 	public String invoiceLow;
 	public String invoiceLowPriceMark;

@@ -111,6 +111,13 @@ public class PartyEntity extends BasePublishEntity implements Serializable {
 	public String info_category_small_name = "";
 
 	public String contact_mobile = "";
+	/** 联系电话与零售的供应商电话（管理页编辑） */
+	public String contactMobile = "";
+	public String supplierMobile = "";
+	/** 活动区域与详细地点（管理页编辑） */
+	public String location_area = "";
+	public String location = "";
+	public String posterImage = "";
 	public String contact_service = "";
 
 	/** 退款状态-1：处理中、0默认、1退款完成 */

@@ -32,7 +32,7 @@ public class HomeRecommendationCardActivity extends BaseActivity implements View
     static final String TAG = "HomeRecommendationCardActivity";
 
     String propId = "1001";
-    private ScrollView scrollView;
+    ScrollView scrollView;
     private ScrollListView cardListView;
     LinearLayout getCardLayout;
     LinearLayout buttonLayout;
@@ -49,8 +49,8 @@ public class HomeRecommendationCardActivity extends BaseActivity implements View
     private ImageView backgroundImage;
 
     LoadingLayout loadingLayout;
-    private RecommendCardAdapter adapter;
-    private List<RecommendationCardEntity.AppDescListBean.AcquireMapBean> acquireList;
+    RecommendCardAdapter adapter;
+    List<RecommendationCardEntity.AppDescListBean.AcquireMapBean> acquireList;
     private String infoId = "";
     List<RecommendationCardEntity.UserPropListBean> userPropList;
     int index = 0;
@@ -132,11 +132,11 @@ public class HomeRecommendationCardActivity extends BaseActivity implements View
         cardListView.setAdapter(adapter);
     }
 
-    private void loadRecommendationCard(String type){
+    void loadRecommendationCard(String type){
         new RecommendationCardService().getRecommendationCard(type, new CardLoadCallback(this));
     }
 
-    private void showIntroduce(RecommendationCardEntity.AppDescListBean.IntroduceMapBean introduceMapBean){
+    void showIntroduce(RecommendationCardEntity.AppDescListBean.IntroduceMapBean introduceMapBean){
         titleText.setText(introduceMapBean.getTitle());
         // A null or empty equity list returns after the title is set and before old rows are
         // removed, so rows from an earlier call stay.
@@ -208,7 +208,7 @@ public class HomeRecommendationCardActivity extends BaseActivity implements View
         switch (v.getId()){
             case R.id.tv_get_card:
                 //跳转会员购买页领取
-                CommonUtils.openUrl(this, ApiConfig.BASE_URL+"/pages/vip?sales=android_event_tuijian_card&currentPage=2", "successzqb");
+                CommonUtils.openUrl(this, ApiConfig.webBaseUrl+"/pages/vip?sales=android_event_tuijian_card&currentPage=2", "successzqb");
                 break;
             case R.id.tv_used:
                 String userPropId = "";

@@ -30,6 +30,7 @@ import com.belnevex.hdb.base.BaseShareActivity;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.ScreenshotObserver;
 import com.belnevex.hdb.utils.StatisticsUtils;
+import com.belnevex.hdb.utils.StatusBarUtils;
 import com.belnevex.hdb.utils.StringUtils;
 import com.belnevex.hdb.view.CircleImageView;
 import com.belnevex.hdb.view.SavePopupWindow;
@@ -279,7 +280,7 @@ public class InvitationActivity extends BaseShareActivity implements View.OnClic
         rootView.buildDrawingCache();
         Bitmap bmp = rootView.getDrawingCache();
 
-        int statusBarHeight = CommonUtils.getStatusBarHeight(context);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
 
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -352,7 +353,7 @@ public class InvitationActivity extends BaseShareActivity implements View.OnClic
      */
     final void showSaveDialog() {
         SavePopupWindow mSavePopupWindow = new SavePopupWindow(this, new SaveDialogListener(this));
-        mSavePopupWindow.setButtons("保存图片", "取消");
+        mSavePopupWindow.setButtonText("保存图片", "取消");
         mSavePopupWindow.getBackground().setAlpha(0);
         mSavePopupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

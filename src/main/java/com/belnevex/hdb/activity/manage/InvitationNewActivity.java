@@ -215,6 +215,7 @@ public class InvitationNewActivity extends BaseShareActivity implements View.OnC
             @Override
             public void onItemClick(View View, int position) {
                 viewPager.setCurrentItem(position, false);
+                isVip = "1".equals(templates.get(position).getIsVip());
             }
         });
 
@@ -344,7 +345,7 @@ public class InvitationNewActivity extends BaseShareActivity implements View.OnC
      * 展示分页加载的模板海报
      * 依赖ViewPager
      */
-    private void showTemplates(TemplatesEntity templatesEntity) {
+    void showTemplates(TemplatesEntity templatesEntity) {
         // Each call replaces the pager's adapter, and with it every page already built.
         pagerAdapter = new TemplatePagerAdapter(this, templatesEntity);
         viewPager.setAdapter(pagerAdapter);
@@ -357,7 +358,7 @@ public class InvitationNewActivity extends BaseShareActivity implements View.OnC
      *
      * @param sponsorView 海报模板view
      */
-    private void layoutPosterLayoutOne(View sponsorView) {
+    void layoutPosterLayoutOne(View sponsorView) {
 
         // All sizes below are in units of the 1242-wide design and are multiplied by scale. Until
         // the pre-draw listener has set scale, every scaled size and text size comes out 0.

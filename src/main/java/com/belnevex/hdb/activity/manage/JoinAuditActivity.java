@@ -72,7 +72,7 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
         // A signed-out user gets the not-logged-in state and the login screen, and no list request
         // is made. The list is loaded later by LoginSuccessReceiver when the login-success
         // broadcast arrives.
-        if (!CommonUtils.isLogin()) {
+        if (!CommonUtils.isLoggedIn()) {
             loadingLayout.setStatus(3);
             loadingLayout.setErrorText("你未登录，请先登录");
             startActivity(new Intent(this, LoginByWechatActivity.class));
@@ -175,7 +175,7 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     private void onRetryClick(View v) {
-        if (CommonUtils.isLogin()) {
+        if (CommonUtils.isLoggedIn()) {
             presenter.loadJoinList(infoId, selectAllCheckBox.isChecked());
         }
     }
@@ -326,7 +326,7 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
 
     @Override
     public void onAuditSuccess(String hint) {
-        Dialog dialog = DialogUtils.showSuccessDialog(this, hint, R.drawable.icon_submit_success);
+        Dialog dialog = DialogUtils.showTipDialog(this, hint, R.drawable.icon_submit_success);
         // Result code 10011 tells the calling screen that an audit was submitted.
         setResult(10011, new Intent());
         if (null != dialog) {

@@ -160,7 +160,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
                     if ("5".equals(partyDetails.state)) {
                         presenter.openJoin(partyId, "party");
                     } else {
-                        DialogUtils.showTitledHintDialog(this, "活动已结束无法开启", "提示", "知道了", null);
+                        DialogUtils.showHint(this, "活动已结束无法开启", "提示", "知道了", null);
                     }
                 } else {
                     String text = closeJoinText.getText().toString().trim();
@@ -207,7 +207,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
         loadingLayout.setOnReloadListener(v -> onRetryClick(v));
         operateAdapter = new ManagerOperateNewAdapter(this);
         detailsRecycler.setAdapter(operateAdapter);
-        operateAdapter.setOnItemClickListener((v, pos, data) -> onOperateItemClick(v, pos, data));
+        operateAdapter.setOnItemClickListener((v, pos, data) -> onOperateItemClick(v, pos, (ManagerOperateItemEntity) data));
     }
 
     private void onOperateItemClick(View v, int pos, ManagerOperateItemEntity data) {
@@ -237,7 +237,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
                 break;
             case 8: //邀请函
                 if (partyDetails != null) {
-                    AppConfig.statisticsPoints.put(3, "管理邀请函");
+                    AppConfig.statisticsParams.put(3, "管理邀请函");
                     Intent invifationIntent = new Intent(LiveManagerActivity.this, InvitationActivity.class);
                     invifationIntent.putExtra("mShareEntity", partyDetails.shareEntity);
                     invifationIntent.putExtra("infoId", partyDetails.infoId);
@@ -255,7 +255,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
                 break;
             case 7: //分享
                 if (partyDetails != null) {
-                    AppConfig.statisticsPoints.put(3, "Live管理");
+                    AppConfig.statisticsParams.put(3, "Live管理");
                     shareUtils.setShareParams(partyId, "party", "app_manage_detail_voiceLive");
                     ShareDialog shareDialog = showSharePop(rootView, partyDetails.shareEntity, "Live", "app_manage_detail_voiceLive");
                     if (shareDialog != null) {
@@ -325,7 +325,7 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
             // serverTime is cut at its last ':', so "10:20:30" becomes "10:20". A serverTime
             // without ':' makes substring throw.
             partyDetails.endTime =AppConfig.serverTime.substring(0, AppConfig.serverTime.lastIndexOf(":"));
-            DialogUtils.showSuccessDialog(this, "报名已关闭", R.drawable.icon_submit_success);
+            DialogUtils.showTipDialog(this, "报名已关闭", R.drawable.icon_submit_success);
         } else if (hint.equals("0")) {
             partyDetails.state = "2";
             showToast(R.string.info_have_delete, Toast.LENGTH_SHORT);
@@ -354,11 +354,11 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
         if ("开启报名".equals(text)) {
             partyDetails.state = "0";
             closeJoinText.setText("关闭报名");
-            DialogUtils.showSuccessDialog(this, "报名已开启", R.drawable.icon_submit_success);
+            DialogUtils.showTipDialog(this, "报名已开启", R.drawable.icon_submit_success);
         } else {
             partyDetails.state = "5";
             closeJoinText.setText("开启报名");
-            DialogUtils.showSuccessDialog(this, "报名已关闭", R.drawable.icon_submit_success);
+            DialogUtils.showTipDialog(this, "报名已关闭", R.drawable.icon_submit_success);
         }
     }
 

@@ -32,7 +32,6 @@ import com.belnevex.hdb.view.CountPickerPopup;
 import com.belnevex.hdb.view.InvoiceSubmitDialog;
 import com.belnevex.hdb.view.InvoiceSubmitFailedDialog;
 import com.belnevex.hdb.view.InvoiceSubmitSuccessDialog;
-import com.belnevex.hdb.view.SinglePickerPopup;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -262,7 +261,7 @@ public class InvoiceActivity extends BaseAppCompatActivity implements View.OnCli
             case R.id.layout_invoice:
                 DialogUtils.hideSoftInput(InvoiceActivity.this);
                 if (materialOptions != null && materialOptions.size() > 0) {
-                    SinglePickerPopup<BaseSingleEntity> popup = new SinglePickerPopup<BaseSingleEntity>(InvoiceActivity.this, materialOptions, v -> onRightClick(v));
+                    CountPickerPopup<BaseSingleEntity> popup = new CountPickerPopup<BaseSingleEntity>(InvoiceActivity.this, materialOptions, v -> onRightClick(v));
                     popup.setTitle("");
                     // materialType "1" maps to index 0 and anything else to index 1, so this
                     // relies on the order materialOptions is filled in onCreate.

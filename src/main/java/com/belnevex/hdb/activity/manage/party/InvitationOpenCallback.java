@@ -27,7 +27,7 @@ class InvitationOpenCallback implements PartyDetailsListener {
 		// The isAdded checks keep dialogs from being shown once the fragment is detached.
 		if (fragment.isAdded()) {
 			fragment.dismissLoadingDialog();
-			DialogUtils.showDialog(fragment.getActivity(), R.string.send_error_later, "我知道了");
+			DialogUtils.showHint(fragment.getActivity(), R.string.send_error_later, "我知道了");
 		}
 	}
 
@@ -47,7 +47,7 @@ class InvitationOpenCallback implements PartyDetailsListener {
 		fragment.dismissLoadingDialog();
 		if (mEntity != null) {
 			/** 统计活动来源  管理函 **/
-			AppConfig.sourceMap.put(3, "管理邀请函");
+			AppConfig.statisticsParams.put(3, "管理邀请函");
 			Intent intent = new Intent(fragment.activity, InvitationNewActivity.class);
 			intent.putExtra("infoId", fragment.infoId);
 			intent.putExtra("mShareEntity", mEntity.shareEntity);

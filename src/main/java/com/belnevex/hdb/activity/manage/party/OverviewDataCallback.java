@@ -55,7 +55,7 @@ class OverviewDataCallback extends ResultCallback {
 		}
 
 		// The server error dialog is shown whether or not showLoading is set.
-		DialogUtils.showDialog(fragment.getActivity(), resultErrorEntity, "我知道了");
+		DialogUtils.showErrorDialog(fragment.getActivity(), resultErrorEntity, "我知道了");
 	}
 
 	@Override
@@ -103,19 +103,19 @@ class OverviewDataCallback extends ResultCallback {
 		}
 		// 根据最大值设置Y轴刻度数与最大值
 		if (fragment.maxValue <= 1) {
-			fragment.yAxis.a(2);
-			fragment.yAxis.d(2);
+			fragment.yAxis.setLabelCount(2);
+			fragment.yAxis.setAxisMaximum(2);
 		} else {
 			// Examples: maxValue 0.5 gives (2, 2); 7 gives (7, 7); 7.5 gives (8, 8); 37.2 rounds
 			// up to 38 and then to the next ten, giving (10, 40); 40 gives (10, 40).
 			int max = (int) fragment.maxValue;
 			if (fragment.maxValue < 10 && fragment.maxValue == max) {
-				fragment.yAxis.a(max);
-				fragment.yAxis.d(max);
+				fragment.yAxis.setLabelCount(max);
+				fragment.yAxis.setAxisMaximum(max);
 			} else {
 				if (fragment.maxValue < 10) {
-					fragment.yAxis.a(max + 1);
-					fragment.yAxis.d(max + 1);
+					fragment.yAxis.setLabelCount(max + 1);
+					fragment.yAxis.setAxisMaximum(max + 1);
 				} else {
 					if (fragment.maxValue != max) {
 						max++;
@@ -124,11 +124,11 @@ class OverviewDataCallback extends ResultCallback {
 					int ten = max % 10;
 					if (ten == 0) {
 						// 正好能整除
-						fragment.yAxis.a(10);
-						fragment.yAxis.d(max);
+						fragment.yAxis.setLabelCount(10);
+						fragment.yAxis.setAxisMaximum(max);
 					} else {
-						fragment.yAxis.a(10);
-						fragment.yAxis.d(max - ten + 10);
+						fragment.yAxis.setLabelCount(10);
+						fragment.yAxis.setAxisMaximum(max - ten + 10);
 					}
 				}
 			}
@@ -182,16 +182,16 @@ class OverviewDataCallback extends ResultCallback {
 		}
 
 		// 刷新折线图之前清空选中
-		if (fragment.selectionHelper.aa() != null) {
-			// When aa() is non-null, every selected item is deselected before j() and a(null) are
-			// called. The next loop then selects again each item whose isSelect flag is set.
+		if (fragment.selectionHelper.getData() != null) {
+			// When getData() is non-null, every selected item is deselected before clearValues() and
+			// setData(null) are called. The next loop then selects again each item whose isSelect flag is set.
 			for (int i = 0; i < fragment.overviewAdapter.getList().size(); i++) {
 				if (fragment.overviewAdapter.getList().get(i).isSelect) {
 					fragment.setItemSelected(i, false);
 				}
 			}
-			fragment.selectionHelper.aa().j();
-			fragment.selectionHelper.a(null);
+			fragment.selectionHelper.getData().clearValues();
+			fragment.selectionHelper.setData(null);
 		}
 		for (int i = 0; i < fragment.overviewAdapter.getList().size(); i++) {
 			if (fragment.overviewAdapter.getList().get(i).isSelect) {

@@ -30,7 +30,7 @@ class PartyDetailCallback implements PartyInfoListener {
 	@Override
 	public void onDataError(ResultErrorEntity resultErrorEntity) {
 		fragment.dismissLoadingDialog();
-		DialogUtils.showDialog(fragment.activity, resultErrorEntity, "我知道了");
+		DialogUtils.showErrorDialog(fragment.activity, resultErrorEntity, "我知道了");
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class PlaceEditListener implements EditText2BtnDialog.OnConfirmListener {
 
 		// The event is recorded on every confirm, empty input included.
 		StatisticsUtils
-				.recordEvent("sponsor_party_modify_place_detailed");
+				.onEvent("sponsor_party_modify_place_detailed");
 		String localAddress = et_ok.getText()
 				.toString().trim();
 		// Empty input keeps the dialog open. Too-long or unchanged text closes it without a

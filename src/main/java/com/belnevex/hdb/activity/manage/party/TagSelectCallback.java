@@ -53,7 +53,7 @@ class TagSelectCallback implements UpdateTagListener {
 	@Override
 	public void onDataError(ResultErrorEntity resultErrorEntity) {
 		parent.dismissLoadingDialog();
-		DialogUtils.showDialog(parent.activity, resultErrorEntity, "我知道了");
+		DialogUtils.showErrorDialog(parent.activity, resultErrorEntity, "我知道了");
 	}
 
 	@Override

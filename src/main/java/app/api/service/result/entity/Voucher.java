@@ -1,0 +1,12 @@
+package app.api.service.result.entity;
+
+/**
+ * 订单中的一种票
+ */
+public class Voucher {
+	public String ticketName = "";
+	public String ticketPrice = "";
+	public String ticketNum = "";
+	/** "1" 为会员价 */
+	public String isPlusPrice = "0";
+}
