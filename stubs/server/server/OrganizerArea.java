@@ -214,7 +214,7 @@ class OrganizerArea implements Area {
 	}
 
 	/** One of the user's parties, or an error. */
-	private static JSONObject ownParty(Request r, String infoId) {
+	static JSONObject ownParty(Request r, String infoId) {
 		JSONObject party = r.store.row("parties", "infoId", infoId);
 		if (party == null || !r.userId().equals(party.getString("organizerId"))) {
 			throw new ApiError("3001", "活动不存在或已删除", "no party " + infoId + " of user " + r.userId());
@@ -246,6 +246,7 @@ class OrganizerArea implements Area {
 		int state = state(party);
 		String joins = String.valueOf(r.store.rows("joins", "infoId", infoId).size());
 		return new JSONObject().fluentPut("info_type", "party").fluentPut("party_type", "0").fluentPut("info_id", infoId)
+				.fluentPut("partyType", "voiceLive".equals(party.getString("partyType")) ? "voiceLive" : "party")
 				.fluentPut("info_id36", PartyArea.id36(infoId)).fluentPut("info_title", party.getString("title"))
 				.fluentPut("info_url", PartyArea.detailUrl(r, party)).fluentPut("info_image", party.getString("image"))
 				.fluentPut("is_pay", PartyArea.isPaid(party) ? "1" : "0").fluentPut("join_num", joins)

@@ -1,0 +1,354 @@
+/*
+ * Stand-in for the app's own server: one party's management (data overview, sign-up audit,
+ * sign-up state, deleting, copying, editing its place, contact, tags, poster and welfare), the
+ * invitation poster templates, traffic cards, image upload and invoices. Seed:
+ * server/seed/manage.json. The edits are kept on the party's row of the "parties" table.
+ */
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+class ManageArea implements Area {
+
+	private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+
+	@Override
+	public String seed() {
+		return "manage";
+	}
+
+	@Override
+	public void register(Map<String, Handler> handlers) {
+		handlers.put("api.open.managerinfo.join_count",
+				r -> PartyArea.object("list_count", String.valueOf(joins(r, party(r)).size())));
+		handlers.put("api.open.managerinfo.data_overview", ManageArea::overview);
+		handlers.put("api.open.managerinfo.party_details", r -> details(r, party(r)));
+		handlers.put("api.open.managerinfo.party_info", ManageArea::partyInfo);
+		handlers.put("api.open.managerinfo.party_delete", ManageArea::delete);
+		handlers.put("api.open.managerinfo.party_copy", ManageArea::copy);
+		handlers.put("api.open.managerinfo.welfare", r -> set(party(r), "welfare", "1".equals(r.param("state")) ? "1" : "2"));
+		handlers.put("api.open.managerinfo.update_location", ManageArea::updateLocation);
+		handlers.put("api.open.managerinfo.update_tag", ManageArea::updateTag);
+		handlers.put("api.open.managerinfo.update_field", ManageArea::updateField);
+		handlers.put("api.open.managerinfo.tag_options",
+				r -> PartyArea.object("list", r.store.table("tag".equals(r.param("type")) ? "partyTags" : "joinForms")));
+		handlers.put("api.open.managerinfo.join_audit_list", ManageArea::auditList);
+		handlers.put("api.open.managerinfo.join_audit", ManageArea::audit);
+		handlers.put("api.open.managerinfo.join_state", ManageArea::joinState);
+		handlers.put("api.open.managerinfo.invitation_templates", r -> {
+			party(r);
+			return PartyArea.object("templateList", r.store.table("invitationTemplates"));
+		});
+		handlers.put("api.open.user.prop_card", ManageArea::propCard);
+		handlers.put("api.open.user.prop_use", ManageArea::useProp);
+		handlers.put("api.open.user.prop_cancel", ManageArea::cancelProp);
+		handlers.put("api.open.user.prop_log", ManageArea::propLogs);
+		handlers.put("api.open.upload.image", ManageArea::upload);
+		handlers.put("api.open.managerinfo.invoice_submit", ManageArea::invoice);
+	}
+
+	/** The user's party of info_id. */
+	private static JSONObject party(Request r) {
+		return OrganizerArea.ownParty(r, r.param("info_id"));
+	}
+
+	private static List<JSONObject> joins(Request r, JSONObject party) {
+		return r.store.rows("joins", "infoId", party.getString("infoId"));
+	}
+
+	private static Object set(JSONObject party, String key, String value) {
+		party.put(key, value);
+		return value;
+	}
+
+	private static String field(JSONObject party, String key, String def) {
+		String value = party.getString(key);
+		return value == null ? def : value;
+	}
+
+	/** "省 市 区" of the party's place. */
+	private static String locationArea(Request r, JSONObject party) {
+		JSONObject city = r.store.row("areas", "area_id", party.getString("cityId"));
+		String cityName = city == null ? "" : city.getString("area_name");
+		return field(party, "locationArea", cityName + " " + cityName + " " + party.getString("district"));
+	}
+
+	/** Joins, hits, shares and income of the last seven days, and their totals. */
+	private static Object overview(Request r) {
+		JSONObject party = party(r);
+		List<JSONObject> joins = joins(r, party);
+		JSONObject overview = new JSONObject();
+		JSONArray dates = new JSONArray();
+		JSONArray dailyJoin = new JSONArray();
+		JSONArray zeros = new JSONArray();
+		JSONArray dailyMoney = new JSONArray();
+		double price = Double.parseDouble(party.getString("price"));
+		for (int i = 6; i >= 0; i--) {
+			String day = LocalDate.now().minusDays(i).toString();
+			int count = 0;
+			for (JSONObject join : joins) {
+				count += join.getString("orderDate").startsWith(day) ? 1 : 0;
+			}
+			dates.add(day);
+			dailyJoin.add(count);
+			zeros.add(0);
+			dailyMoney.add(count * price);
+		}
+		int shares = r.store.rows("shares", "infoId", party.getString("infoId")).size();
+		overview.fluentPut("dateArray", dates).fluentPut("dailyJoin", dailyJoin).fluentPut("dailyHits", zeros)
+				.fluentPut("dailyShare", zeros).fluentPut("dailyMoney", dailyMoney).fluentPut("hit", "0").fluentPut("share", "0")
+				.fluentPut("join", String.valueOf(dailyJoin.getIntValue(6))).fluentPut("money", String.valueOf(dailyMoney.getDoubleValue(6)));
+		return new JSONObject().fluentPut("overview", overview).fluentPut("allHits", "0").fluentPut("allShares", String.valueOf(shares))
+				.fluentPut("allJoins", String.valueOf(joins.size())).fluentPut("allMoney", String.format("%.2f", joins.size() * price))
+				.fluentPut("allBooking", "0").fluentPut("dataVersion", "1");
+	}
+
+	/** The party as its manage and edit pages, the poster pages and the live manage page show it. */
+	private static JSONObject details(Request r, JSONObject party) {
+		String infoId = party.getString("infoId");
+		JSONObject shop = OrganizerArea.shop(r, party.getString("organizerId"));
+		String url = PartyArea.detailUrl(r, party);
+		String poster = field(party, "posterImage", party.getString("image"));
+		String area = locationArea(r, party);
+		String address = field(party, "address", "");
+		int pending = r.store.rows("joinAudits", "infoId", infoId).stream().mapToInt(j -> "0".equals(j.getString("state")) ? 1 : 0).sum();
+		boolean ended = PartyArea.date(party).isBefore(LocalDate.now());
+		JSONObject share = new JSONObject().fluentPut("shareTitle", party.getString("title")).fluentPut("shareSummary", party.getString("content"))
+				.fluentPut("shareWapUrl", url).fluentPut("shareWechatUrl", url).fluentPut("sendToSMS", party.getString("title") + " " + url)
+				.fluentPut("info_image", poster).fluentPut("posterImage", poster).fluentPut("startDate", PartyArea.startDate(party))
+				.fluentPut("location", area + address).fluentPut("shopName", shop.getString("shopName")).fluentPut("shopImg", shop.getString("shopLogo"));
+		return new JSONObject().fluentPut("infoId", infoId).fluentPut("infoType", "party").fluentPut("title", party.getString("title"))
+				.fluentPut("content", party.getString("content")).fluentPut("start_date", PartyArea.startDate(party))
+				.fluentPut("location_area", area).fluentPut("location", address)
+				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("locationLat", field(party, "lat", "0"))
+				.fluentPut("locationLon", field(party, "lon", "0")).fluentPut("remark", field(party, "remark", ""))
+				.fluentPut("province", area.split(" ")[0]).fluentPut("contactMobile", field(party, "contactMobile", ""))
+				.fluentPut("tagId", field(party, "tagId", "")).fluentPut("tagName", field(party, "tagName", ""))
+				.fluentPut("infoFormsId", field(party, "infoFormsId", "")).fluentPut("infoFormsName", field(party, "infoFormsName", ""))
+				.fluentPut("posterImage", poster).fluentPut("poster_id", field(party, "posterId", "")).fluentPut("qr_code_url", "")
+				.fluentPut("shop_image_url", shop.getString("shopLogo")).fluentPut("shop_name", shop.getString("shopName"))
+				.fluentPut("item_price", PartyArea.isPaid(party) ? "¥" + party.getString("price") : "免费").fluentPut("shareEntity", share)
+				.fluentPut("in_dustbin", "0").fluentPut("isShowWelfare", field(party, "welfare", "2"))
+				.fluentPut("state", ended ? "4" : field(party, "joinState", "0")).fluentPut("joinSum", String.valueOf(joins(r, party).size()))
+				.fluentPut("joinRed", String.valueOf(pending)).fluentPut("hits", "0")
+				.fluentPut("shares", String.valueOf(r.store.rows("shares", "infoId", infoId).size())).fluentPut("info_favorite_count", "0")
+				.fluentPut("moreMark", "报名设置、订单导出").fluentPut("moreMarkAlert", "更多功能请在电脑端管理后台使用")
+				.fluentPut("webUrl", url).fluentPut("cell_phone", field(party, "contactMobile", "")).fluentPut("qq", "").fluentPut("wechat", "")
+				.fluentPut("isHideJoin", "0");
+	}
+
+	/** The party's content for copying: title, place and its images ("key,url|"). */
+	private static Object partyInfo(Request r) {
+		JSONObject party = party(r);
+		String poster = field(party, "posterImage", party.getString("image"));
+		return new JSONObject().fluentPut("infoId", party.getString("infoId")).fluentPut("title", party.getString("title"))
+				.fluentPut("scene", "0").fluentPut("location_area", locationArea(r, party)).fluentPut("location", field(party, "address", ""))
+				.fluentPut("imageNetUrls", poster.isEmpty() ? "" : "poster," + poster + "|");
+	}
+
+	private static Object delete(Request r) {
+		r.store.table("parties").remove(party(r));
+		return "1";
+	}
+
+	/** A new party of the user with the copied title, the rest as the original. */
+	private static Object copy(Request r) {
+		JSONObject copy = (JSONObject) party(r).clone();
+		long id = 30000;
+		for (Object row : r.store.table("parties")) {
+			id = Math.max(id, Long.parseLong(((JSONObject) row).getString("infoId")));
+		}
+		copy.put("infoId", String.valueOf(id + 1));
+		copy.put("title", r.param("title"));
+		r.store.table("parties").add(copy);
+		return copy.getString("infoId");
+	}
+
+	private static Object updateLocation(Request r) {
+		JSONObject party = party(r);
+		if (r.param("location").trim().isEmpty()) {
+			throw new ApiError("3002", "活动详细地点不能为空", "blank location");
+		}
+		party.put("locationArea", r.param("location_area"));
+		party.put("address", r.param("location"));
+		party.put("locationCode", r.param("location_code"));
+		party.put("lat", r.param("location_lat"));
+		party.put("lon", r.param("location_lon"));
+		party.put("remark", r.param("remark"));
+		return "1";
+	}
+
+	private static Object updateTag(Request r) {
+		JSONObject party = party(r);
+		boolean tag = "tag".equals(r.param("type"));
+		JSONObject option = r.store.row(tag ? "partyTags" : "joinForms", "object_id", r.param("id"));
+		if (option == null) {
+			throw new ApiError("3003", "没有这个选项", "no option " + r.param("id"));
+		}
+		party.put(tag ? "tagId" : "infoFormsId", r.param("id"));
+		party.put(tag ? "tagName" : "infoFormsName", option.getString("object_desc"));
+		return new JSONObject().fluentPut("type", r.param("type")).fluentPut("id", r.param("id"))
+				.fluentPut("name", option.getString("object_desc")).fluentPut("msg", "已保存");
+	}
+
+	/** title, contactMobile or poster_image (with its id); answers the new share info. */
+	private static Object updateField(Request r) {
+		JSONObject party = party(r);
+		String key = r.param("key");
+		if ("title".equals(key)) {
+			party.put("title", r.param("value"));
+		} else if ("contactMobile".equals(key)) {
+			party.put("contactMobile", r.param("value"));
+		} else if ("poster_image".equals(key)) {
+			party.put("posterImage", r.param("value"));
+			party.put("posterId", r.param("id"));
+		} else {
+			throw new ApiError("3004", "不能修改这一项", "key " + key);
+		}
+		return new JSONObject().fluentPut("msg", "已保存").fluentPut("shareEntity", details(r, party).get("shareEntity"))
+				.fluentPut("joinOptions", new JSONArray());
+	}
+
+	/** The party's pending sign-ups, twenty a page (page_num). */
+	private static Object auditList(Request r) {
+		JSONObject party = party(r);
+		List<JSONObject> pending = new ArrayList<>();
+		for (JSONObject join : r.store.rows("joinAudits", "infoId", party.getString("infoId"))) {
+			if ("0".equals(join.getString("state"))) {
+				pending.add(join);
+			}
+		}
+		int pageNum = r.intParam("page_num", 1);
+		JSONArray list = new JSONArray();
+		for (JSONObject join : Request.page(pending, pageNum, 20)) {
+			list.add(new JSONObject().fluentPut("joinId", join.getString("joinId")).fluentPut("userNick", join.getString("nick"))
+					.fluentPut("mobile", join.getString("mobile")).fluentPut("feeName", join.getString("feeName"))
+					.fluentPut("joinDate", join.getString("joinDate")));
+		}
+		return PartyArea.object("list", list).fluentPut("total", String.valueOf(pending.size()))
+				.fluentPut("state", Request.nextState(pending, pageNum, 20));
+	}
+
+	/** Passes (status "2": the sign-up becomes a join) or refuses ("1") the pending sign-ups join_ids. */
+	private static Object audit(Request r) {
+		String infoId = String.valueOf(Long.parseLong(r.param("info_id36"), 36));
+		OrganizerArea.ownParty(r, infoId);
+		boolean pass = "2".equals(r.param("status"));
+		int count = 0;
+		for (String joinId : r.param("join_ids").split(",")) {
+			JSONObject join = r.store.row("joinAudits", "joinId", joinId);
+			if (join == null || !infoId.equals(join.getString("infoId")) || !"0".equals(join.getString("state"))) {
+				continue;
+			}
+			join.put("state", pass ? "2" : "1");
+			count++;
+			if (pass) {
+				r.store.table("joins").add(new JSONObject().fluentPut("userId", join.getString("userId")).fluentPut("infoId", infoId)
+						.fluentPut("orderHeadId", "O" + joinId).fluentPut("orderDate", LocalDateTime.now().format(MINUTE)));
+			}
+		}
+		if (count == 0) {
+			throw new ApiError("3005", "没有可审核的报名", "none pending of " + r.param("join_ids"));
+		}
+		return (pass ? "已通过" : "已拒绝") + count + "人的报名";
+	}
+
+	/** Opens (state "0") or closes ("5") sign-up. */
+	private static Object joinState(Request r) {
+		JSONObject party = party(r);
+		party.put("joinState", "5".equals(r.param("state")) ? "5" : "0");
+		return new JSONObject().fluentPut("state", party.getString("joinState")).fluentPut("msg", "5".equals(r.param("state")) ? "报名已关闭" : "报名已开启");
+	}
+
+	private static Object propCard(Request r) {
+		JSONObject card = r.store.row("propCards", "propId", r.param("propId"));
+		if (card == null) {
+			card = r.store.row("propCards", "propId", "1003");
+		}
+		JSONArray props = new JSONArray();
+		for (JSONObject prop : r.store.rows("userProps", "userId", r.userId())) {
+			if (prop.getString("propId").equals(card.getString("propId"))) {
+				props.add(prop);
+			}
+		}
+		return new JSONObject().fluentPut("appDescList", new JSONObject().fluentPut("acquireMap", card.get("acquireMap"))
+				.fluentPut("introduceMap", new JSONObject().fluentPut("title", card.getString("title")).fluentPut("equityList", card.get("equityList"))))
+				.fluentPut("userPropList", props);
+	}
+
+	/** Uses one of the user's cards (state "1" unused) on one of the user's parties; the record waits for audit. */
+	private static Object useProp(Request r) {
+		JSONObject prop = r.store.row("userProps", "userPropId", r.param("userPropId"));
+		if (prop == null || !r.userId().equals(prop.getString("userId")) || !"1".equals(prop.getString("state"))) {
+			throw new ApiError("3006", "这张流量卡不能使用", "prop " + r.param("userPropId"));
+		}
+		JSONObject party = OrganizerArea.ownParty(r, r.param("infoId"));
+		prop.put("state", "2");
+		LocalDate start = LocalDate.now().plusDays(1);
+		r.store.table("propLogs").add(new JSONObject().fluentPut("userPropLogId", "L" + prop.getString("userPropId"))
+				.fluentPut("userPropId", prop.getString("userPropId")).fluentPut("userId", r.userId()).fluentPut("propId", prop.getString("propId"))
+				.fluentPut("infoTitle", party.getString("title")).fluentPut("startDate", start.toString()).fluentPut("endDate", start.plusDays(3).toString())
+				.fluentPut("imgUrl", field(party, "posterImage", party.getString("image"))).fluentPut("auditStatus", "0").fluentPut("auditStatusStr", "待审核")
+				.fluentPut("cityName", locationArea(r, party).split(" ")[0]).fluentPut("tagName", field(party, "tagName", "")).fluentPut("reason", ""));
+		return "已提交，审核通过后开始推荐";
+	}
+
+	/** Cancels a waiting or running recommendation; the card is unused again. */
+	private static Object cancelProp(Request r) {
+		JSONObject log = r.store.row("propLogs", "userPropLogId", r.param("userPropLogId"));
+		if (log == null || !r.userId().equals(log.getString("userId")) || !"01".contains(log.getString("auditStatus"))) {
+			throw new ApiError("3007", "这次推荐不能取消", "log " + r.param("userPropLogId"));
+		}
+		log.put("auditStatus", "5");
+		log.put("auditStatusStr", "已取消");
+		r.store.row("userProps", "userPropId", log.getString("userPropId")).put("state", "1");
+		return "已取消推荐";
+	}
+
+	private static Object propLogs(Request r) {
+		JSONArray logs = new JSONArray();
+		for (JSONObject log : r.store.rows("propLogs", "userId", r.userId())) {
+			if (r.param("propId").isEmpty() || r.param("propId").equals(log.getString("propId"))) {
+				logs.add(log);
+			}
+		}
+		return PartyArea.object("userPropLogList", logs);
+	}
+
+	/** Keeps the image (Base64 in "file") and answers its address. */
+	private static Object upload(Request r) {
+		byte[] image = Base64.getDecoder().decode(r.param("file"));
+		String name = "u" + (r.store.table("uploads").size() + 1) + ".jpg";
+		r.store.table("uploads").add(new JSONObject().fluentPut("name", name).fluentPut("userId", r.userId())
+				.fluentPut("type", r.param("type")).fluentPut("size", image.length));
+		return r.baseUrl + "upload/" + name;
+	}
+
+	/** Keeps an invoice request; the amount must be at least 35. */
+	private static Object invoice(Request r) {
+		double money;
+		try {
+			money = Double.parseDouble(r.param("money"));
+		} catch (NumberFormatException e) {
+			throw new ApiError("3008", "开票金额不正确", r.param("money"));
+		}
+		if (money < 35) {
+			throw new ApiError("3009", "开票金额不足35元", r.param("money"));
+		}
+		JSONObject invoice = new JSONObject();
+		invoice.putAll(r.params);
+		invoice.put("userId", r.userId());
+		invoice.remove("token");
+		r.store.table("invoices").add(invoice);
+		return "1";
+	}
+}
