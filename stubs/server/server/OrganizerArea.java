@@ -245,8 +245,8 @@ class OrganizerArea implements Area {
 		String infoId = party.getString("infoId");
 		int state = state(party);
 		String joins = String.valueOf(r.store.rows("joins", "infoId", infoId).size());
-		return new JSONObject().fluentPut("info_type", "party").fluentPut("party_type", "0").fluentPut("info_id", infoId)
-				.fluentPut("partyType", "voiceLive".equals(party.getString("partyType")) ? "voiceLive" : "party")
+		return new JSONObject().fluentPut("info_type", "party")
+				.fluentPut("party_type", "voiceLive".equals(party.getString("partyType")) ? "voiceLive" : "party").fluentPut("info_id", infoId)
 				.fluentPut("info_id36", PartyArea.id36(infoId)).fluentPut("info_title", party.getString("title"))
 				.fluentPut("info_url", PartyArea.detailUrl(r, party)).fluentPut("info_image", party.getString("image"))
 				.fluentPut("is_pay", PartyArea.isPaid(party) ? "1" : "0").fluentPut("join_num", joins)

@@ -138,6 +138,8 @@ public abstract class BaseRequest<T> {
 			BaseEntity entity = new BaseEntity();
 			entity.result = envelope.optString("result");
 			entity.serverTime = envelope.optString("serverTime");
+			// 最近一次应答的服务器时间
+			com.belnevex.hdb.utils.AppConfig.serverTime = entity.serverTime;
 			onSuccess(entity);
 		} else {
 			ResultErrorEntity error = new ResultErrorEntity();

@@ -22,6 +22,7 @@ import app.api.service.ShortLinkApi;
 import app.api.service.result.entity.ShareEntity;
 
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.activity.manage.InvitationNewActivity;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.DialogUtils;
@@ -279,8 +280,7 @@ public class ShareHelper {
                 shareTwitter(packageBeans.shareTitle, packageBeans.info_image, packageBeans.shareSummary, packageBeans.shareWechatUrl);
                 break;
             case R.id.layout_share_twitter1://邀请函
-                // The page is named, not referenced, so the share helper builds without it.
-                Intent intentTwitter = new Intent().setClassName(activity, "com.belnevex.hdb.activity.manage.InvitationNewActivity");
+                Intent intentTwitter = new Intent(activity, InvitationNewActivity.class);
                 intentTwitter.putExtra("infoId", infoId);
                 intentTwitter.putExtra("mPageTitle", packageBeans.shareTitle);
                 intentTwitter.putExtra("startDate", packageBeans.startDate);

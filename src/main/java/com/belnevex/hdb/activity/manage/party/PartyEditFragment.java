@@ -104,9 +104,11 @@ public class PartyEditFragment extends BaseFragment {
 	}
 
 	/**
-	 * 活动详情填进编辑项
+	 * 活动详情填进编辑项，显示出来
 	 */
 	void bindDetails(ResultPartyDetailsEntity details) {
+		loadPageLayout.setVisibility(View.GONE);
+		contentView.setVisibility(View.VISIBLE);
 		partyEntity.infoId = details.infoId;
 		partyEntity.title = details.title;
 		partyEntity.location_area = details.location_area;

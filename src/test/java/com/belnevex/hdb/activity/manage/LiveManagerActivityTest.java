@@ -1,0 +1,56 @@
+package com.belnevex.hdb.activity.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.AppTestRunner;
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.TestSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/**
+ * Managing the host's voice-live party (城市历史线上讲座) against the stand-in server.
+ */
+@RunWith(AppTestRunner.class)
+public class LiveManagerActivityTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final AppHost host = new AppHost();
+
+	@Test
+	public void closingAndReopeningSignUpChangesTheServerAndTheGridOpensTheInvitation() throws Exception {
+		StandInServer.shared().reset();
+		TestSteps.signIn(host, "13800000002");
+		LiveManagerActivity live = (LiveManagerActivity) host.start(new Intent(app, LiveManagerActivity.class)
+				.putExtra("id", "30003").putExtra("infoType", "party").putExtra("pageTitle", "Live管理").putExtra("fromWhere", "tabMe"));
+		assertEquals(7, ((RecyclerView) live.findViewById(R.id.recyler_view_destails)).getAdapter().getItemCount());
+		assertEquals("1", ((TextView) live.findViewById(R.id.tv_party_jionnum)).getText().toString());
+
+		host.tap("关闭报名");
+		assertTrue(host.texts().contains("报名已关闭"));
+		host.tap("我知道了");
+		// the server keeps it: a new page offers to open sign-up again
+		live.finish();
+		host.settle();
+		live = (LiveManagerActivity) host.start(new Intent(app, LiveManagerActivity.class)
+				.putExtra("id", "30003").putExtra("infoType", "party").putExtra("pageTitle", "Live管理").putExtra("fromWhere", "tabMe"));
+		host.tap("开启报名");
+		assertTrue(host.texts().contains("报名已开启"));
+		host.tap("我知道了");
+
+		host.tap("邀请函");
+		assertTrue(host.top() instanceof InvitationActivity);
+		assertTrue(host.texts().contains("城市历史线上讲座"));
+	}
+}

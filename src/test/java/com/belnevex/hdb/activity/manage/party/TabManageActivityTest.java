@@ -1,0 +1,157 @@
+package com.belnevex.hdb.activity.manage.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.AppTestRunner;
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.TestSteps;
+import com.belnevex.hdb.activity.TabMainActivity;
+import com.belnevex.hdb.activity.details.WebDetailsActivity;
+import com.belnevex.hdb.activity.manage.InvitationNewActivity;
+import com.belnevex.hdb.activity.manage.JoinAuditActivity;
+import com.belnevex.hdb.activity.manage.TabManageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.StandInServer;
+
+/**
+ * The manage screen, opened from the Me tab's latest parties (host user, 奥森夜跑 with two
+ * sign-ups waiting for audit), against the stand-in server.
+ */
+@RunWith(AppTestRunner.class)
+public class TabManageActivityTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final AppHost host = new AppHost();
+
+	@Before
+	public void signIn() throws Exception {
+		StandInServer.shared().reset();
+		TestSteps.signIn(host, "13800000002");
+	}
+
+	@Test
+	public void manageTabShowsJoinCountAndAuditPassesOneSignUp() {
+		TabManageActivity manage = openManage();
+		PartyManageFragment fragment = fragment(manage, PartyManageFragment.class);
+		assertEquals("总报名量", fragment.overviewAdapter.getList().get(2).title);
+		assertEquals("0", fragment.overviewAdapter.getList().get(2).allNum);
+
+		host.tap("报名审核");
+		JoinAuditActivity audit = (JoinAuditActivity) host.top();
+		assertEquals("报名审核(2)", audit.titleText.getText().toString());
+		// nothing selected
+		host.tap("通过");
+		host.tap("确定");
+		assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+
+		host.tap("周末玩家");
+		assertTrue(host.texts().contains("已选择1人"));
+		host.tap("通过");
+		host.tap("确定");
+		assertTrue(host.texts().contains("已通过1人的报名"));
+		host.tap("我知道了");
+		assertEquals("报名审核(1)", audit.titleText.getText().toString());
+
+		audit.onBackPressed();
+		host.settle();
+		assertEquals("1", fragment.overviewAdapter.getList().get(2).allNum);
+		assertEquals(1, fragment.joinCount);
+	}
+
+	@Test
+	public void editTabSavesThePlaceAndAnEmptyPlaceShowsItsCheck() {
+		openManage();
+		host.tap("活动编辑");
+		host.tap("详细地点");
+		EditText input = host.dialog().findViewById(R.id.et_dialog_input);
+		input.setText("  ");
+		host.tap("确定");
+		assertEquals("活动详细地点请不能为空", ShadowToast.getTextOfLatestToast());
+
+		input.setText("奥森公园南门集合");
+		host.tap("确定");
+		PartyEditFragment edit = fragment((TabManageActivity) host.top(), PartyEditFragment.class);
+		assertEquals("奥森公园南门集合", edit.partyEntity.location);
+
+		// shown again when the screen opens anew
+		host.top().finish();
+		host.settle();
+		openManage();
+		host.tap("活动编辑");
+		assertTrue(host.texts().contains("奥森公园南门集合"));
+	}
+
+	@Test
+	public void invitationPosterIsSavedAsAFileAndTheVipTemplateOpensTheVipPage() {
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		int before = count(pictures);
+		openManage();
+		host.tap("邀请函");
+		InvitationNewActivity invitation = (InvitationNewActivity) host.top();
+		assertEquals("奥森夜跑", ((TextView) invitation.findViewById(R.id.tv_invitation_title)).getText().toString());
+
+		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
+		host.settle();
+		assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(before + 1, count(pictures));
+
+		// the third template is a member's: a non-member is sent to the member page
+		RecyclerView strip = invitation.findViewById(R.id.recyler_view);
+		strip.getChildAt(2).performClick();
+		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
+		host.settle();
+		assertTrue(host.top() instanceof WebDetailsActivity);
+		assertEquals(before + 1, count(pictures));
+	}
+
+	private static int count(File dir) {
+		String[] names = dir.list();
+		return names == null ? 0 : names.length;
+	}
+
+	/** Taps 奥森夜跑 in the organizer page's latest parties. */
+	private TabManageActivity openManage() {
+		Activity me = host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
+		RecyclerView latest = me.findViewById(R.id.recyler_party_view);
+		for (int i = 0; i < latest.getChildCount(); i++) {
+			TextView title = latest.getChildAt(i).findViewById(R.id.tv_title);
+			if (title.getText().toString().equals("奥森夜跑")) {
+				latest.getChildAt(i).performClick();
+			}
+		}
+		host.settle();
+		return (TabManageActivity) host.top();
+	}
+
+	static <T extends Fragment> T fragment(TabManageActivity activity, Class<T> type) {
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new IllegalStateException("no " + type);
+	}
+}
