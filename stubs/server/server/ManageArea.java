@@ -54,6 +54,8 @@ class ManageArea implements Area {
 		handlers.put("api.open.user.prop_log", ManageArea::propLogs);
 		handlers.put("api.open.upload.image", ManageArea::upload);
 		handlers.put("api.open.managerinfo.invoice_submit", ManageArea::invoice);
+		handlers.put("api.open.managerinfo.party_orders", ManageArea::orders);
+		handlers.put("api.open.managerinfo.join_message", ManageArea::joinMessage);
 	}
 
 	/** The user's party of info_id. */
@@ -322,6 +324,38 @@ class ManageArea implements Area {
 			}
 		}
 		return PartyArea.object("userPropLogList", logs);
+	}
+
+	/** The party's orders, one ticket each. */
+	private static Object orders(Request r) {
+		JSONObject party = party(r);
+		String price = PartyArea.isPaid(party) ? "¥" + party.getString("price") : "免费";
+		JSONArray orders = new JSONArray();
+		for (JSONObject join : joins(r, party)) {
+			JSONObject user = r.store.row("users", "userId", join.getString("userId"));
+			orders.add(new JSONObject().fluentPut("orderId", join.getString("orderHeadId")).fluentPut("userName", user.getString("nick"))
+					.fluentPut("userHead", user.getString("headImg")).fluentPut("isPlus", "0")
+					.fluentPut("partyState", PartyArea.isPaid(party) ? "已支付" : "已报名")
+					.fluentPut("joinList", new JSONArray().fluentAdd(new JSONObject().fluentPut("ticketName", "普通票")
+							.fluentPut("ticketPrice", price).fluentPut("ticketNum", "1").fluentPut("isPlusPrice", "0")))
+					.fluentPut("combinedTicket", "共1张").fluentPut("combinedPrice", price));
+		}
+		return PartyArea.object("orderList", orders);
+	}
+
+	/** What the participant of the party's order info_join_id filled in. */
+	private static Object joinMessage(Request r) {
+		JSONObject party = party(r);
+		for (JSONObject join : joins(r, party)) {
+			if (join.getString("orderHeadId").equals(r.param("info_join_id"))) {
+				JSONObject user = r.store.row("users", "userId", join.getString("userId"));
+				return PartyArea.object("messageList", new JSONArray()
+						.fluentAdd(new JSONObject().fluentPut("input_type", "text").fluentPut("property_name", "姓名").fluentPut("text_value", user.getString("nick")))
+						.fluentAdd(new JSONObject().fluentPut("input_type", "text").fluentPut("property_name", "手机").fluentPut("text_value", user.getString("mobile")))
+						.fluentAdd(new JSONObject().fluentPut("input_type", "text").fluentPut("property_name", "报名时间").fluentPut("text_value", join.getString("orderDate"))));
+			}
+		}
+		throw new ApiError("3010", "报名不存在", "no join " + r.param("info_join_id"));
 	}
 
 	/** Keeps the image (Base64 in "file") and answers its address. */

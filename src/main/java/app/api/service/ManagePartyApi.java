@@ -4,6 +4,7 @@ import app.api.config.ApiConfig;
 import app.api.service.callback.ApiCallback;
 import app.api.service.callback.EntityCallback;
 import app.api.service.listener.DeletePartyListener;
+import app.api.service.listener.RequestStateListener;
 import app.api.service.listener.ResultCallback;
 import app.api.service.listener.ShareInfoListener;
 import app.api.service.listener.UpdateTagListener;
@@ -85,25 +86,10 @@ public class ManagePartyApi extends CallbackRequest<String> {
 	}
 
 	public void delete(String infoId, DeletePartyListener listener) {
-		send("api.open.managerinfo.party_delete", params(infoId), new ApiCallback<String>() {
-			@Override
-			public void onBeginConnect() {
-				listener.onBeginConnect();
-			}
-
+		send("api.open.managerinfo.party_delete", params(infoId), new Relay(listener) {
 			@Override
 			public void onComplete(String result) {
 				listener.onComplete();
-			}
-
-			@Override
-			public void onDataError(ResultErrorEntity errorEntity) {
-				listener.onDataError(errorEntity);
-			}
-
-			@Override
-			public void onNetError(String msg) {
-				listener.onNetError(msg);
 			}
 		});
 	}
@@ -124,27 +110,12 @@ public class ManagePartyApi extends CallbackRequest<String> {
 	/** 修改活动标签（type "tag"）或报名表单（type "form"） */
 	public void updateTag(String infoId, String type, String id, String name, UpdateTagListener listener) {
 		send("api.open.managerinfo.update_tag", params(infoId, "type", type, "id", id, "name", name),
-				new ApiCallback<String>() {
-					@Override
-					public void onBeginConnect() {
-						listener.onBeginConnect();
-					}
-
+				new Relay(listener) {
 					@Override
 					public void onComplete(String result) {
 						JSONObject json = JSON.parseObject(result);
 						listener.onComplete(json.getString("type"), json.getString("id"), json.getString("name"),
 								json.getString("msg"));
-					}
-
-					@Override
-					public void onDataError(ResultErrorEntity errorEntity) {
-						listener.onDataError(errorEntity);
-					}
-
-					@Override
-					public void onNetError(String msg) {
-						listener.onNetError(msg);
 					}
 				});
 	}
@@ -170,36 +141,21 @@ public class ManagePartyApi extends CallbackRequest<String> {
 
 	/** 修改活动的一项后取回新的分享信息与报名项 */
 	public void updateField(String infoId, String key, String value, ShareInfoListener listener) {
-		send("api.open.managerinfo.update_field", params(infoId, "key", key, "value", value), new ApiCallback<String>() {
-			@Override
-			public void onBeginConnect() {
-				listener.onBeginConnect();
-			}
-
+		send("api.open.managerinfo.update_field", params(infoId, "key", key, "value", value), new Relay(listener) {
 			@Override
 			public void onComplete(String result) {
 				JSONObject json = JSON.parseObject(result);
 				listener.onComplete(json.getString("msg"), json.getObject("shareEntity", ShareEntity.class),
 						JSON.parseArray(json.getString("joinOptions"), JoinOptionEntity.class));
 			}
-
-			@Override
-			public void onDataError(ResultErrorEntity errorEntity) {
-				listener.onDataError(errorEntity);
-			}
-
-			@Override
-			public void onNetError(String msg) {
-				listener.onNetError(msg);
-			}
 		});
 	}
 
-	/** onBeginConnect、onDataError、onNetError 转交给 ResultCallback */
+	/** onBeginConnect、onDataError、onNetError 原样转交 */
 	private abstract static class Relay extends ApiCallback<String> {
-		private final ResultCallback callback;
+		private final RequestStateListener callback;
 
-		Relay(ResultCallback callback) {
+		Relay(RequestStateListener callback) {
 			this.callback = callback;
 		}
 

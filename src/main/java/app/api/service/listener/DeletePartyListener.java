@@ -1,17 +1,9 @@
 package app.api.service.listener;
 
-import app.api.service.result.entity.ResultErrorEntity;
-
 /**
  * 删除活动的回调
  */
-public interface DeletePartyListener {
-
-	void onBeginConnect();
+public interface DeletePartyListener extends RequestStateListener {
 
 	void onComplete();
-
-	void onDataError(ResultErrorEntity errorEntity);
-
-	void onNetError(String msg);
 }

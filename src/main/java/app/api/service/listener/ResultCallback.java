@@ -5,8 +5,9 @@ import app.api.service.result.entity.ResultErrorEntity;
 /**
  * 结果为一个对象（可带几个附加值）的回调，按需重写
  */
-public abstract class ResultCallback {
+public abstract class ResultCallback implements RequestStateListener {
 
+	@Override
 	public void onBeginConnect() {
 	}
 
@@ -16,9 +17,11 @@ public abstract class ResultCallback {
 	public void onComplete(Object data, String... others) {
 	}
 
+	@Override
 	public void onDataError(ResultErrorEntity errorEntity) {
 	}
 
+	@Override
 	public void onNetError(String msg) {
 	}
 }

@@ -1,7 +1,6 @@
 package app.api.service.listener;
 
 import app.api.service.result.entity.JoinOptionEntity;
-import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.ShareEntity;
 
 import java.util.List;
@@ -9,13 +8,7 @@ import java.util.List;
 /**
  * 修改活动信息后取回分享信息的回调：提示、分享内容与报名项
  */
-public interface ShareInfoListener {
-
-	void onBeginConnect();
+public interface ShareInfoListener extends RequestStateListener {
 
 	void onComplete(String msg, ShareEntity shareEntity, List<JoinOptionEntity> joinOptions);
-
-	void onDataError(ResultErrorEntity errorEntity);
-
-	void onNetError(String msg);
 }

@@ -5,9 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import app.api.service.ManagePostListService;
-import app.api.service.listener.ManagePostListListener;
-import app.api.service.result.entity.ManagePartyScreenEntity;
-import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.ResultManagePostEntityNew;
 
 import com.belnevex.hdb.R;
@@ -15,9 +12,6 @@ import com.belnevex.hdb.adapter.ArticleVoteAdapter;
 import com.belnevex.hdb.base.BaseFragmentActivity;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.view.LoadingLayout;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * 文章/投票：我发布的文章与投票，点开查看
@@ -37,28 +31,6 @@ public class ArticleVoteListActivity extends BaseFragmentActivity {
 		adapter.setOnItemClickListener((view, position, item) ->
 				CommonUtils.openUrl(this, ((ResultManagePostEntityNew) item).info_url, "articleVote"));
 		list.setAdapter(adapter);
-		new ManagePostListService().loadVoteArticleList("1", "", "", new ManagePostListListener() {
-			@Override
-			public void onBeginConnect() {
-			}
-
-			@Override
-			@SuppressWarnings("unchecked")
-			public void onPostListLoaded(List<ResultManagePostEntityNew> posts, String nextState, String allCount,
-					String totalPostCount, String joinNumber, Map<String, List<ManagePartyScreenEntity>> filterMap) {
-				adapter.setAndNotifyData(posts);
-				loadingLayout.setStatus(posts.isEmpty() ? 1 : 0);
-			}
-
-			@Override
-			public void onDataError(ResultErrorEntity errorEntity) {
-				loadingLayout.setStatus(3);
-			}
-
-			@Override
-			public void onNetError(String msg) {
-				loadingLayout.setStatus(3);
-			}
-		});
+		new ManagePostListService().loadVoteArticleList("1", "", "", new ListLoadCallback<ResultManagePostEntityNew>(adapter, loadingLayout));
 	}
 }

@@ -6,9 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import app.api.service.ManagePostListService;
-import app.api.service.listener.ManagePostListListener;
-import app.api.service.result.entity.ManagePartyScreenEntity;
-import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.ResultManagePostEntityNew;
 
 import com.belnevex.hdb.R;
@@ -17,9 +14,6 @@ import com.belnevex.hdb.base.BaseFragmentActivity;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.view.LoadingLayout;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * 活动管理：我发布的活动；“报名”打开报名审核，“分享”“管理”打开活动管理页，被屏蔽的可看原因
@@ -58,28 +52,6 @@ public class ManagerPartyListActivity extends BaseFragmentActivity {
 	}
 
 	private void loadParties() {
-		new ManagePostListService().loadPartyList(AppConfig.getUserId(), "1", "", "", "", "", "", new ManagePostListListener() {
-			@Override
-			public void onBeginConnect() {
-			}
-
-			@Override
-			@SuppressWarnings("unchecked")
-			public void onPostListLoaded(List<ResultManagePostEntityNew> posts, String nextState, String allCount,
-					String totalPostCount, String joinNumber, Map<String, List<ManagePartyScreenEntity>> filterMap) {
-				adapter.setAndNotifyData(posts);
-				loadingLayout.setStatus(posts.isEmpty() ? 1 : 0);
-			}
-
-			@Override
-			public void onDataError(ResultErrorEntity errorEntity) {
-				loadingLayout.setStatus(3);
-			}
-
-			@Override
-			public void onNetError(String msg) {
-				loadingLayout.setStatus(3);
-			}
-		});
+		new ManagePostListService().loadPartyList(AppConfig.getUserId(), "1", "", "", "", "", "", new ListLoadCallback<ResultManagePostEntityNew>(adapter, loadingLayout));
 	}
 }

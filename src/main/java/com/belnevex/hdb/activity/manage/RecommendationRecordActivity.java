@@ -17,8 +17,6 @@ import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.view.LoadingLayout;
 
-import java.util.List;
-
 /**
  * 推荐流量卡的使用记录；待审核、推荐中的可以取消
  */
@@ -66,29 +64,7 @@ public class RecommendationRecordActivity extends BaseActivity {
 				}), null);
 	}
 
-	@SuppressWarnings("unchecked")
 	private void loadRecords() {
-		new PropApi.Records().request(propId, new ApiCallback<RecommendationRecordEntity.UserPropLogListBean>() {
-			@Override
-			public void onBeginConnect() {
-				loadingLayout.setStatus(4);
-			}
-
-			@Override
-			public void onComplete(List<RecommendationRecordEntity.UserPropLogListBean> list) {
-				adapter.setAndNotifyData(list);
-				loadingLayout.setStatus(list.isEmpty() ? 1 : 0);
-			}
-
-			@Override
-			public void onDataError(ResultErrorEntity errorEntity) {
-				loadingLayout.setStatus(3);
-			}
-
-			@Override
-			public void onNetError(String msg) {
-				loadingLayout.setStatus(3);
-			}
-		});
+		new PropApi.Records().request(propId, new ListLoadCallback<RecommendationRecordEntity.UserPropLogListBean>(adapter, loadingLayout));
 	}
 }

@@ -29,7 +29,7 @@ public class LiveManagerActivityTest {
 	private final AppHost host = new AppHost();
 
 	@Test
-	public void closingAndReopeningSignUpChangesTheServerAndTheGridOpensTheInvitation() throws Exception {
+	public void closingAndReopeningSignUpChangesTheServerAndTheGridOpensOrdersAndInvitation() throws Exception {
 		StandInServer.shared().reset();
 		TestSteps.signIn(host, "13800000002");
 		LiveManagerActivity live = (LiveManagerActivity) host.start(new Intent(app, LiveManagerActivity.class)
@@ -48,6 +48,12 @@ public class LiveManagerActivityTest {
 		host.tap("开启报名");
 		assertTrue(host.texts().contains("报名已开启"));
 		host.tap("我知道了");
+
+		host.tap("订单管理");
+		assertEquals(1, ((RecyclerView) host.top().findViewById(R.id.recyler_view)).getAdapter().getItemCount());
+		assertTrue(host.texts().contains("周末玩家"));
+		host.top().finish();
+		host.settle();
 
 		host.tap("邀请函");
 		assertTrue(host.top() instanceof InvitationActivity);
