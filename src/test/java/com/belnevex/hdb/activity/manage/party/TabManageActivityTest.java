@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.belnevex.hdb.activity.details.WebDetailsActivity;
 import com.belnevex.hdb.activity.manage.InvitationNewActivity;
 import com.belnevex.hdb.activity.manage.JoinAuditActivity;
 import com.belnevex.hdb.activity.manage.TabManageActivity;
+import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,12 +97,45 @@ public class TabManageActivityTest {
 		PartyEditFragment edit = fragment((TabManageActivity) host.top(), PartyEditFragment.class);
 		assertEquals("奥森公园南门集合", edit.partyEntity.location);
 
+		host.tap("活动标签");
+		pick("跑步");
+		assertEquals("跑步", edit.tagText.getText().toString());
+
 		// shown again when the screen opens anew
 		host.top().finish();
 		host.settle();
 		openManage();
 		host.tap("活动编辑");
 		assertTrue(host.texts().contains("奥森公园南门集合"));
+		assertTrue(host.texts().contains("跑步"));
+	}
+
+	@Test
+	public void copyMakesANewPartyAndDeleteLeavesForMyPosts() {
+		openManage();
+		host.tap("复制活动");
+		assertEquals("已复制为新活动“奥森夜跑”", ShadowToast.getTextOfLatestToast());
+
+		host.tap("删除活动");
+		host.tap("删除");
+		assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof TabMyMarketingActivity);
+		// back on the Me tab the copy is the latest party
+		host.top().finish();
+		host.settle();
+		RecyclerView latest = host.top().findViewById(R.id.recyler_party_view);
+		assertEquals("奥森夜跑", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	/** Taps the row of the picker that shows text. */
+	private void pick(String text) {
+		ViewGroup rows = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (text.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+				rows.getChildAt(i).performClick();
+			}
+		}
+		host.settle();
 	}
 
 	@Test
