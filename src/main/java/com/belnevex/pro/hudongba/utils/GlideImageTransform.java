@@ -10,29 +10,32 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
- * Glide 图片变换：居中裁成正方形并圆角
+ * 列表海报：居中裁剪后切 4dp 圆角
  */
 public class GlideImageTransform extends BitmapTransformation {
 
-	public GlideImageTransform(Context context) {
-		super(context);
-	}
+    private final float radius;
 
-	@Override
-	protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
-		int size = Math.min(source.getWidth(), source.getHeight());
-		Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setShader(new BitmapShader(Bitmap.createBitmap(source, (source.getWidth() - size) / 2,
-				(source.getHeight() - size) / 2, size, size), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-		new Canvas(result).drawRoundRect(new RectF(0, 0, size, size), size / 10f, size / 10f, paint);
-		return result;
-	}
+    public GlideImageTransform(Context context) {
+        super(context);
+        radius = 4 * context.getResources().getDisplayMetrics().density;
+    }
 
-	@Override
-	public String getId() {
-		return "GlideImageTransform";
-	}
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap cropped = TransformationUtils.centerCrop(null, toTransform, outWidth, outHeight);
+        Bitmap result = Bitmap.createBitmap(cropped.getWidth(), cropped.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(cropped, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(result).drawRoundRect(new RectF(0, 0, result.getWidth(), result.getHeight()), radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        return "GlideImageTransform";
+    }
 }
