@@ -3,6 +3,9 @@ package com.belnevex.hdb.activity.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,9 @@ import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
+import com.belnevex.hdb.view.ShareDialog;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +35,7 @@ public class LiveManagerActivityTest {
 	private final AppHost host = new AppHost();
 
 	@Test
-	public void closingAndReopeningSignUpChangesTheServerAndTheGridOpensOrdersAndInvitation() throws Exception {
+	public void closingAndReopeningSignUpChangesTheServerAndTheGridOpensOrdersAndTheInvitationToShare() throws Exception {
 		StandInServer.shared().reset();
 		TestSteps.signIn(host, "13800000002");
 		LiveManagerActivity live = (LiveManagerActivity) host.start(new Intent(app, LiveManagerActivity.class)
@@ -58,5 +64,11 @@ public class LiveManagerActivityTest {
 		host.tap("邀请函");
 		assertTrue(host.top() instanceof InvitationActivity);
 		assertTrue(host.texts().contains("城市历史线上讲座"));
+		// the invitation is saved as a picture and offered to the share panel
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		host.top().findViewById(R.id.layout_title_bar_skip).performClick();
+		host.settle();
+		assertTrue(new File(((InvitationActivity) host.top()).imagePath).exists());
+		assertTrue(shadowOf(app).getLatestPopupWindow() instanceof ShareDialog);
 	}
 }
