@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server: one party's management (data overview, sign-up audit,
  * sign-up state, deleting, copying, editing its place, contact, tags, poster and welfare), the
- * invitation poster templates, traffic cards, image upload and invoices. Seed:
+ * invitation poster templates, traffic cards and invoices. Seed:
  * server/seed/manage.json. The edits are kept on the party's row of the "parties" table.
  */
 package server;
@@ -13,7 +13,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +51,6 @@ class ManageArea implements Area {
 		handlers.put("api.open.user.prop_use", ManageArea::useProp);
 		handlers.put("api.open.user.prop_cancel", ManageArea::cancelProp);
 		handlers.put("api.open.user.prop_log", ManageArea::propLogs);
-		handlers.put("api.open.upload.image", ManageArea::upload);
 		handlers.put("api.open.managerinfo.invoice_submit", ManageArea::invoice);
 		handlers.put("api.open.managerinfo.party_orders", ManageArea::orders);
 		handlers.put("api.open.managerinfo.join_message", ManageArea::joinMessage);
@@ -356,15 +354,6 @@ class ManageArea implements Area {
 			}
 		}
 		throw new ApiError("3010", "报名不存在", "no join " + r.param("info_join_id"));
-	}
-
-	/** Keeps the image (Base64 in "file") and answers its address. */
-	private static Object upload(Request r) {
-		byte[] image = Base64.getDecoder().decode(r.param("file"));
-		String name = "u" + (r.store.table("uploads").size() + 1) + ".jpg";
-		r.store.table("uploads").add(new JSONObject().fluentPut("name", name).fluentPut("userId", r.userId())
-				.fluentPut("type", r.param("type")).fluentPut("size", image.length));
-		return r.baseUrl + "upload/" + name;
 	}
 
 	/** Keeps an invoice request; the amount must be at least 35. */

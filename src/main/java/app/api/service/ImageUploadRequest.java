@@ -1,7 +1,5 @@
 package app.api.service;
 
-import android.util.Base64;
-
 import app.api.config.ApiConfig;
 import app.api.service.base.BaseRequest;
 import app.api.service.listener.UploadImageListener;
@@ -14,20 +12,26 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 上传一张本地图片：文件以 Base64 放在表单的 file 里，结果为图片的网络地址
+ * 上传一张图片
+ * <p>
+ * The file's bytes are the body of the POST; the parameters (the query given to the constructor,
+ * then type, key, the file name, "v" "2" and the token) are in the address. The result is the
+ * path the server keeps the image under, such as "/upload/payApply/...jpg".
  */
 public class ImageUploadRequest extends BaseRequest<String> {
 
 	private final String query;
-	private final Map<String, String> params = new HashMap<>();
-	private String path;
+	private File file;
 
 	/**
-	 * @param query 加在上传地址后的参数，如 "?uploadType=payApply"
+	 * @param query 地址后面的参数，以 "?" 开头
 	 */
 	public ImageUploadRequest(String query) {
 		this.query = query;
@@ -35,14 +39,28 @@ public class ImageUploadRequest extends BaseRequest<String> {
 	}
 
 	/**
-	 * @param type 图片用途
-	 * @param key  图片的标识，随结果交回调用方
+	 * @param url  上传地址
+	 * @param type 图片的用途
+	 * @param key  图片在表单中的名字
+	 * @param path 本地文件
 	 */
 	public void upload(String url, String type, String key, String path, UploadImageListener listener) {
-		mUrl = url + query;
-		this.path = path;
+		file = new File(path);
+		Map<String, String> params = new HashMap<>();
 		params.put("type", type);
 		params.put("key", key);
+		params.put("name", file.getName());
+		StringBuilder address = new StringBuilder(url).append(query);
+		try {
+			for (Map.Entry<String, String> entry : ApiConfig.buildParams("upload", params, "2", AppConfig.token).entrySet()) {
+				address.append(address.indexOf("?") < 0 ? '?' : '&').append(entry.getKey()).append('=')
+						.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+			}
+		} catch (IOException e) {
+			listener.onNetError(e.getMessage());
+			return;
+		}
+		mUrl = address.toString();
 		setOnTransListener(new OnTransListener<String>() {
 			@Override
 			public void onBeginConnect() {
@@ -68,16 +86,19 @@ public class ImageUploadRequest extends BaseRequest<String> {
 	}
 
 	@Override
-	protected Map<String, String> createUrlParams() throws IOException {
-		File file = new File(path);
-		byte[] bytes = new byte[(int) file.length()];
-		try (InputStream in = new FileInputStream(file)) {
-			int read = 0;
-			while (read < bytes.length) {
-				read += in.read(bytes, read, bytes.length - read);
+	protected Map<String, String> createUrlParams() {
+		return new HashMap<>();
+	}
+
+	@Override
+	protected void writeBody(HttpURLConnection connection, String form) throws IOException {
+		connection.setRequestProperty("Content-Type", "application/octet-stream");
+		try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
 			}
 		}
-		params.put("file", Base64.encodeToString(bytes, Base64.NO_WRAP));
-		return ApiConfig.buildParams("api.open.upload.image", params, "2", AppConfig.token);
 	}
 }

@@ -21,18 +21,14 @@ import java.net.URL;
 public class FileDownloadUtils {
 
 	/**
-	 * 建好文件（连同所在目录），已有时不动
+	 * 建好文件（及其目录），已有时不动
 	 */
-	public static boolean createFile(File file) {
-		try {
-			File dir = file.getParentFile();
-			if (dir != null && !dir.exists()) {
-				dir.mkdirs();
-			}
-			return file.exists() || file.createNewFile();
-		} catch (IOException e) {
-			return false;
+	public static void createFile(File file) throws IOException {
+		File dir = file.getParentFile();
+		if (dir != null && !dir.exists() && !dir.mkdirs()) {
+			throw new IOException("cannot create " + dir);
 		}
+		file.createNewFile();
 	}
 
 	/**
