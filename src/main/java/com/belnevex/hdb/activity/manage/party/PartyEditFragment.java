@@ -20,6 +20,7 @@ import app.api.service.result.entity.ResultPartyDetailsEntity;
 import app.api.service.result.entity.ShareEntity;
 
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.activity.GaodeMapNewActivity;
 import com.belnevex.hdb.activity.publish.ContactEditDialog;
 import com.belnevex.hdb.base.BaseFragment;
 import com.belnevex.hdb.base.BaseShareActivity;
@@ -173,7 +174,7 @@ public class PartyEditFragment extends BaseFragment {
 
 	/** 地图上选活动地点，选好后 onActivityResult 保存 */
 	private void pickPlace() {
-		Intent intent = new Intent().setClassName(activity, "com.belnevex.hdb.activity.GaodeMapNewActivity");
+		Intent intent = new Intent(activity, GaodeMapNewActivity.class);
 		intent.putExtra("lat", latitude);
 		intent.putExtra("lon", longitude);
 		intent.putExtra("id", infoId);
