@@ -22,8 +22,8 @@ class CallbackRequest<T> extends BaseRequest<String> {
 
 	private final Class<T> type;
 	private final String listKey;
-	/** 结果中“是否还有下一页”的键；为 null 时只交出列表 */
-	private String pageKey;
+	/** 结果中随列表交出的键（如“是否还有下一页”）；为 null 时只交出列表 */
+	private String[] pageKeys;
 	private ApiCallback<T> callback;
 	private Map<String, String> urlParams;
 
@@ -38,11 +38,11 @@ class CallbackRequest<T> extends BaseRequest<String> {
 	}
 
 	/**
-	 * 分页列表：列表与 pageKey 的值一起交给 onComplete(List, String...)
+	 * 分页列表：列表与各 pageKeys 的值一起交给 onComplete(List, String...)
 	 */
-	CallbackRequest(String url, Class<T> type, String listKey, String pageKey) {
+	CallbackRequest(String url, Class<T> type, String listKey, String... pageKeys) {
 		this(url, type, listKey);
-		this.pageKey = pageKey;
+		this.pageKeys = pageKeys;
 	}
 
 	void post(String method, Map<String, String> params, String version, String token, ApiCallback<T> callback) {
@@ -89,9 +89,13 @@ class CallbackRequest<T> extends BaseRequest<String> {
 			callback.onComplete(type.cast(data.result));
 		} else if (listKey == null) {
 			callback.onComplete(JSON.parseObject(data.result, type));
-		} else if (pageKey != null) {
+		} else if (pageKeys != null) {
 			JSONObject json = new JSONObject(data.result);
-			callback.onComplete(JSON.parseArray(json.getString(listKey), type), json.getString(pageKey));
+			String[] pages = new String[pageKeys.length];
+			for (int i = 0; i < pages.length; i++) {
+				pages[i] = json.getString(pageKeys[i]);
+			}
+			callback.onComplete(JSON.parseArray(json.getString(listKey), type), pages);
 		} else {
 			callback.onComplete(JSON.parseArray(new JSONObject(data.result).getString(listKey), type));
 		}

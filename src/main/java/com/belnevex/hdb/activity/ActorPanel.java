@@ -11,6 +11,7 @@ import app.api.service.result.entity.ResultUserEntity;
 
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.ProfileActivity;
+import com.belnevex.hdb.activity.mine.MyCollectNewActivity;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.StatisticsUtils;
 import com.belnevex.hdb.view.ControlScrollViewPager;
@@ -120,8 +121,7 @@ public class ActorPanel implements View.OnClickListener {
                 StatisticsUtils.onEvent("parter_data");
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
             } else if (id == R.id.layout_favorite) {
-                // By name until MyCollectNewActivity (and CollectApi) is in the build.
-                activity.startActivity(new Intent().setClassName(activity, "com.belnevex.hdb.activity.mine.MyCollectNewActivity"));
+                activity.startActivity(new Intent(activity, MyCollectNewActivity.class));
             } else if (id == R.id.layout_coupon) {
                 CommonUtils.openUrl(activity, user.coupon_url, "tabMe");
             } else if (id == R.id.layout_focus) {

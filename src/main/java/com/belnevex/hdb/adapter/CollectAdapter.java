@@ -18,7 +18,7 @@ import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.StringUtils;
 import com.belnevex.hdb.view.glide.GlideImageLoader2;
 
-public class CollectAdapter extends BaseRecyclerAdapter {
+public class CollectAdapter extends BaseRecyclerAdapter<CollectNewEntity, BaseRecyclerAdapter.ItemHolder> {
     private boolean editMode;
 
     public CollectAdapter(Context context) {
@@ -36,8 +36,8 @@ public class CollectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(ItemHolder holder, int position, Object item) {
-        fillItem((CollectViewHolder) holder, position , (CollectNewEntity) item);
+    protected void onBindViewHolder(ItemHolder holder, int position, CollectNewEntity item) {
+        fillItem((CollectViewHolder) holder, position , item);
     }
 
     protected CollectViewHolder createViewHolder(CommonViewHolder holder) {
@@ -58,14 +58,14 @@ public class CollectAdapter extends BaseRecyclerAdapter {
         holder.dateView.setText(entity.start_date);
         // 语音直播不显示地址
         if ("voiceLive".equals(entity.info_type)) {
-            CommonUtils.showVoiceLiveLabel(holder.locationView);
+            CommonUtils.showVoiceLiveTag(holder.locationView);
         }
         else {
             // Non-voiceLive rows set background and text color on every bind, because a reused
             // holder may last have gone through the voiceLive branch.
             holder.locationView.setBackgroundResource(R.color.transparent);
             holder.locationView.setTextColor(mContext.getResources().getColor(R.color.theme_color_three));
-            if (!StringUtils.isEmpty(entity.area_location)) {
+            if (!CommonUtils.isEmpty(entity.area_location)) {
                 holder.locationView.setText(entity.area_location);
                 holder.locationView.setVisibility(View.VISIBLE);
             }
@@ -89,7 +89,7 @@ public class CollectAdapter extends BaseRecyclerAdapter {
         }
         // Runs after every other binding in this method, so anything it sets on the holder
         // overrides the values above.
-        DialogUtils.bindCollectItem(mContext, holder, entity);
+        DialogUtils.bindPartyItem(mContext, holder, entity);
     }
 
     /**

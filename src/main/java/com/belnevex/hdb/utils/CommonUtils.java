@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import app.api.config.ApiConfig;
+import app.api.service.result.entity.ResultErrorEntity;
 
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
@@ -31,6 +32,16 @@ public class CommonUtils {
 
 	public static boolean isNotEmpty(String str) {
 		return !isEmpty(str);
+	}
+
+	/** null 时为 "" */
+	public static String toSafeString(String str) {
+		return str == null ? "" : str;
+	}
+
+	/** 服务器错误的说明，用于日志 */
+	public static String getErrorMessage(ResultErrorEntity error) {
+		return error == null ? "" : error.errorContext + " " + error.errorDescribe;
 	}
 
 	/**
@@ -160,6 +171,21 @@ public class CommonUtils {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
+	}
+
+	/**
+	 * 打开网页，关闭时结果交给 activity 的 onActivityResult
+	 */
+	public static void openWebPageForResult(android.app.Activity activity, String url, String from, int requestCode) {
+		Intent intent = new Intent(activity, WebDetailsActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("from", from);
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	/** 有网络连接 */
+	public static boolean isNetworkAvailable() {
+		return !"none".equals(getNetState(com.belnevex.hdb.app.MainApplication.appContext));
 	}
 
 	/**

@@ -293,6 +293,13 @@ public class DialogUtils {
 	}
 
 	/**
+	 * 自动通知已开启的提示
+	 */
+	public static Dialog showSwitchSaved(Context context, String type) {
+		return showTipDialog(context, "已开启，符合条件时将自动发送短信", R.drawable.icon_submit_success);
+	}
+
+	/**
 	 * 服务顾问：名字、职位、服务语与联系方式；copyListener 为空时只有“我知道了”
 	 */
 	public static Dialog showConsultantDialog(Context context, app.api.service.result.entity.ServiceConsultantEntity consultant,

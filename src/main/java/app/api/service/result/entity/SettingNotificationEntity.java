@@ -11,5 +11,5 @@ public class SettingNotificationEntity implements Serializable {
 	public String notification_hint;
 	/** "0" 未开启 */
 	public String is_open;
-	public String joinSuccessCount;
+	public int joinSuccessCount;
 }

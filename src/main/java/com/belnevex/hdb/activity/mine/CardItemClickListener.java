@@ -30,12 +30,12 @@ class CardItemClickListener implements ChooseActivityAdapter.OnActivityClickList
             intent.putExtra("userPropId", activity.userPropId);
             // The item's id36 is converted with toNumericId and passed as a string. Both branches
             // use request code 101.
-            intent.putExtra("infoId", String.valueOf(CommonUtils.toNumericId(item.getId36())));
+            intent.putExtra("infoId", String.valueOf(CommonUtils.parseId36(item.getId36())));
             activity.startActivityForResult(intent, 101);
         } else {
             Intent intent = new Intent(activity, UsedRecommendCardActivity.class);
             intent.putExtra("userPropId", activity.userPropId);
-            intent.putExtra("infoId", String.valueOf(CommonUtils.toNumericId(item.getId36())));
+            intent.putExtra("infoId", String.valueOf(CommonUtils.parseId36(item.getId36())));
             intent.putExtra("propId", activity.propId);
             activity.startActivityForResult(intent, 101);
         }

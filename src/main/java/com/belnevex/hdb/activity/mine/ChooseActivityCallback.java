@@ -39,22 +39,22 @@ class ChooseActivityCallback extends ApiCallback {
         // Both refresh and load-more are finished so the layout stops whichever one started the
         // request.
         LogUtils.d(ChooseDialogActivity.TAG, "onDataError" + CommonUtils.getErrorMessage(errorEntity));
-        activity.refreshLayout.finishRefresh();
-        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.refreshComplete();
+        activity.refreshLayout.loadMoreComplete();
         activity.statusView.setStatus(2);
     }
 
     @Override
     public void onNetError(String dialogText) {
-        activity.refreshLayout.finishRefresh();
-        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.refreshComplete();
+        activity.refreshLayout.loadMoreComplete();
         activity.statusView.setStatus(3);
     }
 
     public void handleResponse(String str) {
         super.onComplete(str);
         LogUtils.d(ChooseDialogActivity.TAG, "onComplete" + str);
-        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.loadMoreComplete();
         Gson gson = new Gson();
         // Gson returns null for an empty string, so bean and its info list must be non-null for
         // the lines below.
@@ -82,9 +82,9 @@ class ChooseActivityCallback extends ApiCallback {
         // must be non-null.
         if (bean.getHasNextPage().equals("0")) {
             // 没有更多数据
-            activity.refreshLayout.setNoMoreData(true);
+            activity.refreshLayout.setNoMore(true);
         } else {
-            activity.refreshLayout.setNoMoreData(false);
+            activity.refreshLayout.setNoMore(false);
         }
     }
 }

@@ -183,7 +183,7 @@ public class MsgWriteActivity extends BaseAppCompatActivity implements View.OnCl
                 break;
             case R.id.tv_recharge:
                 //去充值
-                CommonUtils.openWebPageForResult(this, ApiConfig.BASE_URL + "/sms/smsRecharge", "SMSBuy", 10011);
+                CommonUtils.openWebPageForResult(this, ApiConfig.webBaseUrl + "/sms/smsRecharge", "SMSBuy", 10011);
                 break;
         }
     }
@@ -226,7 +226,7 @@ public class MsgWriteActivity extends BaseAppCompatActivity implements View.OnCl
         String content = contentEdit.getText().toString();
 
         //第一步先判断输入框是否输入了有效的内容
-        if ("".equals(content.trim()) || CommonUtils.isBlankContent(content)) {
+        if ("".equals(content.trim()) || StringUtils.isBlank(content)) {
             showMessageDialog("请输入短信内容");
             return;
         }

@@ -46,7 +46,7 @@ class PartyJoinDetailsContactClickListener implements ClickCallback {
                 StatisticsUtils.onEvent(event);
                 NetEaseLoginP2PUtil.startP2P(activity.detailsActivity,
                         activity.detailsActivity.detailEntity.isRegistRongcloud,
-                        CommonUtils.toUserId(activity.detailsActivity.detailEntity.userId36) + "", activity.detailsActivity.detailEntity.shopName, "0");
+                        CommonUtils.parseId36(activity.detailsActivity.detailEntity.userId36) + "", activity.detailsActivity.detailEntity.shopName, "0");
                 break;
 
             //取消

@@ -48,7 +48,7 @@ class PosterSaveObserver implements Observer {
             activity.saveSubscription.unsubscribe();
             activity.saveSubscription = null;
         }
-        DialogUtils.showSuccessDialog(activity.context, "已保存至手机相册", R.drawable.icon_submit_success);
+        DialogUtils.showTipDialog(activity.context, "已保存至手机相册", R.drawable.icon_submit_success);
     }
 
     /**

@@ -24,12 +24,12 @@ class PropShopObserver extends ApiCallback {
     @Override
     public void onDataError(ResultErrorEntity errorMessage) {
         LogUtils.d(PropShopActivity.TAG, "onDataError" + CommonUtils.getErrorMessage(errorMessage));
-        activity.statusView.setState(2);
+        activity.statusView.setStatus(2);
     }
 
     @Override
     public void onNetError(String errorMessage) {
-        activity.statusView.setState(3);
+        activity.statusView.setStatus(3);
     }
 
     @Override
@@ -44,7 +44,7 @@ class PropShopObserver extends ApiCallback {
     public void onPropListLoaded(String result) {
         super.onComplete(result);
         LogUtils.d(PropShopActivity.TAG, "onComplete" + result);
-        activity.statusView.setState(0);
+        activity.statusView.setStatus(0);
         Gson gson = new Gson();
         // The placeholder is added to this returned list itself, so that list must accept add.
         List<PropShopaEntity.PropListBean> propList = gson.fromJson(result, PropShopaEntity.class).getPropList();

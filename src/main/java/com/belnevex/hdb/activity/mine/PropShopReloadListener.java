@@ -16,9 +16,9 @@ class PropShopReloadListener implements LoadingLayout.OnReloadListener {
         // State 4 is set even offline; loadProps runs only when connected, so offline nothing else
         // changes.
         if (activity.statusView != null) {
-            activity.statusView.setState(4);
+            activity.statusView.setStatus(4);
         }
-        if (CommonUtils.isNetworkConnected()) {
+        if (CommonUtils.isNetworkAvailable()) {
             activity.loadProps();
         }
     }

@@ -24,26 +24,28 @@ class RegistrationListLoadMoreCallback extends ApiCallback<RegistrationListEntit
      */
     @Override
     public void onDataError(ResultErrorEntity error) {
-        activity.registrationRefreshLayout.stopRefresh();
-        activity.registrationRefreshLayout.stopLoadMore();
+        activity.registrationRefreshLayout.refreshComplete();
+        activity.registrationRefreshLayout.loadMoreComplete();
     }
 
     @Override
     public void onNetError(String errMsg) {
-        activity.registrationRefreshLayout.stopRefresh();
-        activity.registrationRefreshLayout.stopLoadMore();
+        activity.registrationRefreshLayout.refreshComplete();
+        activity.registrationRefreshLayout.loadMoreComplete();
     }
 
     @Override
     public void onComplete(List<RegistrationListEntity> list, String... pages) {
-        activity.registrationRefreshLayout.stopRefresh();
-        activity.registrationStatusView.setState(0);
+        activity.registrationRefreshLayout.refreshComplete();
+        activity.registrationStatusView.setStatus(0);
         activity.registrations.addAll(list);
         // Every entry, old and new, takes its mark from allActivitiesSelected alone.
         for (int i = 0; i < activity.registrations.size(); i++) {
-            // 将报名人ID解码
-            activity.registrations.get(i).id36 =
-                    String.valueOf(CommonUtils.decodeId36(activity.registrations.get(i).id36));
+            // 将报名人ID解码（只解码这一页新加的）
+            if (i >= activity.registrations.size() - list.size()) {
+                activity.registrations.get(i).id36 =
+                        String.valueOf(CommonUtils.parseId36(activity.registrations.get(i).id36));
+            }
             //判断是否全选，全选则标记选中
             if (activity.allActivitiesSelected) {
                 activity.registrations.get(i).isCheck = "1";
@@ -65,9 +67,9 @@ class RegistrationListLoadMoreCallback extends ApiCallback<RegistrationListEntit
         activity.registrationAdapter.setData(activity.registrations);
         // 判断是否可以继续加载更多
         if (pages[0].equals("0")) {
-            activity.registrationRefreshLayout.setHasMore(true);
+            activity.registrationRefreshLayout.setNoMore(false);
         } else {
-            activity.registrationRefreshLayout.setHasMore(false);
+            activity.registrationRefreshLayout.setNoMore(true);
         }
         activity.registrationAdapter.notifyDataSetChanged();
 

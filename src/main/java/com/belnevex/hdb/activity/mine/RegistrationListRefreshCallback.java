@@ -29,26 +29,26 @@ class RegistrationListRefreshCallback extends ApiCallback<RegistrationListEntity
     public void onBeginConnect() {
         // The bottom bar stays hidden until onComplete receives a non-empty page.
         activity.bottomBar.setVisibility(View.GONE);
-        activity.registrationStatusView.setState(4);
+        activity.registrationStatusView.setStatus(4);
     }
 
     @Override
     public void onDataError(ResultErrorEntity error) {
         activity.bottomBar.setVisibility(View.GONE);
-        activity.registrationStatusView.setState(2);
+        activity.registrationStatusView.setStatus(2);
         activity.showErrorDialog(error);
     }
 
     @Override
     public void onNetError(String errMsg) {
         activity.bottomBar.setVisibility(View.GONE);
-        activity.registrationStatusView.setState(3);
+        activity.registrationStatusView.setStatus(3);
         activity.showHintDialog(R.string.send_error_later);
     }
 
     @Override
     public void onComplete(List<RegistrationListEntity> list, String... pages) {
-        activity.registrationStatusView.setState(0);
+        activity.registrationStatusView.setStatus(0);
         // Only the new page decides visibility. An empty page shows the empty view and hides both
         // the list and the bottom bar.
         if (list.size() > 0) {
@@ -66,7 +66,7 @@ class RegistrationListRefreshCallback extends ApiCallback<RegistrationListEntity
         for (int i = 0; i < activity.registrations.size(); i++) {
             // 将报名人ID解码
             activity.registrations.get(i).id36 =
-                    String.valueOf(CommonUtils.decodeId36(activity.registrations.get(i).id36));
+                    String.valueOf(CommonUtils.parseId36(activity.registrations.get(i).id36));
             // 判断ID是否包含在已选择的ID集合中,是则选中
             if (activity.checkedIds.contains(activity.registrations.get(i).id36)) {
                 activity.registrations.get(i).isCheck = "1";
@@ -81,9 +81,9 @@ class RegistrationListRefreshCallback extends ApiCallback<RegistrationListEntity
         activity.registrationAdapter.setData(activity.registrations);
         // 判断是否可以继续加载更多
         if (pages[0].equals("0")) {
-            activity.registrationRefreshLayout.setHasMore(true);
+            activity.registrationRefreshLayout.setNoMore(false);
         } else {
-            activity.registrationRefreshLayout.setHasMore(false);
+            activity.registrationRefreshLayout.setNoMore(true);
         }
         // 判断是否已经全选，改变全选状态
         if (activity.selectedActivityCount == activity.registrations.size()) {

@@ -23,24 +23,24 @@ class SectionListLoadMoreCallback extends ApiCallback<SectionalizationListEntity
      */
     @Override
     public void onDataError(ResultErrorEntity error) {
-        activity.sectionRefreshLayout.stopRefresh();
-        activity.sectionRefreshLayout.stopLoadMore();
+        activity.sectionRefreshLayout.refreshComplete();
+        activity.sectionRefreshLayout.loadMoreComplete();
     }
 
     @Override
     public void onNetError(String errMsg) {
-        activity.sectionRefreshLayout.stopRefresh();
-        activity.sectionRefreshLayout.stopLoadMore();
+        activity.sectionRefreshLayout.refreshComplete();
+        activity.sectionRefreshLayout.loadMoreComplete();
     }
 
     @Override
     public void onComplete(List<SectionalizationListEntity> list, String... pages) {
-        activity.sectionRefreshLayout.stopRefresh();
-        activity.sectionRefreshLayout.stopLoadMore();
+        activity.sectionRefreshLayout.refreshComplete();
+        activity.sectionRefreshLayout.loadMoreComplete();
         activity.sections.addAll(list);
         // The bottom bar is shown on any success, even when the page is empty.
         activity.bottomBar.setVisibility(View.VISIBLE);
-        activity.sectionStatusView.setState(0);
+        activity.sectionStatusView.setStatus(0);
         // Every section, old and new, takes its mark from allGroupsSelected alone.
         for (int i = 0; i < activity.sections.size(); i++) {
             //判断是否全选，全选则标记选中
@@ -66,9 +66,9 @@ class SectionListLoadMoreCallback extends ApiCallback<SectionalizationListEntity
         activity.sectionAdapter.setData(activity.sections);
         // 判断是否可以继续加载更多
         if (pages[0].equals("0")) {
-            activity.sectionRefreshLayout.setHasMore(true);
+            activity.sectionRefreshLayout.setNoMore(false);
         } else {
-            activity.sectionRefreshLayout.setHasMore(false);
+            activity.sectionRefreshLayout.setNoMore(true);
         }
         activity.sectionAdapter.notifyDataSetChanged();
     }

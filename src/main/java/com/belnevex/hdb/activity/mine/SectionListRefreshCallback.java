@@ -27,13 +27,13 @@ class SectionListRefreshCallback extends ApiCallback<SectionalizationListEntity>
     public void onBeginConnect() {
         // The state codes match the registration list: 4 on start, 2 on data error, 3 on network
         // error, 0 on data.
-        activity.sectionStatusView.setState(4);
+        activity.sectionStatusView.setStatus(4);
         activity.bottomBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onDataError(ResultErrorEntity error) {
-        activity.sectionStatusView.setState(2);
+        activity.sectionStatusView.setStatus(2);
         activity.bottomBar.setVisibility(View.GONE);
         activity.showErrorDialog(error);
     }
@@ -41,7 +41,7 @@ class SectionListRefreshCallback extends ApiCallback<SectionalizationListEntity>
     @Override
     public void onNetError(String errMsg) {
         // Unlike a data error, a network error leaves the bottom bar's visibility unchanged.
-        activity.sectionStatusView.setState(3);
+        activity.sectionStatusView.setStatus(3);
         activity.showHintDialog(R.string.send_error_later);
     }
 
@@ -49,7 +49,7 @@ class SectionListRefreshCallback extends ApiCallback<SectionalizationListEntity>
     public void onComplete(List<SectionalizationListEntity> list, String... pages) {
         // Sections are appended before the empty check, but that check looks only at the new page.
         activity.sections.addAll(list);
-        activity.sectionStatusView.setState(0);
+        activity.sectionStatusView.setStatus(0);
         if (list.size() > 0) {
             activity.sectionEmptyView.setVisibility(View.GONE);
             activity.sectionRefreshLayout.setVisibility(View.VISIBLE);
@@ -86,9 +86,9 @@ class SectionListRefreshCallback extends ApiCallback<SectionalizationListEntity>
         activity.sectionAdapter.setData(activity.sections);
         // 判断是否可以继续加载更多
         if (pages[0].equals("0")) {
-            activity.sectionRefreshLayout.setHasMore(true);
+            activity.sectionRefreshLayout.setNoMore(false);
         } else {
-            activity.sectionRefreshLayout.setHasMore(false);
+            activity.sectionRefreshLayout.setNoMore(true);
         }
         activity.sectionAdapter.notifyDataSetChanged();
     }

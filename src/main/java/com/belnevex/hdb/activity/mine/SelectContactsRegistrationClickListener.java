@@ -13,30 +13,30 @@ class SelectContactsRegistrationClickListener implements BaseRecyclerAdapter.OnI
     void onItemToggle(View v, int position, RegistrationListEntity entity) {
         // Any isCheck other than "0" counts as checked; the count and join total move by exactly
         // this item's values.
-        if (activity.registrationList.get(position).isCheck.equals("0")) {
-            activity.registrationList.get(position).isCheck = "1";
-            activity.checkedRegistrationCount += 1;
-            activity.registrationJoinTotal += activity.registrationList.get(position).join;
+        if (activity.registrations.get(position).isCheck.equals("0")) {
+            activity.registrations.get(position).isCheck = "1";
+            activity.selectedActivityCount += 1;
+            activity.selectedActivityClientCount += activity.registrations.get(position).join;
         } else {
-            activity.registrationList.get(position).isCheck = "0";
-            activity.checkedRegistrationCount -= 1;
-            activity.registrationJoinTotal -= activity.registrationList.get(position).join;
+            activity.registrations.get(position).isCheck = "0";
+            activity.selectedActivityCount -= 1;
+            activity.selectedActivityClientCount -= activity.registrations.get(position).join;
         }
 
         // The select-all box here tracks activities; it is the same box the group list sets.
-        if (activity.checkedRegistrationCount == activity.registrationList.size()) {
-            activity.allRegistrationsChecked = true;
-            activity.checkAllBox.setChecked(true);
+        if (activity.selectedActivityCount == activity.registrations.size()) {
+            activity.allActivitiesSelected = true;
+            activity.selectAllBox.setChecked(true);
         } else {
-            activity.allRegistrationsChecked = false;
-            activity.checkAllBox.setChecked(false);
+            activity.allActivitiesSelected = false;
+            activity.selectAllBox.setChecked(false);
         }
 
         // Same sum as for groups, e.g. join 4 plus a group of 6 clients gives totalPhoneCount 10.
-        activity.totalPhoneCount = activity.registrationJoinTotal + activity.sectionClientTotal;
+        activity.totalPhoneCount = activity.selectedActivityClientCount + activity.selectedGroupClientCount;
 
         activity.registrationAdapter.notifyDataSetChanged();
-        activity.summaryText.setText("已选" + activity.checkedRegistrationCount + "活动" + activity.checkedSectionCount + "个分组/手机号" + activity.totalPhoneCount + "个");
+        activity.summaryText.setText("已选" + activity.selectedActivityCount + "活动" + activity.selectedGroupCount + "个分组/手机号" + activity.totalPhoneCount + "个");
     }
 
     @Override

@@ -41,7 +41,7 @@ class SmsCountCallback extends ApiCallback {
      * unchanged.
      */
     public void showBracketedTitle(String allCount) {
-        if (CommonUtils.hasText(allCount)) {
+        if (CommonUtils.isNotEmpty(allCount)) {
             activity.bracketTitle.setText("【" + allCount + "】");
         }
     }

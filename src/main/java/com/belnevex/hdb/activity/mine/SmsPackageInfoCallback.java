@@ -26,7 +26,7 @@ class SmsPackageInfoCallback implements MineSmsPackageListener {
                   String smsWarn, String limitedTimeCount, List<MineSmsPackageEntity> packageList) {
         // The tip is hidden first, so it shows only for a count that is neither empty nor "0".
         activity.timedSmsTip.setVisibility(View.GONE);
-        if (!CommonUtils.hasText(limitedTimeCount) || limitedTimeCount.equals("0")) {
+        if (!CommonUtils.isNotEmpty(limitedTimeCount) || limitedTimeCount.equals("0")) {
             activity.timedSmsTip.setVisibility(View.GONE);
         } else {
             // For example, limitedTimeCount "20" shows "其中包含20条限时短信 >". The other arguments are

@@ -81,6 +81,6 @@ class TemplateListCallback extends ApiCallback<TemplateListEntity> {
             activity.refreshLayout.setVisibility(View.GONE);
         }
         // hasMore is set to true on both branches, whatever the list holds.
-        activity.refreshLayout.setHasMore(true);
+        activity.refreshLayout.setNoMore(false);
     }
 }
