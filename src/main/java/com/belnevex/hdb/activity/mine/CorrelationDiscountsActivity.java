@@ -23,7 +23,7 @@ import java.util.List;
 public class CorrelationDiscountsActivity extends BaseFragmentActivity {
 
     int pageNum = 1;
-    private final List<RegistrationListEntity> discounts = new ArrayList<>();
+    final List<RegistrationListEntity> discounts = new ArrayList<>();
     private XRecyclerView recyclerView;
 
     @Override

@@ -85,6 +85,7 @@ public class MsgRecordDetailsActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.btn_msg_record_details_copy).setOnClickListener(this);
         layoutBack.setOnClickListener(this);
         moreView.setOnClickListener(this);
+        errorLayout.setOnClickListener(this);
     }
 
     private void fillData() {

@@ -122,6 +122,7 @@ public class MsgWriteActivity extends BaseAppCompatActivity implements View.OnCl
 
         sendButton.setOnClickListener(this);
         findViewById(R.id.tv_recharge).setOnClickListener(this);
+        findViewById(R.id.layout_choose_person_sendmessage).setOnClickListener(this);
     }
 
     private void initData() {
@@ -270,7 +271,7 @@ public class MsgWriteActivity extends BaseAppCompatActivity implements View.OnCl
         contentEdit.setText("");
         // The draft is cleared under the same key it was saved with, so a later stop does not
         // bring the old text back.
-        SharedPrefsHelper.clearPrefs(MsgWriteActivity.this, infoId + infoType + sendType + hasInfo);// 清空草稿
+        SharedPrefsHelper.putString2(MsgWriteActivity.this, infoId + infoType + sendType + hasInfo, "");// 清空草稿
         // Each "#" in the server message becomes a line break.
         DialogUtils.showHint(MsgWriteActivity.this, str.replace("#", "\n"),
                 "提交成功", "我知道了", 3, v -> onRightClick(v));

@@ -48,8 +48,7 @@ class SwitchSaveCallback extends ApiCallback {
     }
 
     /**
-     * The saved dialog is shown right after isSave is read, before its value is checked. Only
-     * isSave "1" marks the row open. A missing key throws JSONException, which is only printed,
+     * Only isSave "1" marks the row open and shows the saved dialog. A missing key throws JSONException, which is only printed,
      * and the row stays unchanged.
      */
     public void handleSaveResult(String result) {
@@ -57,10 +56,10 @@ class SwitchSaveCallback extends ApiCallback {
         try {
             JSONObject obj = new JSONObject(result);
             String isSave = obj.getString("isSave");
-            DialogUtils.showSwitchSaved(activity,
-                    activity.settingList.get(position).type);
             // 根据保存结果更新界面
             if (isSave.equals("1")) {
+                DialogUtils.showSwitchSaved(activity,
+                        activity.settingList.get(position).type);
                 activity.settingList.get(position).is_open = "1";
                 activity.settingAdapter.notifyDataSetChanged();
             } else {

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
-import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 
@@ -87,6 +84,31 @@ public class SmsMarketingTest {
 		host.tap("开启");
 		assertEquals("1", marketing.settingList.get(1).is_open);
 		assertTrue(host.texts().contains("已开启，符合条件时将自动发送短信"));
+	}
+
+	@Test
+	public void withoutBalanceANoticeIsNotOpened() {
+		TestSteps.signIn(host, "13800000003");
+		SmsMarketingNewActivity marketing = (SmsMarketingNewActivity) host.start(new Intent(app, SmsMarketingNewActivity.class));
+		assertEquals("0", marketing.totalSmsText.getText().toString());
+		host.tap("报名成功通知");
+		host.tap("开启");
+		assertEquals("0", marketing.settingList.get(0).is_open);
+		assertTrue(!host.texts().contains("已开启，符合条件时将自动发送短信"));
+	}
+
+	@Test
+	public void aTemplateOfTheAuditTypeIsChosen() {
+		SelectTemplateActivity select = (SelectTemplateActivity) host.start(new Intent(app, SelectTemplateActivity.class)
+				.putExtra("type", "6").putExtra("auditType", "2"));
+		assertEquals(1, select.templateList.size());
+		host.tap("确定");
+		assertTrue(host.texts().contains("请选择短信模板"));
+		host.tap("我知道了");
+		host.tap("很抱歉，您报名的{活动名称}未通过审核。");
+		host.tap("确定");
+		assertTrue(select.isFinishing());
+		assertEquals("t4", org.robolectric.Shadows.shadowOf(select).getResultIntent().getStringExtra("templateId"));
 	}
 
 	private SmsMarketingNewActivity openMarketing() {
