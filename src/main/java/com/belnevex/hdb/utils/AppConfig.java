@@ -17,6 +17,8 @@ public class AppConfig {
 
 	/** 登录凭证 */
 	public static String token = "";
+	/** 1: 这次微信授权用于关联账号，不是登录 */
+	public static int wechatAction = 0;
 	/** 服务器时间 */
 	public static String serverTime = "";
 	/** 回到前台时是否需要刷新 */
@@ -95,6 +97,8 @@ public class AppConfig {
 
 	/** 发布入口的来源标记 */
 	public static String publishFlag = "";
+	/** 营销列表最后操作的活动：“0” 报名活动，“1” 其它营销活动 */
+	public static String marketingFlag = "";
 
 	/** 主办方中心引导已看过的版本 */
 	public static String getGuideVersion() {
