@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server: the user's own lists (favourites, fans, income, withdrawals,
- * linked coupons), the prop shop and the parties a prop card can be used on, the nickname and a
+ * linked coupons, notice settings), the prop shop and the parties a prop card can be used on, the nickname and a
  * sign-up's e-ticket. Seed: server/seed/mine.json.
  */
 package server;
@@ -32,6 +32,7 @@ class MineArea implements Area {
 		handlers.put("api.open.user.coupon_list", MineArea::coupons);
 		handlers.put("api.open.user.prop_shop", r -> PartyArea.object("propList", r.store.table("props")).toJSONString());
 		handlers.put("api.open.user.prop_party_list", MineArea::propParties);
+		handlers.put("api.open.user.notice_setting_list", MineArea::noticeSettings);
 		handlers.put("api.open.user.update_profile", MineArea::updateProfile);
 		handlers.put("api.open.user.join_detail", MineArea::joinDetail);
 	}
@@ -92,7 +93,7 @@ class MineArea implements Area {
 				}
 				rows.add(new JSONObject().fluentPut("userId", user.getString("userId")).fluentPut("name", user.getString("nick"))
 						.fluentPut("userHead", user.getString("headImg")).fluentPut("mobile", user.getString("mobile"))
-						.fluentPut("userPlus", "0").fluentPut("isImLive", "")
+						.fluentPut("userPlus", "0").fluentPut("isImLive", "1")
 						.fluentPut("lastJoinDate", lastJoin.isEmpty() ? "" : "最近报名 " + lastJoin));
 			}
 		}
@@ -137,6 +138,21 @@ class MineArea implements Area {
 		int page = r.intParam("page", 1);
 		return PartyArea.object("infoList", Request.page(rows, page, PAGE_SIZE))
 				.fluentPut("hasNextPage", Request.nextState(rows, page, PAGE_SIZE)).toJSONString();
+	}
+
+	/** The notice settings, each with the user's value (api.open.user.notice_setting) or its default. */
+	private static Object noticeSettings(Request r) {
+		JSONArray list = new JSONArray();
+		for (Object row : r.store.table("noticeConfigs")) {
+			JSONObject config = (JSONObject) ((JSONObject) row).clone();
+			for (JSONObject setting : r.store.rows("noticeSettings", "userId", r.userId())) {
+				if (config.getString("configKey").equals(setting.getString("configKey"))) {
+					config.put("configValue", setting.getString("configValue"));
+				}
+			}
+			list.add(config);
+		}
+		return PartyArea.object("list", list);
 	}
 
 	private static Object updateProfile(Request r) {

@@ -4,6 +4,7 @@ import app.api.config.ApiConfig;
 import app.api.service.callback.ApiCallback;
 import app.api.service.callback.ProfileUpdateCallback;
 import app.api.service.result.entity.FansManageEntity;
+import app.api.service.result.entity.MessageNoticeListEntity;
 import app.api.service.result.entity.MyBilllistEntity;
 import app.api.service.result.entity.RegistrationListEntity;
 import app.api.service.result.entity.ResultUpdateProfileEntivity;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 我的：粉丝、收益与提现记录、关联优惠、个人资料、报名详情
+ * 我的：粉丝、收益与提现记录、关联优惠、消息提醒设置、个人资料、报名详情
  */
 public class MineApi {
 
@@ -37,6 +38,12 @@ public class MineApi {
 	/** 关联优惠（活动关联的优惠券） */
 	public void requestDiscounts(int page, ApiCallback<RegistrationListEntity> callback) {
 		list(RegistrationListEntity.class, "api.open.user.coupon_list", page, callback);
+	}
+
+	/** 消息提醒的各项设置 */
+	public void requestNoticeSettings(ApiCallback<MessageNoticeListEntity> callback) {
+		new CallbackRequest<>(ApiConfig.apiUrl, MessageNoticeListEntity.class, "list")
+				.post("api.open.user.notice_setting_list", new HashMap<>(), "2", AppConfig.token, callback);
 	}
 
 	/** 修改昵称 */

@@ -48,13 +48,13 @@ public class MessageCentreTest {
 	@Test
 	public void groupsShowUnreadCountsAndMarkAllReadClearsThemInTheStore() {
 		AllNoticeNewActivity centre = openCentre();
-		assertEquals("2,1,1,0", counts(centre));
+		assertEquals("2,1,1,0,0", counts(centre));
 		assertTrue(host.texts().containsAll(java.util.Arrays.asList("系统消息", "报名通知", "你已成功报名“香山周末徒步”，请准时参加")));
 
 		host.tap("全部已读");
 		host.tap("全部已读");
-		assertEquals("0,0,0,0", counts(centre));
-		assertEquals("0,0,0,0", counts(openCentre()));
+		assertEquals("0,0,0,0,0", counts(centre));
+		assertEquals("0,0,0,0,0", counts(openCentre()));
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class MessageCentreTest {
 		assertTrue(host.texts().contains("查看电子票"));
 		notices.finish();
 		host.settle();
-		assertEquals("2,1,0,0", counts(centre));
+		assertEquals("2,1,0,0,0", counts(centre));
 	}
 
 	@Test

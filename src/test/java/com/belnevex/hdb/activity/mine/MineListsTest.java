@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.belnevex.hdb.AppHost;
@@ -16,6 +17,7 @@ import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.manage.UsedDrillCardActivity;
 import com.belnevex.hdb.activity.pay.PartyIncomeActivityNew;
+import com.belnevex.hdb.view.uiview.SwitchButton;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -86,6 +88,9 @@ public class MineListsTest {
 		openMe();
 		host.tap("粉丝管理");
 		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "沪上生活", "最近报名 2026-12-11 21:40")));
+		host.tap("聊天");
+		assertTrue(host.texts().contains("请联系官方客服 4001234567"));
+		host.tap("我知道了");
 		host.tap("发短信");
 		assertTrue(host.texts().containsAll(Arrays.asList("发送短信", "已选1人/有效手机号1个")));
 
@@ -134,6 +139,41 @@ public class MineListsTest {
 		host.tap("保存电子票");
 		assertTrue(details.isSaved);
 		assertTrue(host.texts().contains("已保存至手机相册"));
+	}
+
+	@Test
+	public void likesAndCommentsListTheirNoticesAndOpenTheParty() {
+		TestSteps.signIn(host, "13800000002");
+		openMe().findViewById(R.id.iv_organizer_notice).performClick();
+		host.settle();
+		// the fifth group, below the screen
+		((RecyclerView) host.top().findViewById(R.id.recyler_view)).scrollToPosition(4);
+		host.settle();
+		host.tap("赞和评论");
+		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "评论了你的活动", "路线很棒，期待下次！")));
+		host.tap("查看详情");
+		assertTrue(host.top().getIntent().getStringExtra("url").endsWith("web/party/30001"));
+	}
+
+	@Test
+	public void aSignUpReminderIsSwitchedOnAndStaysOn() {
+		TestSteps.signIn(host, "13800000002");
+		openMe();
+		host.tap("报名提醒");
+		assertTrue(host.texts().containsAll(Arrays.asList("新的报名", "报名待审核", "退款申请")));
+		SwitchButton refund = switchOfRow(2);
+		assertFalse(refund.isChecked());
+		refund.performClick();
+		host.settle();
+		host.top().finish();
+		host.settle();
+		host.tap("报名提醒");
+		assertTrue(switchOfRow(2).isChecked());
+	}
+
+	private SwitchButton switchOfRow(int row) {
+		RecyclerView list = host.top().findViewById(R.id.recyler_view);
+		return list.getChildAt(row).findViewById(R.id.switch_message);
 	}
 
 	private com.belnevex.hdb.activity.TabMeActivity openMe() {
