@@ -6,5 +6,6 @@ import android.view.View;
  * 弹窗按钮的点击回调
  */
 public interface ClickCallback {
+
 	void onClick(View view);
 }

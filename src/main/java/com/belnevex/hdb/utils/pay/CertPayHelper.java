@@ -1,8 +1,3 @@
-/*
- * Stand-in for the billing service behind the app's payments (WeChat / Alipay pay through the
- * server's order): no payment can be made here, so every payment answers unpaid (onPayFailure).
- * Only a test's own call to setPaid may make the next payments answer paid.
- */
 package com.belnevex.hdb.utils.pay;
 
 import android.app.Activity;
@@ -10,59 +5,72 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 支付：下单并调起支付，结果交给 PaymentListener
+ * 支付（认证费、会员套餐、短信包等商品）
+ * <p>
+ * Stand-in for the billing service (WeChat Pay "1", the other method "2"): no payment can be made
+ * here, so every payment answers unpaid (onPayFailure) on the main thread after pay returns. Only
+ * a test's own call to answerPaid may make it answer paid.
  */
 public class CertPayHelper {
 
-	private static boolean paid;
-
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private PaymentListener listener;
-
-	public CertPayHelper(Activity activity) {
-	}
-
-	/** Tests only: whether payments answer paid. */
-	public static void setPaid(boolean isPaid) {
-		paid = isPaid;
-	}
-
 	/**
-	 * 调起支付；结果在之后回到主线程（callback 可以在 pay 之后设置）
-	 *
-	 * @param goodsId   商品
-	 * @param goodsType 商品类型或订单号
-	 * @param payType   "1" 微信，"2" 支付宝
-	 * @param num       数量
-	 * @param sales     推广来源
+	 * 支付结果
 	 */
-	public void pay(String goodsId, String goodsType, String payType, String num, String extra, String sales) {
-		handler.post(() -> {
-			if (listener == null) {
-				return;
-			}
-			if (paid) {
-				listener.onPaySuccess(goodsId);
-			} else {
-				listener.onPayFailure("未支付");
-			}
-		});
-	}
-
-	public void setCallback(PaymentListener listener) {
-		this.listener = listener;
-	}
-
-	public void destroy() {
-		listener = null;
-		handler.removeCallbacksAndMessages(null);
-	}
-
 	public interface PaymentListener {
+
 		void onPaySuccess(String result);
 
 		void onPayCancel(String result);
 
 		void onPayFailure(String result);
+	}
+
+	private static boolean paid = false;
+
+	private Activity activity;
+	private PaymentListener callback;
+
+	public CertPayHelper(Activity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * For tests only: the payments that follow answer paid (true) or unpaid (false, the default).
+	 */
+	public static void answerPaid(boolean answerPaid) {
+		paid = answerPaid;
+	}
+
+	public void setCallback(PaymentListener callback) {
+		this.callback = callback;
+	}
+
+	/**
+	 * 支付
+	 *
+	 * @param goodsId  商品 id
+	 * @param orderNo  订单号或商品类型
+	 * @param payType  "1" 微信支付，"2" 其他方式
+	 * @param count    数量
+	 * @param couponId 优惠券
+	 * @param sales    来源，统计用
+	 */
+	public void pay(String goodsId, String orderNo, String payType, String count, String couponId, String sales) {
+		boolean answer = paid;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (callback == null || activity == null) {
+				return;
+			}
+			if (answer) {
+				callback.onPaySuccess(orderNo);
+			} else {
+				callback.onPayFailure("支付未完成");
+			}
+		});
+	}
+
+	public void destroy() {
+		callback = null;
+		activity = null;
 	}
 }

@@ -43,7 +43,7 @@ public class SmsPackageTest {
 
 	@After
 	public void unpaid() {
-		CertPayHelper.setPaid(false);
+		CertPayHelper.answerPaid(false);
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class SmsPackageTest {
 
 	@Test
 	public void aPaidPurchaseReturnsToTheBalancePage() {
-		CertPayHelper.setPaid(true);
+		CertPayHelper.answerPaid(true);
 		openBalance();
 		host.tap("购买短信包");
 		host.tap("确认支付");
