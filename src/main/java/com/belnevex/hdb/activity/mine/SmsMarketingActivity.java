@@ -64,9 +64,9 @@ public class SmsMarketingActivity extends BaseFragmentActivity {
         notificationAdapter.setOnItemClickListener(new NotificationItemClickListener(this));
         notificationAdapter.setOnSwitchClickListener(new NotificationSwitchListener(this));
         recyclerView.setAdapter(notificationAdapter);
+        new SmsMarketingApi().requestShopAudit(new ShopAuditCallback(this));
         refreshPage();
         refreshCount();
-        new SmsMarketingApi().requestShopAudit(new ShopAuditCallback(this));
     }
 
     void refreshPage() {
@@ -81,10 +81,14 @@ public class SmsMarketingActivity extends BaseFragmentActivity {
     }
 
     /**
-     * 没有余额时不能群发
+     * 没有余额时不能群发；短信签名在审核中时提示
      */
     void refreshState() {
         sendButton.setEnabled(allSmsCount > 0);
+        if (auditContent != null) {
+            hintView.setText("短信签名审核中：" + auditContent);
+            hintView.setVisibility(View.VISIBLE);
+        }
     }
 
     void resetSelection() {
