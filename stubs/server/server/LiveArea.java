@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server: the live rooms (clipboard live codes, the NIM token to enter
  * a room) and the other calls of ClipboardUtil (red dots, unread counts, a party's audit/refund/join
- * counts, the service consultant, confirm and reason submissions). Seed: server/seed/live.json.
+ * counts, the service consultant, confirm submissions). Seed: server/seed/live.json.
  */
 package server;
 
@@ -26,8 +26,6 @@ class LiveArea implements Area {
 		handlers.put("1312", LiveArea::partyCounts);
 		handlers.put("api.open.managerinfo.service_consultant", LiveArea::consultant);
 		handlers.put("api.open.user.confirm", r -> submit(r, "confirms", "id", "type"));
-		handlers.put("api.open.user.cancel_reason", r -> submit(r, "reasonSubmits", "id", "type", "reasonId"));
-		handlers.put("api.open.user.refund_reason", r -> submit(r, "detailSubmits", "type", "reasonId", "code", "awardId"));
 	}
 
 	/** The live room of a clipboard code (code1, code2): its link state and party. */

@@ -32,7 +32,8 @@ public class StandInServer {
 			new ShareArea(), new LoginArea(), new NoticeArea(), new HomeArea(),
 			new LiveArea(),
 			new RoomArea(),
-			new AccountArea()};
+			new AccountArea(),
+			new OrderArea()};
 
 	private static StandInServer shared;
 

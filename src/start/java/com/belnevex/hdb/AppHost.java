@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -63,6 +64,12 @@ public class AppHost {
 	public Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The popup window shown last, when it is still showing. */
+	public PopupWindow popup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup != null && popup.isShowing() ? popup : null;
 	}
 
 	/**
@@ -179,13 +186,16 @@ public class AppHost {
 	}
 
 	/**
-	 * Clicks the first shown view whose text is the given one, in the dialog first; a label
+	 * Clicks the first shown view whose text is the given one, in the dialog, then the popup first; a label
 	 * without a listener of its own passes the click to the row or cell that holds it.
 	 */
 	public void tap(String text) {
 		View view = null;
 		if (dialog() != null) {
 			view = find(dialog().getWindow().getDecorView(), text);
+		}
+		if (view == null && popup() != null) {
+			view = find(popup().getContentView(), text);
 		}
 		if (view == null) {
 			view = find(top().getWindow().getDecorView(), text);

@@ -11,6 +11,7 @@ import app.api.service.result.entity.ResultUserEntity;
 
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.ProfileActivity;
+import com.belnevex.hdb.activity.mine.MyPartyOrderActivity;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.StatisticsUtils;
 import com.belnevex.hdb.view.ControlScrollViewPager;
@@ -20,6 +21,12 @@ import com.belnevex.hdb.view.glide.GlideImageLoader2;
  * 参与者页面：用户资料、订单数、收藏/优惠券/关注数与最近的订单
  */
 public class ActorPanel implements View.OnClickListener {
+
+    /** 全部、待支付、待参加、已完成：点开我的订单，type 为空、"0"、"1"、"2" */
+    private static final int[] ORDER_CELLS = {R.id.layout_join_voucher, R.id.layout_nopay_voucher,
+            R.id.layout_confirm_voucher, R.id.layout_completed_voucher};
+    private static final int[] ORDER_TITLES = {R.string.me_join_voucher, R.string.me_nopay_voucher,
+            R.string.me_confirm_voucher, R.string.me_completed_voucher};
 
     private final TabMeActivity activity;
     public ChatRoomPlayController playLiveView;
@@ -45,6 +52,9 @@ public class ActorPanel implements View.OnClickListener {
         orderLayout = view.findViewById(R.id.layout_recent_order);
         for (int id : new int[]{R.id.switch_partner_role, R.id.iv_partner_setting, R.id.layout_personal_data,
                 R.id.layout_favorite, R.id.layout_coupon, R.id.layout_focus, R.id.tv_partner_plus}) {
+            view.findViewById(id).setOnClickListener(this);
+        }
+        for (int id : ORDER_CELLS) {
             view.findViewById(id).setOnClickListener(this);
         }
         playLiveView = new ChatRoomPlayController(activity, view.findViewById(R.id.layout_play_live));
@@ -129,6 +139,12 @@ public class ActorPanel implements View.OnClickListener {
                         .putExtra("tabId", "3").putExtra("tabName", activity.getString(R.string.me_focus)));
             } else if (id == R.id.tv_partner_plus) {
                 CommonUtils.openUrl(activity, user.plusUrl, "tabMe");
+            }
+            for (int i = 0; i < ORDER_CELLS.length; i++) {
+                if (id == ORDER_CELLS[i]) {
+                    activity.startActivity(new Intent(activity, MyPartyOrderActivity.class)
+                            .putExtra("type", i == 0 ? "" : String.valueOf(i - 1)).putExtra("title", activity.getString(ORDER_TITLES[i])));
+                }
             }
         }
     }

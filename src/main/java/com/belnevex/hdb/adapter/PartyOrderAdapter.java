@@ -26,7 +26,6 @@ import com.belnevex.hdb.utils.ClipboardUtil;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.ConfigUtils;
 import com.belnevex.hdb.utils.StatisticsUtils;
-import com.belnevex.hdb.utils.StringUtils;
 import com.belnevex.hdb.view.CircleImageView;
 import com.belnevex.hdb.view.glide.GlideImageLoader2;
 import com.belnevex.hdb.view.uiview.ImageTextButton;
@@ -68,7 +67,7 @@ public class PartyOrderAdapter extends BaseRecyclerAdapter {
         GlideImageLoader2.loadCircleImage(mContext, entity.userHead, R.drawable.face_default_liebiao, holder.headerImage);
         holder.userName.setText(entity.userName);
         //主图
-        if (StringUtils.isEmpty(entity.partyImage)) {
+        if (CommonUtils.isEmpty(entity.partyImage)) {
             holder.joinImage.setVisibility(View.GONE);
         } else {
             holder.joinImage.setVisibility(View.VISIBLE);
@@ -122,7 +121,7 @@ public class PartyOrderAdapter extends BaseRecyclerAdapter {
 
         // Both branches set text, icon, icon size and padding, so a reused button never mixes the
         // classroom look with the live-room look. Otherwise it uses a 2dp padding and a 15dp icon.
-        if (ConfigUtils.isClassroomPublisher(CommonUtils.parseUserId(entity.publishUserId))) {
+        if (ConfigUtils.isCurrentUser(CommonUtils.toBase36(entity.publishUserId))) {
             holder.liveRoomButton.setText("进入课堂");
             holder.liveRoomButton.setIconSize(0);
             holder.liveRoomButton.setIcon(null);
@@ -383,7 +382,7 @@ public class PartyOrderAdapter extends BaseRecyclerAdapter {
                 case R.id.btn_apply_refund:
                     //申请退款
                     if (!CommonUtils.isEmpty(entity.payOrderNum)) {
-                        ClipboardUtil.showRefundDialog((Activity) mContext, v, entity.infoId,
+                        ClipboardUtil.showDetailPicker((Activity) mContext, v, entity.infoId,
                                 entity.refundJoinPartyId, entity.payOrderNum, TextUtils.equals("11", entity.joinPartyId) ? "1" : "0", () -> {
                                     if (TextUtils.equals("1", filter)) {
                                         notifyRemovedItem(position);
@@ -404,7 +403,7 @@ public class PartyOrderAdapter extends BaseRecyclerAdapter {
                 case R.id.btn_cancel_join:
                     //取消参加
                     if (!CommonUtils.isEmpty(entity.payOrderNum)) {
-                        ClipboardUtil.showCancelJoinDialog((Activity) mContext, v, entity.infoId36,
+                        ClipboardUtil.showReasonPicker((Activity) mContext, v, entity.infoId36,
                                 entity.payOrderNum, () -> {
                                     if (TextUtils.equals("1", filter)) {
                                         notifyRemovedItem(position);
@@ -440,7 +439,7 @@ public class PartyOrderAdapter extends BaseRecyclerAdapter {
 
                     // Same publisher check as in binding, so the button label and the action it
                     // opens always agree.
-                    if (ConfigUtils.isClassroomPublisher(CommonUtils.parseUserId(entity.publishUserId))) {
+                    if (ConfigUtils.isCurrentUser(CommonUtils.toBase36(entity.publishUserId))) {
                         ConfigUtils.openClassroom(mContext, entity.infoId36);
                     } else {
                         activity.enterLiveRoom(entity.infoId36);

@@ -185,6 +185,41 @@ public class CommonUtils {
 	}
 
 	/**
+	 * 当前时间 yyyy-MM-dd HH:mm
+	 */
+	public static String getCurrentTime() {
+		return getCurrentTime("yyyy-MM-dd HH:mm");
+	}
+
+	/**
+	 * yyyy-MM-dd HH:mm 或 yyyy-MM-dd 的日期，解析不了时为 null
+	 */
+	public static java.util.Date parseDate(String date) {
+		for (String pattern : new String[]{"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+			try {
+				return new java.text.SimpleDateFormat(pattern).parse(date);
+			} catch (java.text.ParseException e) {
+				// 试下一个格式
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 两个日期比较：a 早于 b 为 -1，相同为 0，晚于 b 为 1
+	 */
+	public static int compareDate(String a, String b) {
+		return Integer.signum(parseDate(a).compareTo(parseDate(b)));
+	}
+
+	/**
+	 * from 到 to 相隔的整天数，to 在前时为负
+	 */
+	public static int daysBetween(java.util.Date from, java.util.Date to) {
+		return (int) ((to.getTime() - from.getTime()) / (24L * 60 * 60 * 1000));
+	}
+
+	/**
 	 * 日期文本从 fromPattern 换成 toPattern 格式，解析不了时原样返回
 	 */
 	public static String convertDateFormat(String date, String fromPattern, String toPattern) {

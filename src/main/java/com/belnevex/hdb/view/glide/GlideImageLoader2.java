@@ -27,6 +27,18 @@ public class GlideImageLoader2 {
 		Glide.with(context).load(url).into(target);
 	}
 
+	/**
+	 * @param placeholder 加载中与加载失败时显示的图片
+	 */
+	public static void load(Context context, String url, int placeholder, Target<GlideDrawable> target) {
+		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(target);
+	}
+
+	/** 头像（圆形控件不能用渐显动画） */
+	public static void loadCircleImage(Context context, String url, int placeholder, ImageView imageView) {
+		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).dontAnimate().into(imageView);
+	}
+
 	/** 动图 */
 	public static void loadGif(Context context, String url, ImageView imageView) {
 		Glide.with(context).load(url).asGif().into(imageView);
