@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server: account security (SMS verification codes, cancelling the
- * account), the withdrawal account and logging in to the web version by QR code. Seed:
- * server/seed/account.json (the web logins waiting for a scan).
+ * account), the withdrawal account and the banks to choose for it, and logging in to the web
+ * version by QR code. Seed: server/seed/account.json (the web logins waiting for a scan, banks).
  */
 package server;
 
@@ -27,6 +27,7 @@ class AccountArea implements Area {
 		handlers.put("api.open.sms.send_verify_code", AccountArea::sendCode);
 		handlers.put("api.open.user.cancel_account", AccountArea::cancelAccount);
 		handlers.put("api.open.account.bind_card", AccountArea::bindCard);
+		handlers.put("api.open.account.bank_list", r -> PartyArea.object("bankList", r.store.table("banks")));
 		handlers.put("api.open.user.qr_login", AccountArea::qrLogin);
 	}
 

@@ -203,9 +203,17 @@ class OrganizerArea implements Area {
 					.fluentPut("cardHolder", organizer.getString("cardHolder"))
 					.fluentPut("cardNumber", "**** " + cardNumber.substring(cardNumber.length() - 4)).fluentPut("isPersonal", "1"));
 		}
+		String alipay = "";
+		for (JSONObject card : r.store.rows("withdrawCards", "userId", r.userId())) {
+			alipay = "2".equals(card.getString("cardType")) ? card.getString("cardNumber") : alipay;
+			cards.add(new JSONObject().fluentPut("cardType", card.getString("cardType")).fluentPut("bankName", "2".equals(
+					card.getString("cardType")) ? "支付宝" : "银行卡").fluentPut("cardHolder", card.getString("cardHolder"))
+					.fluentPut("cardNumber", card.getString("cardNumber")).fluentPut("isPersonal", "1"));
+		}
 		return new JSONObject().fluentPut("card_number", cardNumber).fluentPut("card_state", cardNumber.isEmpty() ? "0" : "1")
 				.fluentPut("bank_of_deposit", organizer == null ? "" : organizer.getString("bankName"))
 				.fluentPut("apply_user_name", organizer == null ? "" : organizer.getString("cardHolder"))
+				.fluentPut("apply_type", organizer == null ? "" : organizer.getString("authType")).fluentPut("card_number_full", alipay)
 				.fluentPut("audit_status", organizer == null ? "0" : organizer.getString("authState"))
 				.fluentPut("monery", "0.00").fluentPut("monery_total", "0.00").fluentPut("money_receivable", "0.00")
 				.fluentPut("money_remaining", "0.00").fluentPut("money_freeze", "0.00").fluentPut("isVip", "0")

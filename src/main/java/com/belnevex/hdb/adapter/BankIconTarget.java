@@ -2,8 +2,9 @@ package com.belnevex.hdb.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Glide target that loads a bank icon into one ImageView. The urls list is created per target.
  */
-class BankIconTarget extends com.bumptech.glide.g.b.d {
+class BankIconTarget extends GlideDrawableImageViewTarget {
     final SelectBankAdapter adapter;
     List<String> urls = Collections.synchronizedList(new LinkedList<String>());
 
@@ -22,13 +23,8 @@ class BankIconTarget extends com.bumptech.glide.g.b.d {
     }
 
     @Override
-    public void onResourceReady(Object resource, c glideAnimation) {
-        a((b) resource, (c) glideAnimation);
-    }
-
-    @Override
-    public void a(b resource, c<? super b> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         // Showing the loaded image is left entirely to the superclass.
-        super.a(resource, glideAnimation);
+        super.onResourceReady(resource, glideAnimation);
     }
 }

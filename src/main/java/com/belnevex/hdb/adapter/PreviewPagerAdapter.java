@@ -60,10 +60,10 @@ public class PreviewPagerAdapter extends PagerAdapter {
 		animationDrawable.start();
 
 		if (url.startsWith("http://") || url.startsWith("https://")) {
-			GlideImageLoader2.loadIntoTarget(context, url, new UrlImageTarget(this, holder.photoView, holder));		
+			GlideImageLoader2.load(context, url, new UrlImageTarget(this, holder.photoView, holder));		
 		} else {
 			String fileUrl = "file://" + url;
-			GlideImageLoader2.loadIntoTarget(context, fileUrl, new FileImageTarget(this,holder.photoView, holder));		
+			GlideImageLoader2.load(context, fileUrl, new FileImageTarget(this,holder.photoView, holder));		
 		}
 
 		// The view's id equals its position in urls. The view object is also the page key compared

@@ -37,7 +37,7 @@ public class AlertDialogActivtiy extends Activity {
     /**
      * 跳转到应用商店进行好评
      */
-    private void openMarket(View v) {
+    void openMarket(View v) {
         //　跳手机内置应用市场
         try {
             // Needs an installed app that handles market URIs. If none does, startActivity throws,
@@ -65,7 +65,7 @@ public class AlertDialogActivtiy extends Activity {
     /**
      * 打开用户反馈页面
      */
-    private void openFeedback(View v) {
+    void openFeedback(View v) {
         Intent intent = new Intent(this, FeedBackActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -73,7 +73,7 @@ public class AlertDialogActivtiy extends Activity {
         finish();
     }
 
-    private void closeDialog(View v) {
+    void closeDialog(View v) {
         finish();
     }
 
