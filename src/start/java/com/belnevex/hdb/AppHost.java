@@ -66,12 +66,6 @@ public class AppHost {
 		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
-	/** The popup window shown last, when it is still showing. */
-	public PopupWindow popup() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return popup != null && popup.isShowing() ? popup : null;
-	}
-
 	/**
 	 * Runs the main looper, launches started activities and removes finished ones until nothing
 	 * has changed for a while and no request is on the wire (the app's requests run on threads
@@ -186,16 +180,18 @@ public class AppHost {
 	}
 
 	/**
-	 * Clicks the first shown view whose text is the given one, in the dialog, then the popup first; a label
-	 * without a listener of its own passes the click to the row or cell that holds it.
+	 * Clicks the first shown view whose text is the given one, in a showing popup window first,
+	 * then in the dialog; a label without a listener of its own passes the click to the row or
+	 * cell that holds it.
 	 */
 	public void tap(String text) {
 		View view = null;
-		if (dialog() != null) {
-			view = find(dialog().getWindow().getDecorView(), text);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			view = find(popup.getContentView(), text);
 		}
-		if (view == null && popup() != null) {
-			view = find(popup().getContentView(), text);
+		if (view == null && dialog() != null) {
+			view = find(dialog().getWindow().getDecorView(), text);
 		}
 		if (view == null) {
 			view = find(top().getWindow().getDecorView(), text);
