@@ -33,9 +33,9 @@ public class StandInServer {
 			new LiveArea(),
 			new RoomArea(),
 			new AccountArea(),
-			new OrderArea()};
 			new PromotionArea(),
 			new CertificationArea(),
+			new OrderArea(),
 	};
 
 	private static StandInServer shared;

@@ -3,6 +3,7 @@ package com.belnevex.hdb.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -77,7 +78,7 @@ public class MyPartyOrderActivityTest {
 		String reasons = ConfigUtils.getString("refund_reason_list");
 		ConfigUtils.saveConfig("{}");
 		host.tap("申请退款");
-		assertNull(host.popup());
+		assertNull(shadowOf(app).getLatestPopupWindow());
 		assertEquals(3, orders.adapter.getList().size());
 
 		ConfigUtils.saveConfig(new JSONObject().fluentPut("refund_reason_list", reasons).toJSONString());

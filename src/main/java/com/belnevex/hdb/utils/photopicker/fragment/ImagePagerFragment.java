@@ -5,16 +5,14 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.belnevex.hdb.adapter.PreviewPagerAdapter;
 import com.belnevex.hdb.utils.CommonUtils;
-import com.belnevex.hdb.view.glide.GlideImageLoader2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
@@ -33,39 +31,14 @@ public class ImagePagerFragment extends Fragment {
 	private ArrayList<String> paths = new ArrayList<>();
 	private int currentItem;
 	private ViewPager viewPager;
+	private PreviewPagerAdapter adapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		viewPager = new ViewPager(getActivity());
-		viewPager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return paths.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				ImageView image = new ImageView(container.getContext());
-				GlideImageLoader2.loadImage(getActivity(), url(paths.get(position)), image);
-				container.addView(image);
-				return image;
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-
-			@Override
-			public int getItemPosition(Object object) {
-				return POSITION_NONE;
-			}
-		});
+		adapter = new PreviewPagerAdapter(getActivity());
+		adapter.setUrls(paths);
+		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(currentItem);
 		return viewPager;
 	}
@@ -77,7 +50,8 @@ public class ImagePagerFragment extends Fragment {
 		paths = photos == null ? new ArrayList<>() : photos;
 		currentItem = position;
 		if (viewPager != null) {
-			viewPager.getAdapter().notifyDataSetChanged();
+			adapter.setUrls(paths);
+			adapter.notifyDataSetChanged();
 			viewPager.setCurrentItem(position);
 		}
 	}
