@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import app.api.service.result.entity.PartyOrderEntity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
+import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.utils.ConfigUtils;
@@ -64,6 +66,12 @@ public class MyPartyOrderActivityTest {
 		assertEquals("5", first(orders).partyStateId);
 		assertTrue(host.texts().contains("已取消"));
 
+		// the voice live order (城市历史线上讲座) is the third
+		((RecyclerView) orders.findViewById(R.id.recyler_view)).scrollToPosition(2);
+		host.settle();
+		host.tap("进入直播间");
+		assertTrue(host.texts().contains("直播间人数已满，请稍后再来"));
+		host.dialog().dismiss();
 		host.tap("电子票");
 		assertTrue(host.top() instanceof PartyJoinDetailsActivity);
 	}
