@@ -38,6 +38,7 @@ public class StandInServer {
 			new MineArea(),
 			new CertificationArea(),
 			new ManageArea(),
+			new OrderArea(),
 	};
 
 	private static StandInServer shared;

@@ -9,4 +9,6 @@ public class Voucher {
 	public String ticketNum = "";
 	/** "1" 为会员价 */
 	public String isPlusPrice = "0";
+	/** 实付（如 "¥99 x1"） */
+	public String payItemPrice = "";
 }
