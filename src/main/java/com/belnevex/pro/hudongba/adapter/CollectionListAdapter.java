@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.base.CommonViewHolder;
@@ -81,16 +82,16 @@ public class CollectionListAdapter extends BaseRecyclerAdapter<MyCollectionListB
         // Type "h5" loads the same URL into both the poster and the secondary image. Any other
         // type hides the secondary view and fills only the poster.
         if (type.equals("h5")) {
-            com.bumptech.glide.j.b(mContext).a(ApiConfig.IMAGE_BASE_URL + item.getPosterImage())
-                    .a(new com.bumptech.glide.load.f[]{new GlideImageTransform(mContext)}).a(holder.poster);
+            Glide.with(mContext).load(ApiConfig.imageBaseUrl + item.getPosterImage())
+                    .transform(new GlideImageTransform(mContext)).into(holder.poster);
 
             holder.posterSecondary.setVisibility(View.VISIBLE);
-            GlideImageLoader2.loadImage(mContext, ApiConfig.IMAGE_BASE_URL + item
+            GlideImageLoader2.loadImage(mContext, ApiConfig.imageBaseUrl + item
                             .getPosterImage(), R.drawable.face_default_liebiao, holder.posterSecondary
             );
         } else {
             holder.posterSecondary.setVisibility(View.GONE);
-            GlideImageLoader2.loadImage(mContext, ApiConfig.IMAGE_BASE_URL + item
+            GlideImageLoader2.loadImage(mContext, ApiConfig.imageBaseUrl + item
                             .getPosterImage(), R.drawable.face_default_liebiao, holder.poster
             );
         }

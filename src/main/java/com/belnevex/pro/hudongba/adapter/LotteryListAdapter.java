@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.api.config.ApiConfig;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.base.CommonViewHolder;
@@ -135,12 +134,12 @@ public class LotteryListAdapter extends BaseRecyclerAdapter {
             holder.stateView.setBackgroundResource(R.drawable.bg_rightbottom_cdcdcd_shape_12r);
             holder.causeImage.setVisibility(View.GONE);
         }
-        // Both images use the same URL, built from IMAGE_BASE_URL plus the item's poster path. The
+        // Both images use the same URL, built from imageBaseUrl plus the item's poster path. The
         // thumbnail gets a placeholder, and the poster goes through GlideImageTransform.
-        GlideImageLoader2.loadImage(mContext, ApiConfig.IMAGE_BASE_URL + item.getPosterImage(), R.drawable.face_default_liebiao, holder.thumbView);
+        GlideImageLoader2.loadImage(mContext, ApiConfig.imageBaseUrl + item.getPosterImage(), R.drawable.face_default_liebiao, holder.thumbView);
         Glide.with(mContext).
-                load(ApiConfig.IMAGE_BASE_URL + item.getPosterImage())
-                .a(new Transformation[]{new GlideImageTransform(mContext)})
+                load(ApiConfig.imageBaseUrl + item.getPosterImage())
+                .transform(new GlideImageTransform(mContext))
                 .into(holder.posterView);
         holder.titleView.setText(item.getTitle());
         holder.seeCountView.setText(item.getHits());

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.api.config.ApiConfig;
+import com.bumptech.glide.Glide;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.base.CommonViewHolder;
@@ -140,7 +141,8 @@ public class MarketingListAdapter2 extends BaseRecyclerAdapter {
         GlideImageLoader2.loadImage(mContext, ApiConfig.imageBaseUrl + item.getPosterImage(), R.drawable.face_default_liebiao, holder.posterImage2);
         // The same poster URL is loaded again into posterImage, here with GlideImageTransform and
         // no placeholder.
-        com.bumptech.glide.j.b(mContext).a(ApiConfig.imageBaseUrl + item.getPosterImage()).a(new com.bumptech.glide.load.f[]{new GlideImageTransform(mContext)}).a(holder.posterImage);
+        Glide.with(mContext).load(ApiConfig.imageBaseUrl + item.getPosterImage())
+                .transform(new GlideImageTransform(mContext)).into(holder.posterImage);
         //title
         holder.titleText.setText(item.getTitle());
         //浏览量

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.adapter.LoginPagerAdapter;
 import com.belnevex.hdb.base.BaseFragmentActivity;
+import com.belnevex.pro.hudongba.activity.marketing.actions.LuckDrawFragment;
+import com.belnevex.pro.hudongba.activity.marketing.actions.MarketingFormFragment;
 import com.belnevex.pro.hudongba.activity.marketing.actions.MarketingListFragment;
 import com.belnevex.pro.hudongba.activity.marketing.actions.PromotionListFragment2;
 import com.belnevex.pro.hudongba.activity.marketing.actions.SignUpFragment;
@@ -16,7 +18,7 @@ import com.belnevex.pro.hudongba.activity.marketing.actions.SignUpFragment;
 import java.util.Arrays;
 
 /**
- * 我的发布：营销活动的列表，一类一个 tab（全部、H5、报名），点 tab 或左右滑动切换
+ * 我的发布：营销活动的列表，一类一个 tab（全部、H5、报名、抽奖、拼团、表单、裂变），点 tab 或左右滑动切换
  */
 public class TabMyMarketingActivity extends BaseFragmentActivity {
 
@@ -30,7 +32,8 @@ public class TabMyMarketingActivity extends BaseFragmentActivity {
 		initTitleBar("", "我的发布", "");
 		pager = findViewById(R.id.vp_marketing);
 		pager.setAdapter(new LoginPagerAdapter(getSupportFragmentManager(), Arrays.<Fragment>asList(
-				new MarketingListFragment(), new PromotionListFragment2(), new SignUpFragment())));
+				new MarketingListFragment(), new PromotionListFragment2(), new SignUpFragment(), new LuckDrawFragment(),
+				new MarketingFormFragment())));
 		tabs = findViewById(R.id.layout_marketing_tabs);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			int index = i;

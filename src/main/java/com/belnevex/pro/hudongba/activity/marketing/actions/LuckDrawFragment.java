@@ -22,7 +22,7 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseFragment;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.CommonUtils;
-import com.belnevex.hdb.utils.SoftInputUtils;
+import com.belnevex.hdb.utils.KeyboardUtils;
 import com.belnevex.hdb.utils.ToastUtils;
 import com.belnevex.hdb.view.ClearEditText;
 import com.belnevex.hdb.view.LoadingLayout;
@@ -83,7 +83,7 @@ public class LuckDrawFragment extends BaseFragment implements View.OnClickListen
         rootView = inflater.inflate(R.layout.marketing_luck_draw_layout, null);
         initViews(rootView);
         locator = new PageTrackHelper();
-        locator.attach(getActivity());
+        locator.init(getActivity());
         return rootView;
     }
 
@@ -133,8 +133,8 @@ public class LuckDrawFragment extends BaseFragment implements View.OnClickListen
         }
         adapter = new LotteryListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        adapter.setContentClickListener(new LuckDrawContentClickListener(this));
-        adapter.setOnItemClickListener(new LuckDrawItemClickListener(this));
+        adapter.setPosterCallback(new LuckDrawContentClickListener(this));
+        adapter.setOnItemClickListener(new LuckDrawOpenPageListener(this));
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setLoadingListener(new OnLoadMoreListener() {
@@ -211,7 +211,7 @@ public class LuckDrawFragment extends BaseFragment implements View.OnClickListen
             ToastUtils.show(getActivity(), "请输入搜索内容");
             return;
         }
-        SoftInputUtils.hideSoftInput(getActivity());
+        KeyboardUtils.hideKeyboard(getActivity());
         // Stored trimmed, unlike the value set while typing.
         keyword = searchEdit.getText().toString().trim();
         if (loadingLayout != null) {
@@ -222,15 +222,15 @@ public class LuckDrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void bindPromotionListeners() {
-        adapter.setPromotionListener(new LuckDrawPromotionListener(this));
+        adapter.setGeneralizeCallback(new LotteryPartyClickListener(this));
     }
 
     public void bindOpenListeners() {
-        adapter.setOpenPageListener(new LuckDrawOpenPageListener(this));
+        adapter.setShareCallback(new LuckDrawOpenPageListener(this));
     }
 
     private void bindDeleteListeners() {
-        adapter.setDeleteListener(new LuckDrawDeleteClickListener(this));
+        adapter.setApplyCallback(new ItemActionListener2(this));
     }
 
     private void bindStatusListeners() {
@@ -240,6 +240,10 @@ public class LuckDrawFragment extends BaseFragment implements View.OnClickListen
     /**
      * Deletes by promotionId36. LuckDrawDeleteCallback handles the result.
      */
+    static void accessDeleteParty(LuckDrawFragment fragment, LuckDrawBean.PromotionListBean bean) {
+        fragment.deleteParty(bean);
+    }
+
     void deleteParty(LuckDrawBean.PromotionListBean bean) {
         DeletePromotionRequest request = new DeletePromotionRequest();
         request.send(bean.getPromotionId36(), new LuckDrawDeleteCallback(this));
@@ -281,7 +285,7 @@ public class LuckDrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void bindItemClicks() {
-        adapter.setItemActionListener(new LuckDrawItemActionListener(this));
+        adapter.setCauseCallback(new ScrollToItemListener(this));
     }
 
     private void initLoadingLayout() {

@@ -39,7 +39,7 @@ import java.util.List;
  * manage actions.
  */
 public class MarketingFormFragment extends BaseFragment implements View.OnClickListener {
-    static final String logTag = "cr";
+    static final String TAG = "cr";
     View rootView;
     List<LuckDrawBean.PromotionListBean> promotions;
     LoadingLayout loadingLayout;
@@ -79,7 +79,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
         rootView = inflater.inflate(R.layout.marketing_form_layout, null);
         initViews(rootView);
         locationHelper = new PageTrackHelper();
-        locationHelper.attach(getActivity());
+        locationHelper.init(getActivity());
         return rootView;
     }
 
@@ -100,7 +100,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         screenLayout = (LinearLayout) rootView.findViewById(R.id.layout_screen);
         searchText = (ClearEditText) rootView.findViewById(R.id.et_find_search);
-        searchText.addTextChangedListener(new SearchInputWatcher(this));
+        searchText.addTextChangedListener(new SearchKeywordWatcher(this));
         // Only the keyboard's search action starts a search. Returning false lets other actions
         // take their default handling.
         searchText.setOnEditorActionListener((view, i, keyEvent) -> {
@@ -112,14 +112,14 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
         });
 
         // The first page, with a page size of 5, is requested only for a logged-in user.
-        if (CommonUtils.isLogin(AppConfig.getUserId())) {
+        if (CommonUtils.isNotEmpty(AppConfig.getUserId())) {
             loadPromotions(5, 1);
         }
 
         adapter = new MarketingFormListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
-        adapter.setItemListener(new PromotionItemDetailListener(this));
+        adapter.setPromotionListener(new PromotionItemDetailListener(this));
         adapter.setOnItemClickListener(new PromotionItemClickListener2(this));
 
         recyclerView.setPullRefreshEnabled(true);
@@ -164,7 +164,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
         if (CommonUtils.isEmpty(searchText.getText().toString())) {
             ToastUtils.show(getActivity(), "请输入搜索内容");
         } else {
-            DialogUtils.showLoading(getActivity());
+            DialogUtils.showLoading(getActivity(), true);
             keyword = searchText.getText().toString().trim();
             if (loadingLayout != null) {
                 loadingLayout.setStatus(4);
@@ -196,7 +196,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
      */
     void deletePromotion(LuckDrawBean.PromotionListBean luckDrawBean) {
         DeletePromotionRequest request = new DeletePromotionRequest();
-        request.execute(luckDrawBean.getPromotionId36(), new DeletePromotionCallback(this));
+        request.send(luckDrawBean.getPromotionId36(), new DeletePromotionCallback(this));
     }
 
     /**
@@ -205,11 +205,11 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
      */
     void updatePromotionState(final String state, LuckDrawBean.PromotionListBean promotion) {
         UpdatePromotionStateRequest request = new UpdatePromotionStateRequest();
-        request.execute(state, promotion.getPromotionId36(), new ToggleFormCallback(this, state));
+        request.send(state, promotion.getPromotionId36(), new ToggleFormCallback(this, state));
     }
 
     private void bindDeleteListener() {
-        adapter.setDeleteListener(new PromotionItemActionListener(this));
+        adapter.setItemListener(new PromotionItemActionListener(this));
     }
 
     private void initLoading() {
@@ -224,9 +224,9 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
      * Sends the current keyword and status filter. The callback is given the page that was
      * requested.
      */
-    private void loadPromotions(int pageSize, int currentPage) {
+    void loadPromotions(int pageSize, int currentPage) {
         PromotionListRequest request = new PromotionListRequest();
-        request.execute(pageSize, currentPage, keyword, status, new PromotionListCallback(this, currentPage));
+        request.send(pageSize, currentPage, keyword, status, new PromotionListCallback(this, currentPage));
     }
 
     @Override

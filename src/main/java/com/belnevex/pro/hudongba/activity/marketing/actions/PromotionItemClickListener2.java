@@ -27,14 +27,14 @@ class PromotionItemClickListener2 implements BaseRecyclerAdapter.OnItemClickList
         if (owner.promotions.get(position).getStatus().equals("1")
                 || owner.promotions.get(position).getStatus().equals("2")
                 || owner.promotions.get(position).getStatus().equals("9")) {
-            CommonUtils.openWebPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
+            CommonUtils.openPromotionPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
                     "9", owner.promotions.get(position).getTitle(),
                     owner.promotions.get(position).getPromotionId36(),
                     owner.promotions.get(position).getPromotionUrl(),
                     owner.promotions.get(position).getState()
             );
         } else {
-            CommonUtils.openWebPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
+            CommonUtils.openPromotionPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
                     "9", owner.promotions.get(position).getTitle(),
                     owner.promotions.get(position).getPromotionId36(),
                     owner.promotions.get(position).getPromotionUrl(),

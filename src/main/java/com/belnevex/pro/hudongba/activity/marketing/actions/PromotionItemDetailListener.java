@@ -23,13 +23,13 @@ class PromotionItemDetailListener implements MarketingFormListAdapter.PromotionL
         if (promotionalBean.getStatus().equals("1")
                 || promotionalBean.getStatus().equals("2")
                 || promotionalBean.getStatus().equals("9")) {
-            CommonUtils.openWebPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
+            CommonUtils.openPromotionPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
                     "9", owner.promotions.get(position).getTitle(),
                     owner.promotions.get(position).getPromotionId36(),
                     owner.promotions.get(position).getPromotionUrl(),
                     owner.promotions.get(position).getState());
         } else {
-            CommonUtils.openWebPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
+            CommonUtils.openPromotionPage(owner.getActivity(), owner.promotions.get(position).getPromotionUrl(),
                     "9", owner.promotions.get(position).getTitle(),
                     owner.promotions.get(position).getPromotionId36(),
                     owner.promotions.get(position).getPromotionUrl(),

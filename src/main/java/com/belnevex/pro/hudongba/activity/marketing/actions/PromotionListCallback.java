@@ -7,6 +7,7 @@ import app.api.service.result.entity.ResultErrorEntity;
 
 import com.google.gson.Gson;
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.LogUtils;
 import com.belnevex.pro.hudongba.entity.LuckDrawBean;
 
@@ -40,6 +41,7 @@ class PromotionListCallback extends ApiCallback {
     public void onDataError(ResultErrorEntity error) {
         // Both error paths stop the refresh and load-more indicators and hide the filter bar.
         LogUtils.d(MarketingFormFragment.TAG, "--onDataError" + error.toString());
+        DialogUtils.hideLoading(owner.getActivity());
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -50,6 +52,7 @@ class PromotionListCallback extends ApiCallback {
     @Override
     public void onNetError(String error) {
         LogUtils.d(MarketingFormFragment.TAG, "--onNetError" + error);
+        DialogUtils.hideLoading(owner.getActivity());
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -59,6 +62,8 @@ class PromotionListCallback extends ApiCallback {
 
     public void handleListResponse(String response) {
         LogUtils.d(MarketingFormFragment.TAG, "onComplete--" + response);
+        // Closes the loading dialog a search shows.
+        DialogUtils.hideLoading(owner.getActivity());
         try {
             JSONObject obj = new JSONObject(response);
             // getString throws if "hasNextPage" is absent. The catch then skips the whole update,
@@ -82,7 +87,8 @@ class PromotionListCallback extends ApiCallback {
                 if ("".equals(owner.keyword) && "-1".equals(owner.status)) {
                     owner.loadingLayout.setEmptyText("你还没有发布活动");
                     owner.screenLayout.setVisibility(View.GONE);
-                    owner.loadingLayout.setEmptyButton("马上发布", new PublishNowClickListener(this));
+                    // The "马上发布" button (PublishNowClickListener) opens PublishActivityDialog,
+                    // which is not in the build yet; the button comes back with it.
                 } else {
                     owner.loadingLayout.setEmptyText("没有搜索到相关信息");
                     owner.screenLayout.setVisibility(View.VISIBLE);

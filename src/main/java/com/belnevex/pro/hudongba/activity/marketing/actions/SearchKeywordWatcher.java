@@ -28,6 +28,14 @@ class SearchKeywordWatcher implements TextWatcher {
         };
     }
 
+    SearchKeywordWatcher(MarketingFormFragment fragment) {
+        reload = () -> {
+            fragment.keyword = "";
+            fragment.page = 1;
+            fragment.loadPromotions(5, 1);
+        };
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

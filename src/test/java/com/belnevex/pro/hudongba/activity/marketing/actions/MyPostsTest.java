@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * 我的发布 from the Me tab against the stand-in server: the organizer (host user) has nine
+ * 我的发布 from the Me tab against the stand-in server: the organizer (host user) has ten
  * promotions: two sign-up parties, three H5 pages (running, to publish, blocked), a lottery, a
- * group-buy, a form and a fission.
+ * group-buy, a form, a fission and a drawn lottery.
  */
 @RunWith(AppTestRunner.class)
 public class MyPostsTest {
@@ -68,7 +68,7 @@ public class MyPostsTest {
 		for (AllPartyDataEntity.PartyListBean party : all.partyList) {
 			codes.add(party.getPromotionTypeCode());
 		}
-		assertEquals("[0, 0, 1, 1, 1, 3, 4, 5, 7]", codes.toString());
+		assertEquals("[0, 0, 1, 1, 1, 3, 4, 5, 7, 3]", codes.toString());
 		assertEquals("香山周末徒步", all.partyList.get(0).getTitle());
 
 		row(all.marketingAdapter, all.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
@@ -89,7 +89,7 @@ public class MyPostsTest {
 		row(all.marketingAdapter, all.recyclerView, 7).findViewById(R.id.manage_layout).performClick();
 		host.tap("删除活动");
 		host.tap("确定");
-		assertEquals(8, all.partyList.size());
+		assertEquals(9, all.partyList.size());
 		assertEquals("邀请好友领体验课", all.partyList.get(7).getTitle());
 	}
 
@@ -191,6 +191,46 @@ public class MyPostsTest {
 		host.settle();
 		assertTrue(host.top() instanceof SignUpDataActivity);
 		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "13800000001", "未核销")));
+	}
+
+	@Test
+	public void lotteryTabFiltersByStateAndDeletesOne() {
+		host.tap("抽奖活动");
+		LuckDrawFragment lottery = fragment(LuckDrawFragment.class);
+		assertEquals("[周年庆幸运抽奖, 新春红包抽奖]", titles(lottery.promotions));
+
+		lottery.screenCheck.setChecked(true);
+		assertEquals(View.VISIBLE, lottery.screenPanel.getVisibility());
+		((ListView) lottery.getView().findViewById(R.id.listView)).performItemClick(null, 3, 3);
+		host.settle();
+		assertEquals("已开奖", lottery.screenCheck.getText().toString());
+		assertEquals(View.GONE, lottery.screenPanel.getVisibility());
+		assertEquals("[新春红包抽奖]", titles(lottery.promotions));
+
+		row(lottery.adapter, lottery.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.tap("删除活动");
+		host.tap("确定");
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, lottery.promotions.size());
+		assertTrue(host.texts().contains("没有搜索到相关信息"));
+		((ListView) lottery.getView().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+		host.settle();
+		assertEquals("[周年庆幸运抽奖]", titles(lottery.promotions));
+	}
+
+	@Test
+	public void formTabTurnsAFormOffAtTheServer() {
+		host.tap("表单活动");
+		MarketingFormFragment form = fragment(MarketingFormFragment.class);
+		assertEquals("[会员满意度调查]", titles(form.promotions));
+
+		row(form.adapter, form.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.tap("关闭表单");
+		assertTrue(host.texts().contains("确定关闭表单吗？"));
+		host.tap("确定");
+		assertEquals("已关闭表单", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", form.promotions.get(0).getState());
+		assertEquals("已关闭", form.promotions.get(0).getStatusText());
 	}
 
 	/** The row a promotion is bound to, made by the list's own adapter. */
