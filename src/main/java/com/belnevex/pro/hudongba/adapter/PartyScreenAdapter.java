@@ -17,10 +17,16 @@ import java.util.List;
 public class PartyScreenAdapter extends BaseAdapter {
     private List<PartyScreenEntity> screens;
     private Context context;
+    /** 筛选项所属列表的类型（4 拼团） */
+    private int selectedType;
 
     public PartyScreenAdapter(Context context, List<PartyScreenEntity> screens) {
         this.context = context;
         this.screens = screens;
+    }
+
+    public void setSelectedType(int selectedType) {
+        this.selectedType = selectedType;
     }
 
     @Override

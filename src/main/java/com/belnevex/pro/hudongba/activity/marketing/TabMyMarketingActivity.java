@@ -12,6 +12,8 @@ import com.belnevex.hdb.base.BaseFragmentActivity;
 import com.belnevex.pro.hudongba.activity.marketing.actions.LuckDrawFragment;
 import com.belnevex.pro.hudongba.activity.marketing.actions.MarketingFormFragment;
 import com.belnevex.pro.hudongba.activity.marketing.actions.MarketingListFragment;
+import com.belnevex.pro.hudongba.activity.marketing.actions.MarketingListFragment2;
+import com.belnevex.pro.hudongba.activity.marketing.actions.PromotionListFragment;
 import com.belnevex.pro.hudongba.activity.marketing.actions.PromotionListFragment2;
 import com.belnevex.pro.hudongba.activity.marketing.actions.SignUpFragment;
 
@@ -33,7 +35,7 @@ public class TabMyMarketingActivity extends BaseFragmentActivity {
 		pager = findViewById(R.id.vp_marketing);
 		pager.setAdapter(new LoginPagerAdapter(getSupportFragmentManager(), Arrays.<Fragment>asList(
 				new MarketingListFragment(), new PromotionListFragment2(), new SignUpFragment(), new LuckDrawFragment(),
-				new MarketingFormFragment())));
+				new MarketingListFragment2(), new MarketingFormFragment(), new PromotionListFragment())));
 		tabs = findViewById(R.id.layout_marketing_tabs);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			int index = i;

@@ -3,9 +3,7 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 /**
  * Confirms a copy. It reaches the promotion and the fragment through the CopyPromotionListener
@@ -25,7 +23,7 @@ class CopyConfirmListener implements View.OnClickListener {
         // content. Editing uses "2".
         bundle.putString("type", "3");
         bundle.putString("promotionId36", parent.promotion.getPromotionId36());
-        IntentUtils.startActivity(parent.parent.fragment.getActivity(), CreationGroupPartyActivity.class, bundle);
+        parent.parent.fragment.openGroupEditor(bundle);
         parent.parent.fragment.startAnimLeftIn();
         DialogUtils.dismissDialog();
     }

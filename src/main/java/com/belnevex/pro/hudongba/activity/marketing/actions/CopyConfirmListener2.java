@@ -3,9 +3,7 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 /**
  * The copy starts CreationGroupPartyActivity with type "3" and the id of the bean held by the
@@ -24,7 +22,7 @@ class CopyConfirmListener2 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("type", "3");
         bundle.putString("promotionId36", owner.bean.getPromotionId36());
-        IntentUtils.startActivity(owner.owner.fragment.getActivity(), CreationGroupPartyActivity.class, bundle);
+        owner.owner.fragment.openGroupEditor(bundle);
         owner.owner.fragment.startAnimLeftIn();
         DialogUtils.dismissDialog();
     }

@@ -3,10 +3,8 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.entity.LuckDrawBean;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 /**
  * Manage-dialog action that opens CreationGroupPartyActivity with type "2". The copy path passes
@@ -27,7 +25,7 @@ class CreateGroupPartyListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("type", "2");
         bundle.putString("promotionId36", bean.getPromotionId36());
-        IntentUtils.startActivity(owner.fragment.getActivity(), CreationGroupPartyActivity.class, bundle);
+        owner.fragment.openGroupEditor(bundle);
         owner.fragment.startAnimLeftIn();
         DialogUtils.dismissDialog();
     }

@@ -3,10 +3,8 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.entity.LuckDrawBean;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 /**
  * Manage-dialog action that opens the group-buy editor on the selected promotion.
@@ -27,7 +25,7 @@ class EditGroupPartyListener implements View.OnClickListener {
         // "3" to copy instead.
         bundle.putString("type", "2");
         bundle.putString("promotionId36", promotion.getPromotionId36());
-        IntentUtils.startActivity(parent.fragment.getActivity(), CreationGroupPartyActivity.class, bundle);
+        parent.fragment.openGroupEditor(bundle);
         // Launch, transition animation, then dismissal: the same order as the other manage
         // actions.
         parent.fragment.startAnimLeftIn();

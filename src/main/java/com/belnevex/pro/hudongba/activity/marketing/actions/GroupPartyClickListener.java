@@ -3,9 +3,7 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.adapter.MarketingListAdapter3;
-import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 /**
  * Only rows with status "1" react. They open CreationGroupPartyActivity with type "4" and the
@@ -25,7 +23,7 @@ class GroupPartyClickListener implements MarketingListAdapter3.GeneralizeCallbac
             Bundle bundle = new Bundle();
             bundle.putString("type", "4");
             bundle.putString("promotionId36", fragment.promotionList.get(position).getPromotionId36());
-            IntentUtils.startActivity(fragment.getActivity(), CreationGroupPartyActivity.class, bundle);
+            fragment.openGroupEditor(bundle);
             fragment.startAnimLeftIn();
         }
     }

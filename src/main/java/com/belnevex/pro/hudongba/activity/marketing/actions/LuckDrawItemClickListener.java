@@ -28,12 +28,12 @@ class LuckDrawItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
     }
 
     public void openPromotion(View view, int position, LuckDrawBean.PromotionListBean bean) {
-        // Statuses "1", "2" and "9" go through CommonUtils.openPromotionUrl. Any other status
+        // Statuses "1", "2" and "9" go through CommonUtils.openPromotionPage. Any other status
         // opens WebViewActivity directly with the extras below.
         if (fragment.promotionList.get(position).getStatus().equals("1") ||
                 fragment.promotionList.get(position).getStatus().equals("2") ||
                 fragment.promotionList.get(position).getStatus().equals("9")) {
-            CommonUtils.openPromotionUrl(fragment.getActivity(),
+            CommonUtils.openPromotionPage(fragment.getActivity(),
                     fragment.promotionList.get(position).getPromotionUrl(),
                     "10",
                     fragment.promotionList.get(position).getTitle(),

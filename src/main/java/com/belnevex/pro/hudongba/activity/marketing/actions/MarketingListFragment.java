@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,12 +255,12 @@ public class MarketingListFragment extends BaseFragment {
     /**
      * 删除或开关一个活动的结果：成功时提示并让各列表刷新，失败时显示原因
      */
-    private static class ChangeCallback extends ApiCallback<String> {
-        final MarketingListFragment fragment;
+    static class ChangeCallback extends ApiCallback<String> {
+        final Fragment fragment;
         final String doneText;
         final String errorTitle;
 
-        ChangeCallback(MarketingListFragment fragment, String doneText, String errorTitle) {
+        ChangeCallback(Fragment fragment, String doneText, String errorTitle) {
             this.fragment = fragment;
             this.doneText = doneText;
             this.errorTitle = errorTitle;

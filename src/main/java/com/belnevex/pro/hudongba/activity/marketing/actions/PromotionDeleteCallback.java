@@ -35,11 +35,11 @@ class PromotionDeleteCallback extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity error) {
-        LogUtils.d(PromotionListFragment.logTag, "onDataError" + CommonUtils.getErrorString(error));
+        LogUtils.d(PromotionListFragment.logTag, "onDataError" + CommonUtils.toJson(error));
         try {
             // The error text is parsed as JSON and its "errorDescribe" field is shown. If the text
             // is not valid JSON, only the stack trace is printed and no dialog appears.
-            JSONObject jsonObject = new JSONObject(CommonUtils.getErrorString(error));
+            JSONObject jsonObject = new JSONObject(CommonUtils.toJson(error));
             DialogUtils.showConfirmDialog(fragment.getActivity(), "删除提示", jsonObject.optString("errorDescribe"), "", "我知道了",
                     new ErrorDismissListener(this));
         } catch (JSONException e) {

@@ -36,6 +36,14 @@ class SearchKeywordWatcher implements TextWatcher {
         };
     }
 
+    SearchKeywordWatcher(PromotionTabFragment fragment) {
+        reload = () -> {
+            fragment.keyword = "";
+            fragment.page = 1;
+            fragment.loadData(fragment.type(), 1);
+        };
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

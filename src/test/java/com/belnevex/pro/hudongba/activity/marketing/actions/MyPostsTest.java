@@ -20,6 +20,7 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.manage.TabManageActivity;
+import com.belnevex.pro.hudongba.activity.marketing.FissionDataActivity;
 import com.belnevex.pro.hudongba.activity.marketing.GeneralizeFormActivity;
 import com.belnevex.pro.hudongba.activity.marketing.SignUpDataActivity;
 import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
@@ -231,6 +232,28 @@ public class MyPostsTest {
 		assertEquals("已关闭表单", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", form.promotions.get(0).getState());
 		assertEquals("已关闭", form.promotions.get(0).getStatusText());
+	}
+
+	@Test
+	public void groupBuyTabClosesAGroupBuyAndFissionRowsOpenTheirData() {
+		host.tap("拼团活动");
+		MarketingListFragment2 group = fragment(MarketingListFragment2.class);
+		assertEquals("[手冲咖啡双人拼团]", titles(group.promotionList));
+		row(group.recyclerView.getAdapter(), group.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.tap("关闭拼团");
+		assertTrue(host.texts().contains("确定要关闭拼团活动吗？"));
+		host.tap("确定");
+		assertEquals("已关闭", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", group.promotionList.get(0).getState());
+		assertEquals("已关闭", group.promotionList.get(0).getStatusText());
+
+		host.tap("裂变活动");
+		PromotionListFragment fission = fragment(PromotionListFragment.class);
+		assertEquals("[邀请好友领体验课]", titles(fission.promotionList));
+		row(fission.adapter, fission.recyclerView, 0).findViewById(R.id.sign_up_data_layout).performClick();
+		host.settle();
+		assertTrue(host.top() instanceof FissionDataActivity);
+		assertEquals("1", host.top().getIntent().getStringExtra("joinSuccessType"));
 	}
 
 	/** The row a promotion is bound to, made by the list's own adapter. */
