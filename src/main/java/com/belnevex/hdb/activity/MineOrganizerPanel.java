@@ -75,6 +75,7 @@ import com.belnevex.hdb.view.glide.GlideImageLoader2;
 import com.belnevex.hdb.view.xrecylerview.FullyGridLayoutManager;
 import com.belnevex.hdb.view.xrecylerview.FullyLinearLayoutManager;
 import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
+import com.belnevex.pro.hudongba.activity.mycollect.MyCollectionActivity;
 import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 import java.util.ArrayList;
@@ -1144,8 +1145,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             case R.id.layout_my_template://我的模板
 
                 if (checkLoggedIn()) {
-                    // By name until pro MyCollectionActivity (and the view pager library it needs) is in the build.
-                    c.startActivity(new Intent().setClassName(c, "com.belnevex.pro.hudongba.activity.mycollect.MyCollectionActivity"));
+                    IntentUtils.start(c, MyCollectionActivity.class);
                 }
                 break;
 

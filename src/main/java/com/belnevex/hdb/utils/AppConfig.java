@@ -111,6 +111,8 @@ public class AppConfig {
 	public static String publishFlag = "";
 	/** 营销列表最后操作的活动：“0” 报名活动，“1” 其它营销活动 */
 	public static String marketingFlag = "";
+	/** 我的模板的来源标记 */
+	public static String collectFlag = "";
 
 	/** 主办方中心引导已看过的版本 */
 	public static String getGuideVersion() {

@@ -11,6 +11,7 @@ import app.api.config.ApiConfig;
 
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
+import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.Indicator;
 import com.belnevex.pro.hudongba.activity.marketing.WebViewActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -178,6 +179,13 @@ public class CommonUtils {
 	 */
 	public static int dip2px(Context context, double dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
+	}
+
+	/**
+	 * 一排 tab 中第 position 个的文字
+	 */
+	public static android.widget.TextView getTabTextView(Indicator indicator, int position) {
+		return (android.widget.TextView) indicator.getItemView(position);
 	}
 
 	/**

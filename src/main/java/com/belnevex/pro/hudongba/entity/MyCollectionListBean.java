@@ -14,10 +14,15 @@ public class MyCollectionListBean {
     }
 
     public static class ListBean {
+        private String templateId;
         private String title;
         private String posterImage;
         /** 删除模式下的选中状态："1" 选中，"0" 未选中 */
         private String tag = "0";
+
+        public String getTemplateId() {
+            return templateId;
+        }
 
         public String getTitle() {
             return title;

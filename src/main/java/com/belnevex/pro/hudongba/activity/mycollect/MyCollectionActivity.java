@@ -20,15 +20,17 @@ import com.belnevex.hdb.base.BaseFragmentActivity;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.ScrollIndicatorView;
-import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.f;
-import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.g;
+import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.Indicator;
+import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.IndicatorViewPager;
+import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.slidebar.ColorBar;
+import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.transition.OnTransitionTextListener;
 import com.belnevex.hdb.view.uiview.ConflictViewPager;
+import com.jaeger.library.StatusBarUtil;
 import com.belnevex.pro.hudongba.activity.mycollect.fragment.CollectionExtraFragment;
 import com.belnevex.pro.hudongba.activity.mycollect.fragment.CollectionFirstTabFragment;
 import com.belnevex.pro.hudongba.activity.mycollect.fragment.CollectionFourthTabFragment;
 import com.belnevex.pro.hudongba.activity.mycollect.fragment.CollectionSecondTabFragment;
 import com.belnevex.pro.hudongba.activity.mycollect.fragment.CollectionThirdTabFragment;
-import com.belnevex.pro.hudongba.utils.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ import java.util.List;
 public class MyCollectionActivity extends BaseFragmentActivity implements View.OnClickListener {
     private ScrollIndicatorView indicator;
     private ConflictViewPager viewPager;
-    private g indicatorViewPager;
+    private IndicatorViewPager indicatorViewPager;
     private LayoutInflater inflater;
     private List<Fragment> fragments = new ArrayList<>();
     private TabPagerAdapter pagerAdapter;
@@ -56,7 +58,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.jaeger.library.a_2.a(this, this.getResources().getColor(R.color.white), 0);
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.white), 0);
         //状态栏黑色字体
         View decorView = getWindow().getDecorView();
         int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -100,27 +102,27 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
         float unSelectSize = 14;
         float selectSize = unSelectSize * 1.1f;
 
-        indicatorViewPager = new g(indicator, viewPager);
-        final f tabs = indicatorViewPager.d();
+        indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
+        final Indicator tabs = indicatorViewPager.getIndicatorView();
 
-        com.belnevex.hdb.view.IndicatorViewPager.view.indicator.slidebar.a_2 mColorBar = new com.belnevex.hdb.view.IndicatorViewPager.view.indicator.slidebar.a_2(this, 0xFF0099E9, CommonUtils.dpToPx(this, 2.5));
-        mColorBar.b(CommonUtils.dpToPx(this, 37.0));
+        ColorBar mColorBar = new ColorBar(this, 0xFF0099E9, CommonUtils.dip2px(this, 2.5));
+        mColorBar.setWidth(CommonUtils.dip2px(this, 37.0));
 
         inflater = LayoutInflater.from(getApplicationContext());
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        indicatorViewPager.a(pagerAdapter);
-        indicatorViewPager.a(false);
-        indicator.a(new com.belnevex.hdb.view.IndicatorViewPager.view.indicator.a.a_2().a(0xFF0099E9, getResources().getColor(R.color.theme_color_8)).a(selectSize, unSelectSize));
+        indicatorViewPager.setAdapter(pagerAdapter);
+        indicatorViewPager.setClickIndicatorAnim(false);
+        indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(0xFF0099E9, getResources().getColor(R.color.theme_color_8)).setSize(selectSize, unSelectSize));
 
         CommonUtils.getTabTextView(tabs, 0).setTypeface(Typeface.DEFAULT_BOLD);
-        indicator.a(mColorBar);
+        indicator.setScrollBar(mColorBar);
 
-        indicatorViewPager.a(new PageChangeListener(MyCollectionActivity.this, tabs));
-        indicator.a((f.c) (itemView, position, prePosition) -> onTabSelected(tabs, itemView, position, prePosition));
+        indicatorViewPager.setOnIndicatorPageChangeListener(new PageChangeListener(MyCollectionActivity.this, tabs));
+        indicator.setOnItemSelectListener((Indicator.OnItemSelectedListener) (itemView, position, prePosition) -> onTabSelected(tabs, itemView, position, prePosition));
     }
 
-    private void onTabSelected(f tabs, View selectItemView, int position, int prePosition) {
-        indicatorViewPager.a(position, false);
+    private void onTabSelected(Indicator tabs, View selectItemView, int position, int prePosition) {
+        indicatorViewPager.setCurrentItem(position, false);
         currentTab = position;
         updateMode("edit");
         btnRight.setTag("edit");
@@ -134,7 +136,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isFastClick(500)) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -201,7 +203,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
         this.tab1Handler = tab1Handler;
     }
 
-    private class TabPagerAdapter extends g.a_2 {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -209,20 +211,20 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size() > 0 ? fragments.size() : 0;
         }
 
         // modify indicatorView tabitemView
         @SuppressLint("")
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.layout_tabhome_classify_pro, container, false);
             }
             TextView textView = (TextView) convertView.findViewById(R.id.tv_classify);
             textView.setText(tabTitles.get(position));
-            int textPadding = CommonUtils.dpToPx(getApplicationContext(), 30.0);
+            int textPadding = CommonUtils.dip2px(getApplicationContext(), 30.0);
             float charLength = getTextWidth(textView);
             charLength = 1.1f * charLength;
             textView.setWidth(textPadding + (int) charLength);
@@ -230,7 +232,7 @@ public class MyCollectionActivity extends BaseFragmentActivity implements View.O
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
 
             Fragment fragment = fragments.get(position);
             if (fragment != null) {

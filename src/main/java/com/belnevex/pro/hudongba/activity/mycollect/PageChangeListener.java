@@ -3,14 +3,14 @@ package com.belnevex.pro.hudongba.activity.mycollect;
 import android.graphics.Typeface;
 
 import com.belnevex.hdb.utils.CommonUtils;
-import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.f;
-import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.g;
+import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.Indicator;
+import com.belnevex.hdb.view.IndicatorViewPager.view.indicator.IndicatorViewPager;
 
-class PageChangeListener implements g.d {
+class PageChangeListener implements IndicatorViewPager.OnIndicatorPageChangeListener {
     private  final MyCollectionActivity activity;
-    private final f tabs;
+    private final Indicator tabs;
 
-    PageChangeListener(MyCollectionActivity activity, f tabs) {
+    PageChangeListener(MyCollectionActivity activity, Indicator tabs) {
         this.activity = activity;
         this.tabs = tabs;
     }
