@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server: the organizer's side (status, shop page, managed parties,
- * refunds, SMS, withdrawal account) and followed organizers. Seed: server/seed/organizers.json.
+ * refunds, SMS, withdrawal account, a party's place) and followed organizers. Seed: server/seed/organizers.json.
  * No organizer is paid or a member: isVip and vipState "0", memberLevel "0".
  */
 package server;
@@ -35,6 +35,7 @@ class OrganizerArea implements Area {
 		handlers.put("api.open.user.my_sms_free_user_log_detail", OrganizerArea::smsLog);
 		handlers.put("api.open.user.sms_buy", r -> r.store.table("smsPrice").getJSONObject(0));
 		handlers.put("11002", OrganizerArea::withdrawAccount);
+		handlers.put("api.open.managerinfo.location_submit", OrganizerArea::submitLocation);
 	}
 
 	/** The user's organizer status: verification and membership. */
@@ -213,8 +214,23 @@ class OrganizerArea implements Area {
 				.fluentPut("cardList", cards).fluentPut("invoiceTypeList", new JSONArray());
 	}
 
+	/** Sets the place of one of the user's parties (info_id); empty values delete it. */
+	private static Object submitLocation(Request r) {
+		JSONObject party = ownParty(r, r.param("info_id"));
+		party.put("address", r.param("location"));
+		party.put("district", r.param("location_district"));
+		JSONArray points = r.store.table("partyPoints");
+		points.remove(r.store.row("partyPoints", "infoId", party.getString("infoId")));
+		if (!r.param("location_lat").isEmpty()) {
+			points.add(new JSONObject().fluentPut("infoId", party.getString("infoId"))
+					.fluentPut("lat", Double.parseDouble(r.param("location_lat")))
+					.fluentPut("lon", Double.parseDouble(r.param("location_lon"))));
+		}
+		return "1";
+	}
+
 	/** One of the user's parties, or an error. */
-	private static JSONObject ownParty(Request r, String infoId) {
+	static JSONObject ownParty(Request r, String infoId) {
 		JSONObject party = r.store.row("parties", "infoId", infoId);
 		if (party == null || !r.userId().equals(party.getString("organizerId"))) {
 			throw new ApiError("3001", "活动不存在或已删除", "no party " + infoId + " of user " + r.userId());
@@ -245,7 +261,8 @@ class OrganizerArea implements Area {
 		String infoId = party.getString("infoId");
 		int state = state(party);
 		String joins = String.valueOf(r.store.rows("joins", "infoId", infoId).size());
-		return new JSONObject().fluentPut("info_type", "party").fluentPut("party_type", "0").fluentPut("info_id", infoId)
+		return new JSONObject().fluentPut("info_type", "party")
+				.fluentPut("party_type", "voiceLive".equals(party.getString("partyType")) ? "voiceLive" : "party").fluentPut("info_id", infoId)
 				.fluentPut("info_id36", PartyArea.id36(infoId)).fluentPut("info_title", party.getString("title"))
 				.fluentPut("info_url", PartyArea.detailUrl(r, party)).fluentPut("info_image", party.getString("image"))
 				.fluentPut("is_pay", PartyArea.isPaid(party) ? "1" : "0").fluentPut("join_num", joins)

@@ -36,6 +36,7 @@ public class StandInServer {
 			new PromotionArea(),
 			new CertificationArea(),
 			new TemplateArea(),
+			new ManageArea(),
 	};
 
 	private static StandInServer shared;

@@ -30,6 +30,9 @@ public class AppConfig {
 	/** 定位坐标 */
 	public static String locationLat = "";
 	public static String locationLon = "";
+	/** 定位或选中的地点名、定位到的地址 */
+	public static String locationName = "";
+	public static String locationAddress = "";
 	/** 所有城市 */
 	public static List<AreaEntity> allAreaList = new ArrayList<>();
 
@@ -59,6 +62,16 @@ public class AppConfig {
 
 	public static String getToken() {
 		return token;
+	}
+
+	/** 邀请函上显示的价格，为空时用活动的价格 */
+	public static String itemPrice = "";
+
+	/** 账号类型，直播课堂账号见 ConfigUtils.isClassroom */
+	public static String accountType = "";
+
+	public static String getAccountType() {
+		return accountType;
 	}
 
 	public static String getUserId() {

@@ -11,7 +11,6 @@ import app.api.service.VerifyCodeRequest;
 
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseFragment;
-import com.belnevex.hdb.base.BaseView;
 import com.belnevex.hdb.utils.CommonUtils;
 
 /**
@@ -54,17 +53,5 @@ public class VerifyCodeFragment extends BaseFragment {
     private void sendCode(View view) {
         new VerifyCodeRequest().sendVerifyCode(getArguments().getString("type"), mobileEdit.getText().toString(),
                 "2", new SendCodeCallback(this));
-    }
-
-    void showLoadingDialog(boolean cancel) {
-        ((BaseView) getActivity()).showLoadingDialog(cancel);
-    }
-
-    void dismissLoadingDialog() {
-        ((BaseView) getActivity()).dismissLoadingDialog();
-    }
-
-    void showToast(int resId, int duration) {
-        showToast(getString(resId), duration);
     }
 }
