@@ -141,7 +141,8 @@ class OrganizerArea implements Area {
 				.fluentPut("starting_info_count", String.valueOf(starting))
 				.fluentPut("refundRedCount", String.valueOf(pendingRefunds(r, null)))
 				.fluentPut("post_count", String.valueOf(found.size())).fluentPut("manager_voteArticle_count", "0")
-				.fluentPut("party_state_list", states);
+				.fluentPut("party_state_list", states).fluentPut("party_ischarge_list", JSONArray.parseArray(
+						"[{\"object_id\":\"0\",\"object_desc\":\"免费\"},{\"object_id\":\"1\",\"object_desc\":\"收费\"}]"));
 	}
 
 	/** The user's three latest parties and the count of all. */

@@ -32,7 +32,7 @@ class ResultManageItemClick implements ManagePostAdapter.ActionListener {
         ll_more.getHitRect(llRect);
         // Room below the icon is display height minus the icon's top minus dpToPx(300). For
         // example, 1920 - 1300 - 600 = 20 px.
-        int h = fragment.getActivity().getWindowManager().getDefaultDisplay().getHeight() - ivRect.top - CommonUtils.dpToPx(fragment.getActivity(), 300.0);
+        int h = fragment.getActivity().getWindowManager().getDefaultDisplay().getHeight() - ivRect.top - CommonUtils.dip2px(fragment.getActivity(), 300.0);
         //判断下方剩余空间是否放得下ll_more
         if (h < llRect.bottom - llRect.top) {
             // If it doesn't fit, the list scrolls up by the panel's height and the popup is raised
