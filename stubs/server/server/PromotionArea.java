@@ -77,16 +77,23 @@ class PromotionArea implements Area {
 		return "";
 	}
 
-	/** Who joined the sign-up party of promotionId36 (none for other promotions). */
+	/** Who joined the sign-up party of promotionId36 (none for other promotions), with what they filled in. */
 	private static Object joinList(Request r) {
 		JSONArray list = new JSONArray();
 		JSONObject party = party(r, promotion(r));
 		for (JSONObject join : party == null ? new ArrayList<JSONObject>() : r.store.rows("joins", "infoId", party.getString("infoId"))) {
 			JSONObject user = r.store.row("users", "userId", join.getString("userId"));
 			list.add(new JSONObject().fluentPut("name", user.getString("nick")).fluentPut("mobile", user.getString("mobile"))
-					.fluentPut("userHead", user.getString("headImg")).fluentPut("isVerify", "0").fluentPut("statusText", "未核销"));
+					.fluentPut("userHead", user.getString("headImg")).fluentPut("isVerify", "0").fluentPut("statusText", "未核销")
+					.fluentPut("joinValueList", new JSONArray().fluentAdd(filled("姓名", user.getString("nick")))
+							.fluentAdd(filled("手机", user.getString("mobile")))));
 		}
 		return new JSONObject().fluentPut("joinList", list);
+	}
+
+	/** One filled item of a sign-up form. */
+	private static JSONObject filled(String name, String value) {
+		return new JSONObject().fluentPut("propertyName", name).fluentPut("propertyValue", value).fluentPut("inputType", "text");
 	}
 
 	/** The user's promotion of promotionId36. */

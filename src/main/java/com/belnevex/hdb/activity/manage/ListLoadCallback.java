@@ -16,12 +16,12 @@ import java.util.Map;
  * 列表页的载入：结果放进 adapter，LoadingLayout 显示加载中、空或出错（点击重试）
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-class ListLoadCallback<T> extends ApiCallback<T> implements ManagePostListListener {
+public class ListLoadCallback<T> extends ApiCallback<T> implements ManagePostListListener {
 
     private final BaseRecyclerAdapter adapter;
     private final LoadingLayout loadingLayout;
 
-    ListLoadCallback(BaseRecyclerAdapter adapter, LoadingLayout loadingLayout) {
+    public ListLoadCallback(BaseRecyclerAdapter adapter, LoadingLayout loadingLayout) {
         this.adapter = adapter;
         this.loadingLayout = loadingLayout;
     }

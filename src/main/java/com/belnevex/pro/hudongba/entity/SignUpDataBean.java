@@ -22,6 +22,12 @@ public class SignUpDataBean {
         private String isVerify;
         /** "1" 已中奖，为空时当作未中奖 */
         private String rewardState;
+        /** 报名时填写的信息 */
+        private List<SignUpDetailBean.JoinValueListBean> joinValueList;
+
+        public List<SignUpDetailBean.JoinValueListBean> getJoinValueList() {
+            return joinValueList;
+        }
 
         public String getName() {
             return name;

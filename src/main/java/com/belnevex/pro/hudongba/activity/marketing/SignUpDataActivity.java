@@ -1,5 +1,6 @@
 package com.belnevex.pro.hudongba.activity.marketing;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,13 +11,14 @@ import app.api.service.result.entity.ResultErrorEntity;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.base.BaseFragmentActivity;
 import com.belnevex.hdb.view.LoadingLayout;
+import com.belnevex.pro.hudongba.adapter.SignUpDetailAdapter;
 import com.belnevex.pro.hudongba.adapter.SignUpListAdapter;
 import com.belnevex.pro.hudongba.entity.SignUpDataBean;
 import com.belnevex.pro.hudongba.request.SignUpDataRequest;
 import com.google.gson.Gson;
 
 /**
- * 报名活动的报名数据：报名的人（extra promotionId36）
+ * 报名活动的报名数据：报名的人（extra promotionId36），点一位看他填写的报名信息
  */
 public class SignUpDataActivity extends BaseFragmentActivity {
 
@@ -29,6 +31,10 @@ public class SignUpDataActivity extends BaseFragmentActivity {
 		list.setLayoutManager(new LinearLayoutManager(this));
 		SignUpListAdapter adapter = new SignUpListAdapter(this);
 		list.setAdapter(adapter);
+		// 点一位报名的人：看他填写的报名信息
+		adapter.setOnItemClickListener((view, position, item) -> new AlertDialog.Builder(this).setTitle(item.getName())
+				.setAdapter(new SignUpDetailAdapter(this, item.getJoinValueList()), null)
+				.setPositiveButton("关闭", null).show());
 		LoadingLayout loadingLayout = findViewById(R.id.layout_loading);
 		loadingLayout.setEmptyText("还没有人报名");
 		new SignUpDataRequest().send(getIntent().getStringExtra("promotionId36"), new ApiCallback<String>() {

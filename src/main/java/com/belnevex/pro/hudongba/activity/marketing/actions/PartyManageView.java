@@ -13,13 +13,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.api.service.ManagePostListService;
-import app.api.service.listener.ManagePostListListener;
 import app.api.service.result.entity.ManagePartyScreenEntity;
-import app.api.service.result.entity.ResultErrorEntity;
 import app.api.service.result.entity.ResultManagePostEntityNew;
 
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.manage.JoinAuditActivity;
+import com.belnevex.hdb.activity.manage.ListLoadCallback;
 import com.belnevex.hdb.adapter.ManagePostAdapter;
 import com.belnevex.hdb.base.BaseFragment;
 import com.belnevex.hdb.utils.AppConfig;
@@ -84,29 +83,13 @@ public class PartyManageView extends BaseFragment {
 
     void loadParties() {
         new ManagePostListService().loadPartyList(AppConfig.getUserId(), "1", "", selectedScreenId, "",
-                selectedItemId, "", new ManagePostListListener() {
-                    @Override
-                    public void onBeginConnect() {
-                        loadingLayout.setStatus(4);
-                    }
-
+                selectedItemId, "", new ListLoadCallback<ResultManagePostEntityNew>(adapter, loadingLayout) {
                     @Override
                     public void onPostListLoaded(List<ResultManagePostEntityNew> posts, String nextState, String allCount,
                             String totalPostCount, String joinNumber, Map<String, List<ManagePartyScreenEntity>> filterMap) {
-                        adapter.setAndNotifyData(posts);
-                        loadingLayout.setStatus(posts.isEmpty() ? 1 : 0);
+                        super.onPostListLoaded(posts, nextState, allCount, totalPostCount, joinNumber, filterMap);
                         screenAdapter.setFilters(filterMap.get("party_state"));
                         itemAdapter.setFilters(filterMap.get("party_ischarge"));
-                    }
-
-                    @Override
-                    public void onDataError(ResultErrorEntity errorEntity) {
-                        loadingLayout.setStatus(3);
-                    }
-
-                    @Override
-                    public void onNetError(String msg) {
-                        loadingLayout.setStatus(3);
                     }
                 });
     }

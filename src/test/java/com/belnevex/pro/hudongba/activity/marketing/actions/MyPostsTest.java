@@ -25,6 +25,7 @@ import com.belnevex.pro.hudongba.activity.marketing.GeneralizeFormActivity;
 import com.belnevex.pro.hudongba.activity.marketing.SignUpDataActivity;
 import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
 import com.belnevex.pro.hudongba.activity.publish.CreationApplyPartyActivity;
+import com.belnevex.pro.hudongba.activity.publish.CreationFormPartyActivity;
 import com.belnevex.pro.hudongba.entity.AllPartyDataEntity;
 import com.belnevex.pro.hudongba.entity.BasePromotionBean;
 import com.belnevex.pro.hudongba.entity.SignUpBean;
@@ -192,6 +193,12 @@ public class MyPostsTest {
 		host.settle();
 		assertTrue(host.top() instanceof SignUpDataActivity);
 		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "13800000001", "未核销")));
+
+		// a row shows what that person filled in; the phone dials
+		host.tap("周末玩家");
+		assertTrue(host.texts().containsAll(Arrays.asList("姓名", "手机")));
+		host.dialog().findViewById(R.id.image_call).performClick();
+		assertEquals("tel:13800000001", shadowOf(app).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -220,7 +227,7 @@ public class MyPostsTest {
 	}
 
 	@Test
-	public void formTabTurnsAFormOffAtTheServer() {
+	public void formTabTurnsAFormOffAtTheServerAndItsEditorKeepsAnItem() {
 		host.tap("表单活动");
 		MarketingFormFragment form = fragment(MarketingFormFragment.class);
 		assertEquals("[会员满意度调查]", titles(form.promotions));
@@ -232,6 +239,16 @@ public class MyPostsTest {
 		assertEquals("已关闭表单", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", form.promotions.get(0).getState());
 		assertEquals("已关闭", form.promotions.get(0).getStatusText());
+
+		// the editor keeps at least one of the form's items
+		row(form.adapter, form.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.tap("编辑");
+		assertTrue(host.top() instanceof CreationFormPartyActivity);
+		host.tap("删除");
+		assertEquals(1, ((ListView) host.top().findViewById(R.id.lv_form_items)).getAdapter().getCount());
+		host.tap("删除");
+		assertEquals("至少保留一个表单项", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ((ListView) host.top().findViewById(R.id.lv_form_items)).getAdapter().getCount());
 	}
 
 	@Test
