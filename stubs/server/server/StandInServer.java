@@ -34,6 +34,8 @@ public class StandInServer {
 			new RoomArea(),
 			new AccountArea(),
 			new PromotionArea(),
+			new SmsArea(),
+			new MineArea(),
 			new CertificationArea(),
 			new TemplateArea(),
 			new ManageArea(),
