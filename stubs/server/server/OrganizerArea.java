@@ -37,7 +37,7 @@ class OrganizerArea implements Area {
 		handlers.put("11002", OrganizerArea::withdrawAccount);
 	}
 
-	/** The user's organizer status: verification and membership. */
+	/** The user's organizer status: verification, membership and the number of promotions. */
 	private static Object sponsorInfo(Request r) {
 		JSONObject shop = shop(r, r.userId());
 		JSONObject status = new JSONObject();
@@ -45,7 +45,8 @@ class OrganizerArea implements Area {
 				"applyValidateState", "isPublishUser"}) {
 			status.put(key, shop.get(key));
 		}
-		return status;
+		status.put("partyCount", new JSONObject().fluentPut("totalPartyCount", r.store.rows("promotions", "userId", r.userId()).size()));
+		return status.fluentPut("partyLaunch", new JSONObject().fluentPut("isGold", "0"));
 	}
 
 	/** The organizer's shop page, with counts from the parties and joins. */

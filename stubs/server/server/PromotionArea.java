@@ -119,7 +119,8 @@ class PromotionArea implements Area {
 			item.put(key, promotion.getString(key) == null ? "" : promotion.getString(key));
 		}
 		return item.fluentPut("promotionId36", id36).fluentPut("promotionTypeCode", promotion.getString("code"))
-				.fluentPut("title", title(r, promotion)).fluentPut("posterImage", "")
+				.fluentPut("title", title(r, promotion))
+				.fluentPut("posterImage", promotion.getString("posterImage") == null ? "" : promotion.getString("posterImage"))
 				.fluentPut("statusText", statusText(promotion.getString("code"), status))
 				.fluentPut("date", LocalDate.now().plusDays(promotion.getIntValue("day")).toString())
 				.fluentPut("promotionUrl", r.baseUrl + "web/promotion/" + id36)

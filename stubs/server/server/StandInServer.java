@@ -35,6 +35,7 @@ public class StandInServer {
 			new AccountArea(),
 			new PromotionArea(),
 			new CertificationArea(),
+			new PublishArea(),
 	};
 
 	private static StandInServer shared;

@@ -30,6 +30,9 @@ public class ApiConfig {
 	/** 图片地址前缀，服务器给出的图片路径接在其后 */
 	public static String imageBaseUrl;
 
+	/** 发布类型选择里显示新建表单与按模板 ID 查询 */
+	public static boolean newFormEnabled = true;
+
 	private static String userAgent = "hdbAndroid";
 
 	public static void init(Context context) {

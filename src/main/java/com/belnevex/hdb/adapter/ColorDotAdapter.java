@@ -23,9 +23,9 @@ public class ColorDotAdapter extends BaseRecyclerAdapter<Integer, ColorDotAdapte
      * Same seven-column width as ColorPickerAdapter2: screen width minus 55dp, divided by 7. It
      * relies on mContext being set by the base constructor.
      */
-    private int itemWidth = (CommonUtils.getScreenSize()[0] - CommonUtils.dp2px(mContext, 55.0)) / 7;
-    private int largeSize = CommonUtils.dp2px(mContext, 25.0);
-    private int smallSize = CommonUtils.dp2px(mContext, 15.0);
+    private int itemWidth = (CommonUtils.getScreenSize()[0] - CommonUtils.dip2px(mContext, 55.0)) / 7;
+    private int largeSize = CommonUtils.dip2px(mContext, 25.0);
+    private int smallSize = CommonUtils.dip2px(mContext, 15.0);
 
     /**
      * Matched by value. The default equals the seventeenth palette entry.
@@ -83,7 +83,7 @@ public class ColorDotAdapter extends BaseRecyclerAdapter<Integer, ColorDotAdapte
     protected void bindItem(ColorDotViewHolder holder, int i, Integer color) {
 
         holder.colorCircle.setCircleColor(color);
-        holder.colorCircle.setBorderWidth(CommonUtils.dp2px(mContext, 1.0));
+        holder.colorCircle.setBorderWidth(CommonUtils.dip2px(mContext, 1.0));
         holder.colorCircle.setBorderColor(mContext.getResources().getColor(R.color.white));
 
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();

@@ -99,8 +99,8 @@ public class ColorPickerAdapter extends BaseAdapter {
 		CircleView civNormal = view.findViewById(R.id.civ_normal);
 		CircleView civPressed = view.findViewById(R.id.civ_pressed);
 
-		civNormal.setColor(colors.get(position));
-		civPressed.setColor(colors.get(position));
+		civNormal.setCircleColor(colors.get(position));
+		civPressed.setCircleColor(colors.get(position));
 		// The pressed circle overlays the swatch with a 2 dp white border and is shown only for
 		// the selected colour.
 		civPressed.setBorderColor(Color.WHITE);

@@ -25,9 +25,9 @@ public class ColorPickerAdapter2 extends BaseRecyclerAdapter<Integer, ColorPicke
      * - 165) / 7 = 130px. These initializers run right after the base constructor, so they rely on
      * it having set mContext.
      */
-    private int itemWidth = (CommonUtils.getScreenSize()[0] - CommonUtils.dp2px(mContext, 55.0)) / 7;
-    private int largeSize = CommonUtils.dp2px(mContext, 25.0);
-    private int smallSize = CommonUtils.dp2px(mContext, 15.0);
+    private int itemWidth = (CommonUtils.getScreenSize()[0] - CommonUtils.dip2px(mContext, 55.0)) / 7;
+    private int largeSize = CommonUtils.dip2px(mContext, 25.0);
+    private int smallSize = CommonUtils.dip2px(mContext, 15.0);
 
     /**
      * Compared with equals, so it matches by value. The default equals the first palette entry,
@@ -82,7 +82,7 @@ public class ColorPickerAdapter2 extends BaseRecyclerAdapter<Integer, ColorPicke
     protected void bindItem(ColorViewHolder holder, int i, Integer color) {
 
         holder.colorCircle.setCircleColor(color);
-        holder.colorCircle.setBorderWidth(CommonUtils.dp2px(mContext, 1.0));
+        holder.colorCircle.setBorderWidth(CommonUtils.dip2px(mContext, 1.0));
         holder.colorCircle.setBorderColor(mContext.getResources().getColor(R.color.white));
 
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();

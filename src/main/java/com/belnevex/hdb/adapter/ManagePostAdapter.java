@@ -66,7 +66,7 @@ public class ManagePostAdapter extends BaseRecyclerAdapter {
         // poster above loads it without that transform.
         Glide.with(mContext)
                 .load(rmpen.info_image)
-                .a(new Transformation[]{new GlideImageTransform(mContext)})
+                .transform(new GlideImageTransform(mContext))
                 .into(holder.pictureImage);
         holder.shareNum.setText(rmpen.shareCount);//分享次数
         holder.timeText.setText(rmpen.app_pub_date);

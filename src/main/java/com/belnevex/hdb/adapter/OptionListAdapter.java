@@ -24,7 +24,7 @@ public class OptionListAdapter extends BaseAdapter {
 
     private List<String> options;
 
-    OptionTextWatcher textWatcher;
+    OptionTextWatcher watcher;
 
     private LayoutInflater inflater;
     /**

@@ -116,9 +116,9 @@ public abstract class RichEditorAdapter extends RecyclerView.Adapter implements 
 
             // Keeps the aspect ratio at a width of screen minus 20dp. At 1080px and density 3, a
             // 2000x1000 image gets (1080 - 60) / 2000 * 1000 = 510px.
-            params.height = (int) ((CommonUtils.getScreenSize()[0] - CommonUtils.dp2px(context, 20.0)) * 1.0 / width * height);
+            params.height = (int) ((CommonUtils.getScreenSize()[0] - CommonUtils.dip2px(context, 20.0)) * 1.0 / width * height);
             holder.dataImage.setLayoutParams(params);
-            GlideImageLoader2.load(context, entities.get(position).getImageUrl(), holder.dataImage);
+            GlideImageLoader2.loadImage(context, entities.get(position).getImageUrl(), holder.dataImage);
         }
 
         // Replaced on every bind, so a recycled editor reports its new position.

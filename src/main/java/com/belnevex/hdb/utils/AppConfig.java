@@ -109,6 +109,9 @@ public class AppConfig {
 
 	/** 发布入口的来源标记 */
 	public static String publishFlag = "";
+	/** 从营销列表空页的“马上发布”打开发布类型选择时为 "1" */
+	public static String publishSource = "";
+	public static String publishFrom = "";
 	/** 营销列表最后操作的活动：“0” 报名活动，“1” 其它营销活动 */
 	public static String marketingFlag = "";
 

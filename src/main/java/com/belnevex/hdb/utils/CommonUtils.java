@@ -188,6 +188,31 @@ public class CommonUtils {
 	}
 
 	/**
+	 * 按 pattern 解析的时间 date 是否早于 other；解析不了时为 false
+	 */
+	public static boolean isBefore(String date, String other, String pattern) {
+		try {
+			java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern);
+			return format.parse(date).before(format.parse(other));
+		} catch (java.text.ParseException | NullPointerException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * 两个 "yyyy-MM-dd HH:mm" 时间之差：{天, 时, 分}，end 早于 start 时为负；解析不了时为 {0, 0, 0}
+	 */
+	public static long[] getTimeDiff(String start, String end) {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+		try {
+			long minutes = (format.parse(end).getTime() - format.parse(start).getTime()) / 60000;
+			return new long[]{minutes / (24 * 60), minutes / 60 % 24, minutes % 60};
+		} catch (java.text.ParseException | NullPointerException e) {
+			return new long[]{0, 0, 0};
+		}
+	}
+
+	/**
 	 * 日期文本从 fromPattern 换成 toPattern 格式，解析不了时原样返回
 	 */
 	public static String convertDateFormat(String date, String fromPattern, String toPattern) {
@@ -203,6 +228,19 @@ public class CommonUtils {
 	 */
 	public static String formatDate(String date, String pattern) {
 		return convertDateFormat(date, "yyyy-MM-dd", pattern);
+	}
+
+	/**
+	 * 金额减去 amount，如 30 减 9 为 "21"，9.5 减 3 为 "6.5"
+	 */
+	public static String subtract(Double price, int amount) {
+		return new java.math.BigDecimal(String.valueOf(price)).subtract(new java.math.BigDecimal(amount))
+				.stripTrailingZeros().toPlainString();
+	}
+
+	/** null 时为 "" */
+	public static String safeString(String str) {
+		return str == null ? "" : str;
 	}
 
 	/**
@@ -333,6 +371,44 @@ public class CommonUtils {
 			}
 		}
 		android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+	}
+
+	/**
+	 * 申请权限，结果回到 activity 的 onRequestPermissionsResult
+	 */
+	public static void requestPermissions(android.app.Activity activity, int requestCode, String[] permissions) {
+		android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+	}
+
+	/**
+	 * 海报宫格可拖动排序（添加格不动）；移动后由 posterAdapter 的 OnItemMovedListener 刷新轮播
+	 */
+	public static void attachItemDrag(android.support.v7.widget.RecyclerView recyclerView,
+			java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> images,
+			com.belnevex.pro.hudongba.imagepicker.PosterImageAdapter posterAdapter,
+			com.belnevex.pro.hudongba.adapter.PosterPagerAdapter pagerAdapter) {
+		int directions = android.support.v7.widget.helper.ItemTouchHelper.UP | android.support.v7.widget.helper.ItemTouchHelper.DOWN
+				| android.support.v7.widget.helper.ItemTouchHelper.LEFT | android.support.v7.widget.helper.ItemTouchHelper.RIGHT;
+		new android.support.v7.widget.helper.ItemTouchHelper(new android.support.v7.widget.helper.ItemTouchHelper.SimpleCallback(directions, 0) {
+			@Override
+			public int getDragDirs(android.support.v7.widget.RecyclerView view, android.support.v7.widget.RecyclerView.ViewHolder holder) {
+				return holder.getAdapterPosition() < images.size() ? directions : 0;
+			}
+
+			@Override
+			public boolean onMove(android.support.v7.widget.RecyclerView view, android.support.v7.widget.RecyclerView.ViewHolder from,
+					android.support.v7.widget.RecyclerView.ViewHolder to) {
+				if (to.getAdapterPosition() >= images.size()) {
+					return false;
+				}
+				posterAdapter.moveItem(from.getAdapterPosition(), to.getAdapterPosition());
+				return true;
+			}
+
+			@Override
+			public void onSwiped(android.support.v7.widget.RecyclerView.ViewHolder holder, int direction) {
+			}
+		}).attachToRecyclerView(recyclerView);
 	}
 
 	/**

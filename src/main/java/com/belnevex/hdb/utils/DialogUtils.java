@@ -73,6 +73,14 @@ public class DialogUtils {
 	}
 
 	/**
+	 * 尊享会员价的说明
+	 */
+	public static Dialog showPlusPriceDialog(Context context, View.OnClickListener listener) {
+		return showHint(context, "设置尊享会员价，活动进入尊享会员的推荐位，优惠折扣越大，推荐排名越靠前", "尊享会员价", "我知道了",
+				listener);
+	}
+
+	/**
 	 * 只有一个按钮的提示
 	 */
 	public static Dialog showHint(Context context, CharSequence msg, String title, String buttonText, int gravity,

@@ -26,7 +26,7 @@ import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.StatisticsUtils;
 import com.belnevex.hdb.utils.StringUtils;
-import com.belnevex.hdb.view.ActionSheetPopup;
+import com.belnevex.hdb.view.ExportPopupWindow;
 import com.belnevex.hdb.view.CountPickerPopup;
 import com.belnevex.hdb.view.DateTimePickerPopup;
 import com.belnevex.hdb.view.uiview.LineEditText;
@@ -371,7 +371,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
             auditText.setText("购买后需要我审核");
         }
 
-        auditSwitch.setOnSwitchListener((v, isChecked) -> {
+        auditSwitch.setOnSwitchChangedListener((v, isChecked) -> {
                     // isAudit still holds the previous state here, so the warning appears only
                     // when switching off an audit that already has registrations. The toggle is
                     // still applied below.
@@ -466,7 +466,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
 
 
     private void showSaleTimeMenu() {
-        ActionSheetPopup saveMenu = new ActionSheetPopup(this, this::onSaleTimeOptionClick);
+        ExportPopupWindow saveMenu = new ExportPopupWindow(this, this::onSaleTimeOptionClick);
         saveMenu.setItems("活动结束前均可报名", "自定义售票时间", "取消");
         saveMenu.setItemColors(R.color.theme_color_one, R.color.theme_color_one, R.color.theme_color_three);
         saveMenu.getBackground().setAlpha(0);

@@ -41,4 +41,22 @@ public class GlideImageLoader2 {
 	public static void loadImage(Context context, int resId, int placeholder, ImageView imageView) {
 		Glide.with(context).load(resId).placeholder(placeholder).error(placeholder).into(imageView);
 	}
+
+	public static void load(Context context, int resId, ImageView imageView) {
+		Glide.with(context).load(resId).into(imageView);
+	}
+
+	/** 裁成圆形 */
+	public static void loadCircleImage(Context context, String url, int placeholder, ImageView imageView) {
+		Glide.with(context).load(url).asBitmap().placeholder(placeholder).error(placeholder)
+				.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
+					@Override
+					protected void setResource(android.graphics.Bitmap resource) {
+						android.support.v4.graphics.drawable.RoundedBitmapDrawable circle =
+								android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+						circle.setCircular(true);
+						imageView.setImageDrawable(circle);
+					}
+				});
+	}
 }

@@ -84,7 +84,7 @@ public class PlayIndustryAdapter extends BaseAdapter {
      */
     public void loadIcon(int position, ImageView iconView, int id, String url) {
         if (position == 0) { //本地图片
-            GlideImageLoader2.loadLocalImage(context, id, R.drawable.face_default_ad, iconView);
+            GlideImageLoader2.loadImage(context, id, R.drawable.face_default_ad, iconView);
         } else { //加载网络图片
             GlideImageLoader2.loadImage(context, url, R.drawable.face_default_ad, iconView);
         }

@@ -98,7 +98,7 @@ public class PlayTypeAdapter extends BaseRecyclerAdapter<TemplateListEntity, Pla
             }
 
             if (layoutType.equals("1")) {
-                GlideImageLoader2.load(context, ApiConfig.imageBaseUrl + item.image, holder.imageView);
+                GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + item.image, holder.imageView);
             } else {
                 // In layouts other than "1", row 0 always shows the new layout without the unused
                 // label. Other rows show it with the label only when appUrl is empty, and show the
@@ -119,7 +119,7 @@ public class PlayTypeAdapter extends BaseRecyclerAdapter<TemplateListEntity, Pla
 
                 }
                 holder.smallImageView.setVisibility(View.GONE);
-                GlideImageLoader2.load(context, ApiConfig.imageBaseUrl + item.image, holder.imageView);
+                GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + item.image, holder.imageView);
             }
 
             // Indexes 0 and 1 are both read, so a non-empty list needs at least two entries.

@@ -57,7 +57,7 @@ public class PosterPagerAdapter extends PagerAdapter {
         // Positions wrap by modulo, so with 3 images position 7 shows image 1. With an empty list
         // the page is returned but never added to the container.
         if (images.size() > 0) {
-            GlideImageLoader2.load(context, images.get(position % images.size()).path, R.drawable.face_default_ad, posterIv);
+            GlideImageLoader2.loadImage(context, images.get(position % images.size()).path, R.drawable.face_default_ad, posterIv);
             container.addView(rootView);
         }
         return rootView;

@@ -63,14 +63,14 @@ public class ProListAdapter extends BaseAdapter {
         PublishActivityEntity.ProListBean proListBean = (PublishActivityEntity.ProListBean) getItem(position);
         holder.titleView.setText(proListBean.getTitle());
         // face_default_liebiao is passed as the placeholder image.
-        GlideImageLoader2.load(context, proListBean.getPic(), R.drawable.face_default_liebiao, holder.picView);
+        GlideImageLoader2.loadImage(context, proListBean.getPic(), R.drawable.face_default_liebiao, holder.picView);
         holder.descView.setText(proListBean.getDesc());
         // This compares with the current list size, so adding an entry moves the coming-soon icon
         // onto the new last row.
         if (position == proList.size() - 1) {
             GlideImageLoader2.load(context, R.drawable.icon_coming_soon, holder.iconView);
         } else {
-            GlideImageLoader2.load(context, proListBean.getIcon(), holder.iconView);
+            GlideImageLoader2.loadImage(context, proListBean.getIcon(), holder.iconView);
         }
         return convertView;
     }

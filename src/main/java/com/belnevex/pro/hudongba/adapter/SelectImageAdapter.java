@@ -42,7 +42,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
-        GlideImageLoader2.load(context, ApiConfig.imageBaseUrl + images.get(position).getImg(), R.drawable.face_default_ad, holder.selectedImageView);
+        GlideImageLoader2.loadImage(context, ApiConfig.imageBaseUrl + images.get(position).getImg(), R.drawable.face_default_ad, holder.selectedImageView);
         // 只剩一张图片时不允许删除
         if (images.size() == 1) {
             holder.deleteView.setVisibility(View.INVISIBLE);

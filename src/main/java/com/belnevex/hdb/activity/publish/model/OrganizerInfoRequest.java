@@ -47,13 +47,13 @@ public class OrganizerInfoRequest extends ApiRequest<String> {
     public void parseSuccessData(BaseEntity object) throws JSONException {
         JSONObject object1 = new JSONObject(object.result);
         // vipType is stored as an int here and passed to onComplete as its decimal string below.
-        PreferenceUtils.save(MainApplication.appContext, "organizerVipType", CommonUtils.parseInt(getString(object1, "vipType")));
+        PreferenceUtils.save(MainApplication.appContext, "organizerVipType", CommonUtils.parseVipType(getString(object1, "vipType")));
 
         OrganizerEntity obEntity = JSON.parseObject(object.result, OrganizerEntity.class);
 
         PreferenceUtils.save(MainApplication.appContext, "buy_zqb", obEntity.memberLevel);
 
-        callback.onComplete(CommonUtils.parseInt(getString(object1, "vipType")) + "",
+        callback.onComplete(CommonUtils.parseVipType(getString(object1, "vipType")) + "",
                 JSON.parseArray(getString(object1, "leadList"), PublishSuccessOtherEntity.class));
     }
 }

@@ -48,7 +48,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
                 CommonUtils.trackEvent("发布类型选择页-【报名活动】点击量");
                 // Type "0" goes through ReleaseNavigator exactly like the offline row in
                 // PublishActivityDialog.
-                ReleaseNavigator.navigate((Activity) context,"101","0","",0);
+                ReleaseNavigator.startTemplateRelease((Activity) context,"101","0","",0);
             } else if ("1".equals(bean.getPromotionType())) {
                 CommonUtils.trackEvent("发布类型选择页-【H5宣传页】点击量");
                 Bundle h5bundle = new Bundle();

@@ -182,21 +182,21 @@ public class PublishActivityDialog extends Dialog implements View.OnClickListene
                 CommonUtils.trackEvent("发布选择页-【线下活动】点击量");
                 // Offline activity passes 0 as the last argument; the two online entries below
                 // pass 1.
-                ReleaseNavigator.navigate((Activity) context,"101","0","",0);
+                ReleaseNavigator.startTemplateRelease((Activity) context,"101","0","",0);
                 break;
             case R.id.ll_on_line:
                 //在线课堂
                 CommonUtils.trackEvent("发布选择页-【在线课堂】点击量");
-                ReleaseNavigator.navigate((Activity) context,"101","1","",1);//在线课堂
+                ReleaseNavigator.startTemplateRelease((Activity) context,"101","1","",1);//在线课堂
                 break;
             case R.id.ll_salon:
                 //线上沙龙
                 CommonUtils.trackEvent("发布选择页-【线上沙龙】点击量");
-                ReleaseNavigator.navigate((Activity) context,"101","2","",1);//线上沙龙
+                ReleaseNavigator.startTemplateRelease((Activity) context,"101","2","",1);//线上沙龙
                 break;
             case R.id.ll_group_party:
                 //拼团活动
-                if (!CommonUtils.isLogin()) {
+                if (!CommonUtils.isLoggedIn()) {
                     Intent intent = new Intent(context, LoginByWechatActivity.class);
                     context.startActivity(intent);
                     return;
@@ -211,7 +211,7 @@ public class PublishActivityDialog extends Dialog implements View.OnClickListene
                 break;
             case R.id.ll_luck_draw:
                 //抽奖活动
-                if (!CommonUtils.isLogin()) {
+                if (!CommonUtils.isLoggedIn()) {
                     Intent intent = new Intent(context, LoginByWechatActivity.class);
                     context.startActivity(intent);
                     return;

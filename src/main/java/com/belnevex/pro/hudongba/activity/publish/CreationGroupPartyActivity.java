@@ -69,6 +69,7 @@ import com.belnevex.pro.hudongba.utils.IntentUtils;
 import com.belnevex.pro.hudongba.utils.MaxLengthEditText;
 import com.belnevex.pro.hudongba.utils.PosterPageHelper;
 import com.belnevex.pro.hudongba.utils.SignUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -125,7 +126,7 @@ public class CreationGroupPartyActivity extends BaseActivity
     private RelativeLayout autoGroupLayout;
     private SwitchButton switchAutoGroup, switchAutoGroup2;
     LinearLayout autoGroupContent;
-    com.lzy.imagepicker.c imagePicker;
+    ImagePicker imagePicker;
     private LinearLayout jinpaiBg;
     private TextView jinpaiTitle;
     private TextView jinpaiPay;
@@ -187,19 +188,19 @@ public class CreationGroupPartyActivity extends BaseActivity
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
         wm.getDefaultDisplay().getHeight();
-        imagePicker = com.lzy.imagepicker.c.a();
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.d(true);
-        imagePicker.c(true);
-        imagePicker.e(true);
-        imagePicker.a(5);
-        imagePicker.a(false);
-        imagePicker.a(CropImageView.Style.RECTANGLE);//裁剪框的形状
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(5);
+        imagePicker.setMultiMode(false);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);//裁剪框的形状
         // Crop values come from the screen width: a 1080-pixel screen gives 1080 and 540.
-        imagePicker.d(screenWidth);//宽
-        imagePicker.e((int) (screenWidth / 2));//高
-        imagePicker.b(750);
-        imagePicker.c(420);
+        imagePicker.setFocusWidth(screenWidth);//宽
+        imagePicker.setFocusHeight((int) (screenWidth / 2));//高
+        imagePicker.setOutPutX(750);
+        imagePicker.setOutPutY(420);
     }
 
     //初始化界面
@@ -405,7 +406,7 @@ public class CreationGroupPartyActivity extends BaseActivity
      * 6.单独购买价格输入框键盘问题监听
      */
     private void bindTextWatchers() {
-        CommonUtils.setClickableSpan(this, agreementHint, agreementHint.getText().toString() + " ", "《互动吧用户服务协议》", this::onAgreementClick);
+        CommonUtils.setClickableText(this, agreementHint, agreementHint.getText().toString() + " ", "《互动吧用户服务协议》", this::onAgreementClick);
         titleEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -633,7 +634,7 @@ public class CreationGroupPartyActivity extends BaseActivity
     private String goodsId;
 
     private void onAgreementClick(View v) {
-        CommonUtils.startWebView(CreationGroupPartyActivity.this, WebUrls.USER_AGREEMENT, "");
+        CommonUtils.openUrl(CreationGroupPartyActivity.this, WebUrls.serviceDutyUrl, "");
         startAnimLeftIn();
     }
 
@@ -760,7 +761,7 @@ public class CreationGroupPartyActivity extends BaseActivity
             case R.id.tv_jinpai_pay:
                 CommonUtils.trackEvent("创建拼团活动-会员引导弹窗【立即开通】点击量");
                 // The payment page gets the goodsId read from the privilege config.
-                CommonUtils.openUrl(activity, ApiConfig.H5_HOST + "/pages/vipPayConfirm?sales=" +
+                CommonUtils.openUrl(activity, ApiConfig.webBaseUrl + "/pages/vipPayConfirm?sales=" +
                         "pintuan_fabu_opennow&goodsId=" + goodsId, "successzqb");
                 break;
             default:
@@ -777,7 +778,7 @@ public class CreationGroupPartyActivity extends BaseActivity
             // Validation stops at the first failing check. Fields that passed earlier checks are
             // already written into entity, so a failed submit can leave carouselImages, title and
             // prices updated.
-            showErrorHint("活动海报不能为空");
+            showHintText("活动海报不能为空");
             return;
         } else {
             List<String> list = new ArrayList<>();
@@ -794,12 +795,12 @@ public class CreationGroupPartyActivity extends BaseActivity
         if (CommonUtils.isNotEmpty(newsdes)) {
             entity.title = newsdes;
         } else {
-            showErrorHint("活动标题不能为空");
+            showHintText("活动标题不能为空");
             return;
         }
 
         if (CommonUtils.isEmpty(entity.startDate)) {
-            showErrorHint("活动开始时间不能为空");
+            showHintText("活动开始时间不能为空");
             return;
         }
         // SimpleDateFormat uses the device's default time zone. All comparisons use minute
@@ -809,22 +810,22 @@ public class CreationGroupPartyActivity extends BaseActivity
 
         //时间不能小于当前时间
         if (!type.equals("2") && CommonUtils.isBefore(entity.startDate, nowDataString, "yyyy-MM-dd HH:mm")) {
-            showErrorHint("开始时间不能小于当前时间");
+            showHintText("开始时间不能小于当前时间");
             return;
         }
 
         if (!type.equals("2") && CommonUtils.isBefore(entity.endDate, nowDataString, "yyyy-MM-dd HH:mm")) {
-            showErrorHint("结束时间不能小于当前时间");
+            showHintText("结束时间不能小于当前时间");
             return;
         }
 
         if (!type.equals("2") && CommonUtils.isBefore(entity.endDate, nowDataString, "yyyy-MM-dd HH:mm")) {
-            showErrorHint("结束时间不能小于当前时间");
+            showHintText("结束时间不能小于当前时间");
             return;
         }
 
         if (CommonUtils.isEmpty(entity.endDate)) {
-            showErrorHint("活动结束时间不能为空");
+            showHintText("活动结束时间不能为空");
             return;
         }
         // An end before the start aborts the submit.
@@ -1082,15 +1083,15 @@ public class CreationGroupPartyActivity extends BaseActivity
                 // Exactly 30 passes only when the next two fields are both 0.
                 long[] time = CommonUtils.getTimeDiff(entity.startDate, value);
                 if (time[0] > 30) {
-                    showErrorHint("活动结束时间不可超过开始时间30天");
+                    showHintText("活动结束时间不可超过开始时间30天");
                     return;
                 }
                 if (time[0] == 30) {
                     if (time[1] > 0) {
-                        showErrorHint("活动结束时间不可超过开始时间30天");
+                        showHintText("活动结束时间不可超过开始时间30天");
                         return;
                     } else if (time[2] > 0) {
-                        showErrorHint("活动结束时间不可超过开始时间30天");
+                        showHintText("活动结束时间不可超过开始时间30天");
                         return;
                     }
                 }
@@ -1098,7 +1099,7 @@ public class CreationGroupPartyActivity extends BaseActivity
                 //如果结束时间早于当前时间
                 if (CommonUtils.isBefore(value, nowDataString, "yyyy-MM-dd HH:mm")) {
                     showToast("结束时间不能小于当前时间", 0);
-                } else if (!StringUtils.isEmpty(value) && CommonUtils.isBefore(
+                } else if (!CommonUtils.isEmpty(value) && CommonUtils.isBefore(
                         entity.startDate, value, "yyyy-MM-dd HH:mm")) {
                     endTimeTv.setText(value);
                     entity.endDate = value;
@@ -1115,22 +1116,22 @@ public class CreationGroupPartyActivity extends BaseActivity
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String nowDataString = format.format(new Date(System.currentTimeMillis()));
 
-            if (!StringUtils.isEmpty(value)) {
+            if (!CommonUtils.isEmpty(value)) {
 
                 // The start is measured from now and follows the same 30 limit as the end check.
                 long[] time = CommonUtils.getTimeDiff(nowDataString, value);
                 if (time[0] > 30) {
-                    showErrorHint("活动开始时间不可超过当前时间30天");
+                    showHintText("活动开始时间不可超过当前时间30天");
                     return;
                 }
                 if (time[0] == 30) {
                     if (time[1] > 0) {
-                        showErrorHint("活动开始时间不可超过当前时间30天");
+                        showHintText("活动开始时间不可超过当前时间30天");
                         return;
                     }
                     if (time[1] == 0) {
                         if (time[2] > 0) {
-                            showErrorHint("活动开始时间不可超过当前时间30天");
+                            showHintText("活动开始时间不可超过当前时间30天");
                         }
                         return;
                     }
@@ -1229,10 +1230,10 @@ public class CreationGroupPartyActivity extends BaseActivity
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         if (CommonUtils.hasPermissions(this, permissions)) {
-            com.lzy.imagepicker.c picker = com.lzy.imagepicker.c.a();
+            ImagePicker picker = ImagePicker.getInstance();
             // The picker is limited to the slots left out of maxImageCount. With 2 posters already
             // added, 3 more can be picked.
-            picker.a(maxImageCount - imageItems.size());
+            picker.setSelectLimit(maxImageCount - imageItems.size());
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             startActivityForResult(intent, 100);
@@ -1272,7 +1273,7 @@ public class CreationGroupPartyActivity extends BaseActivity
             public void onSelect(int which) {
                 if (which == 0) {
                     // Same remaining-slot limit as the camera path: with 5 posters the limit is 0.
-                    imagePicker.a(maxImageCount - imageItems.size());
+                    imagePicker.setSelectLimit(maxImageCount - imageItems.size());
                     Intent intent = new Intent(activity, ImageGridActivity.class);
                     startActivityForResult(intent, 100);
                 } else if (which == 1) {
@@ -1418,9 +1419,9 @@ public class CreationGroupPartyActivity extends BaseActivity
 
             @Override
             public void onFailure(RequestResult result) {
-                // On failure the loading layout stays visible, and its error reload retries this
+                // On failure the loading layout shows its error state, and its reload retries this
                 // request.
-                loadingLayout.setVisibility(View.VISIBLE);
+                loadingLayout.setStatus(3);
             }
         });
     }
@@ -1442,7 +1443,7 @@ public class CreationGroupPartyActivity extends BaseActivity
 
             @Override
             public void onFailure(RequestResult result) {
-                loadingLayout.setVisibility(View.VISIBLE);
+                loadingLayout.setStatus(3);
             }
         });
     }
@@ -1460,7 +1461,7 @@ public class CreationGroupPartyActivity extends BaseActivity
                 for (int i = 0; i < jsonArray.length(); i++) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.url = jsonArray.getString(i);
-                    imageItem.path = ApiConfig.IMAGE_HOST + jsonArray.getString(i);
+                    imageItem.path = ApiConfig.imageBaseUrl + jsonArray.getString(i);
                     imageItems.add(imageItem);
                 }
             }

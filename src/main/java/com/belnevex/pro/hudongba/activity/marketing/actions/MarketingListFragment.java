@@ -26,6 +26,7 @@ import com.belnevex.hdb.view.ClearEditText;
 import com.belnevex.hdb.view.LoadingLayout;
 import com.belnevex.hdb.view.ScrollListView;
 import com.belnevex.hdb.view.xrecylerview.XRecyclerView;
+import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.adapter.MarketingListAdapter;
 import com.belnevex.pro.hudongba.adapter.PartyScreenAdapter;
 import com.belnevex.pro.hudongba.entity.AllPartyDataEntity;
@@ -230,11 +231,10 @@ public class MarketingListFragment extends BaseFragment {
     }
 
     /**
-     * 打开拼团的编辑页。CreationGroupPartyActivity 还不在构建中，按类名打开。
+     * 打开拼团的编辑页
      */
     void openGroupEditor(Bundle bundle) {
-        startActivity(new Intent().setClassName(getActivity(),
-                "com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity").putExtras(bundle));
+        startActivity(new Intent(getActivity(), CreationGroupPartyActivity.class).putExtras(bundle));
     }
 
     @Override

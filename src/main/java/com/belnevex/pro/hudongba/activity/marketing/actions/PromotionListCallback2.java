@@ -82,8 +82,7 @@ class PromotionListCallback2 extends ApiCallback {
                 if ("".equals(fragment.keyword) && "-1".equals(fragment.promotionState)) {
                     fragment.loadingLayout.setEmptyText("你还没有发布活动");
                     fragment.screenLayout.setVisibility(View.GONE);
-                    // The "马上发布" button (PublishNowClickListener2) opens PublishActivityDialog,
-                    // which is not in the build yet; the button comes back with it.
+                    fragment.loadingLayout.setEmptyButton("马上发布", new PublishNowClickListener2(this));
                 } else {
                     fragment.loadingLayout.setEmptyText("没有搜索到相关信息");
                     fragment.screenLayout.setVisibility(View.VISIBLE);

@@ -89,8 +89,7 @@ class PromotionListCallback3 extends ApiCallback {
                 } else {
                     owner.loadingLayout.setEmptyText("你还没有发布活动");
                     owner.screenLayout.setVisibility(View.GONE);
-                    // The "马上发布" button (PublishClickListener) opens PublishActivityDialog, which
-                    // is not in the build yet; the button comes back with it.
+                    owner.loadingLayout.setEmptyButton("马上发布", new PublishClickListener(this));
                 }
                 owner.loadingLayout.setStatus(1);
                 owner.loadingLayout.setEmptyImage(R.drawable.empty3);

@@ -1,0 +1,11 @@
+package app.api.service.result.entity;
+
+/**
+ * 草稿箱里的一个活动
+ */
+public class DraftEntity {
+
+	public String posterImage;
+	public String title;
+	public String updateDate;
+}

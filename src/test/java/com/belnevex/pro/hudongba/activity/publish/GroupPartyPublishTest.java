@@ -1,0 +1,150 @@
+package com.belnevex.pro.hudongba.activity.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.AppTestRunner;
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.TestSteps;
+import com.belnevex.hdb.activity.TabMainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * Publishing from 我的发布: the publish-type dialog and a group-buy (拼团) created with a poster,
+ * saved at the stand-in server and listed.
+ */
+@RunWith(AppTestRunner.class)
+public class GroupPartyPublishTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final AppHost host = new AppHost();
+
+	@Before
+	public void resetServer() throws Exception {
+		StandInServer.shared().reset();
+	}
+
+	@Test
+	public void emptyListOpensThePublishDialogWithItsTypes() {
+		openPublishDialog();
+		List<String> texts = host.texts();
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("拼团活动", "抽奖活动", "互动秀",
+				"报名活动", "H5宣传页", "投票活动", "新建表单")));
+		GridView types = host.dialog().findViewById(R.id.scroll_gridView);
+		types.performItemClick(null, 5, 5);
+		assertEquals("即将上线，敬请期待！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void groupBuyWithPosterAndPricesIsSavedAndListed() throws IOException {
+		picture("coffee.png");
+		openPublishDialog();
+		Dialog publishDialog = host.dialog();
+		host.tap("拼团活动");
+		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.top();
+
+		page.findViewById(R.id.add_image).performClick();
+		host.tap("从手机相册选择");
+		host.tap("coffee.png");
+		assertEquals(1, page.imageItems.size());
+		assertTrue(page.imageItems.get(0).url.startsWith("/upload/promotion/"));
+
+		fillForm(page, "周末双人下午茶", "100", "60");
+		host.tap("活动详情");
+		((EditText) host.top().findViewById(R.id.et_rich_content)).setText("两人成团，赠送甜点一份");
+		host.tap("完成");
+		host.tap("立即发布");
+		assertTrue(page.isFinishing());
+
+		// the picker stays open behind the editor; its close button
+		publishDialog.findViewById(R.id.iv_close).performClick();
+		host.top().finish();
+		host.settle();
+		host.tap("我的发布");
+		assertTrue(host.texts().contains("周末双人下午茶"));
+	}
+
+	@Test
+	public void groupPriceNotBelowOriginalAndEmptyTitleShowTheirChecks() {
+		TestSteps.signIn(host, "13800000002");
+		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.start(new Intent(app, CreationGroupPartyActivity.class)
+				.putExtra("type", "1").putExtra("promotionId36", ""));
+		page.imageItems.add(new com.lzy.imagepicker.bean.ImageItem());
+		fillForm(page, "", "100", "60");
+		host.tap("立即发布");
+		assertTrue(host.texts().contains("活动标题不能为空"));
+		host.tap("我知道了");
+
+		fillForm(page, "周末双人下午茶", "100", "100");
+		host.tap("立即发布");
+		assertEquals("商品拼团价不可大于等于商品原价", ShadowToast.getTextOfLatestToast());
+		assertTrue(!page.isFinishing());
+	}
+
+	/** 我的发布 of a user without promotions: the H5 tab's 马上发布. */
+	private void openPublishDialog() {
+		TestSteps.signIn(host, "13800000001");
+		host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
+		host.tap("我的发布");
+		host.tap("H5活动");
+		host.tap("马上发布");
+	}
+
+	/** Title, tomorrow to the day after, the prices (single buy 80), stock 10, groups of 2. */
+	private void fillForm(CreationGroupPartyActivity page, String title, String original, String group) {
+		((EditText) page.findViewById(R.id.title_et)).setText(title);
+		pickDate(page, R.id.start_time_tv, 1);
+		pickDate(page, R.id.end_time_tv, 2);
+		page.originalPriceEt.setText(original);
+		page.groupPriceEt.setText(group);
+		page.singlePriceEt.setText("80");
+		page.goodsNumEt.setText("10");
+		page.clusteringPeopleEt.setText("2");
+	}
+
+	private void pickDate(CreationGroupPartyActivity page, int field, int days) {
+		page.findViewById(field).performClick();
+		host.settle();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		((DatePicker) popup.getContentView().findViewById(R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
+				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		host.tap("确定");
+	}
+
+	/** A PNG in the device's picture folder. */
+	private static void picture(String name) throws IOException {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+			Bitmap.createBitmap(1500, 840, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the app's own server: publishing. A group-buy (拼团) starts from the free template
+ * (with the user's shop name and mobile), is saved (created, or changed when promotionId36 names
+ * one of the user's) and read back for edit and copy (2204); also the sign-up options (131) and
+ * the organizer after publishing (4009). Seed: server/seed/publish.json. A group-buy is a row of
+ * the promotions table (type code "4") and its content a row of groupBuys under the same id; a
+ * seeded one gives its dates as day offsets from today (startDay, endDay).
+ */
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+class PublishArea implements Area {
+
+	/** The content fields of a group-buy, as the app sends them. */
+	private static final String[] FIELDS = {"isShowShopInfo", "className", "isAutoGroup", "templateId", "carouselImages",
+			"title", "startDate", "endDate", "priceOriginal", "priceGroup", "priceSingle", "personLimit", "groupSize",
+			"proContent", "proAddress", "shopName", "shopMobile", "shopWechat", "shopDesc", "shopImages", "shopQrCode",
+			"shopAddress", "shopLng", "shopLat", "shopDistrictCode", "isShowContent"};
+
+	@Override
+	public String seed() {
+		return "publish";
+	}
+
+	@Override
+	public void register(Map<String, Handler> handlers) {
+		handlers.put("api.open.promotion.group_template", PublishArea::template);
+		handlers.put("api.open.promotion.group_save", PublishArea::save);
+		handlers.put("2204", r -> groupBuy(r, promotion(r)));
+		handlers.put("131", r -> new JSONObject().fluentPut("joinRuleList", r.store.table("joinRules"))
+				.fluentPut("joinPropertyCommonItem", r.store.table("joinCommonItems")));
+		handlers.put("4009", PublishArea::organizer);
+	}
+
+	private static Object template(Request r) {
+		JSONObject template = (JSONObject) r.store.table("groupTemplates").getJSONObject(0).clone();
+		return template.fluentPut("shopName", OrganizerArea.shop(r, r.userId()).getString("shopName"))
+				.fluentPut("shopMobile", r.user.getString("mobile"));
+	}
+
+	/**
+	 * Creates the group-buy, or changes the user's of promotionId36; "isPreview" "1" keeps it to
+	 * publish (status "1"), else it runs (status "4").
+	 */
+	private static Object save(Request r) {
+		if (r.param("title").trim().isEmpty()) {
+			throw new ApiError("4001", "活动标题不能为空", "title blank");
+		}
+		JSONObject promotion = r.param("promotionId36").isEmpty() ? null : promotion(r);
+		if (promotion == null) {
+			long id = 0;
+			for (Object row : r.store.table("promotions")) {
+				id = Math.max(id, ((JSONObject) row).getLongValue("id"));
+			}
+			promotion = new JSONObject().fluentPut("id", String.valueOf(id + 1)).fluentPut("userId", r.userId())
+					.fluentPut("code", "4").fluentPut("state", "1").fluentPut("hits", "0").fluentPut("share", "0")
+					.fluentPut("join", "0").fluentPut("day", 0);
+			r.store.table("promotions").add(promotion);
+			r.store.table("groupBuys").add(new JSONObject().fluentPut("id", promotion.getString("id")));
+		}
+		JSONArray posters = JSON.parseArray(r.param("carouselImages").isEmpty() ? "[]" : r.param("carouselImages"));
+		promotion.fluentPut("title", r.param("title")).fluentPut("status", "1".equals(r.param("isPreview")) ? "1" : "4")
+				.put("posterImage", posters.isEmpty() ? "" : posters.getString(0));
+		JSONObject content = r.store.row("groupBuys", "id", promotion.getString("id"));
+		content.remove("startDay");
+		content.remove("endDay");
+		for (String field : FIELDS) {
+			content.put(field, r.param(field));
+		}
+		content.put("propertyList", JSON.parseArray(r.param("propertyList").isEmpty() ? "[]" : r.param("propertyList")));
+		return groupBuy(r, promotion);
+	}
+
+	/** The user's group-buy of promotionId36. */
+	private static JSONObject promotion(Request r) {
+		for (JSONObject promotion : r.store.rows("promotions", "userId", r.userId())) {
+			if ("4".equals(promotion.getString("code")) && PartyArea.id36(promotion.getString("id")).equals(r.param("promotionId36"))) {
+				return promotion;
+			}
+		}
+		throw new ApiError("1404", "活动不存在", "活动不存在或已删除");
+	}
+
+	private static JSONObject groupBuy(Request r, JSONObject promotion) {
+		JSONObject content = (JSONObject) r.store.row("groupBuys", "id", promotion.getString("id")).clone();
+		if (content.containsKey("startDay")) {
+			content.put("startDate", LocalDate.now().plusDays(content.getIntValue("startDay")) + " 10:00");
+			content.put("endDate", LocalDate.now().plusDays(content.getIntValue("endDay")) + " 22:00");
+		}
+		String join = promotion.getString("join");
+		return content.fluentPut("promotionId36", PartyArea.id36(promotion.getString("id"))).fluentPut("title", promotion.getString("title"))
+				.fluentPut("join", join).fluentPut("hasGroup", "0".equals(join) ? "0" : "1");
+	}
+
+	/** The organizer's membership; no lead list is kept here. */
+	private static Object organizer(Request r) {
+		JSONObject shop = OrganizerArea.shop(r, r.userId());
+		return new JSONObject().fluentPut("vipType", shop.getString("vipType")).fluentPut("memberLevel", shop.getString("memberLevel"))
+				.fluentPut("leadList", new JSONArray());
+	}
+}
