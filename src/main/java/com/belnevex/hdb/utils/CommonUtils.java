@@ -453,6 +453,14 @@ public class CommonUtils {
 	}
 
 	/**
+	 * text 后接可以点击的 linkText（蓝色），点击时调用 listener
+	 */
+	public static void setClickableSpan(Context context, android.widget.TextView textView, String text, String linkText,
+			android.view.View.OnClickListener listener) {
+		setClickableText(context, textView, text + linkText, linkText, listener);
+	}
+
+	/**
 	 * text 中 [start, end) 的文字用 colorRes 的颜色
 	 */
 	public static void setColorSpan(android.widget.TextView textView, String text, int colorRes, int start, int end) {

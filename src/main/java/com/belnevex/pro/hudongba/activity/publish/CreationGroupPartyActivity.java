@@ -406,7 +406,7 @@ public class CreationGroupPartyActivity extends BaseActivity
      * 6.单独购买价格输入框键盘问题监听
      */
     private void bindTextWatchers() {
-        CommonUtils.setClickableText(this, agreementHint, agreementHint.getText().toString() + " ", "《互动吧用户服务协议》", this::onAgreementClick);
+        CommonUtils.setClickableSpan(this, agreementHint, agreementHint.getText().toString() + " ", "《互动吧用户服务协议》", this::onAgreementClick);
         titleEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -107,6 +107,24 @@ public class GroupPartyPublishTest {
 		assertTrue(!page.isFinishing());
 	}
 
+	@Test
+	public void editingAGroupBuyWithJoinsLocksItsPricesAndSavesTheTitle() {
+		TestSteps.signIn(host, "13800000002");
+		Intent edit = new Intent(app, CreationGroupPartyActivity.class).putExtra("type", "2").putExtra("promotionId36", "uv9");
+		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.start(edit);
+		assertTrue(host.texts().contains("编辑拼团活动"));
+		assertEquals("98", page.originalPriceEt.getText().toString());
+		assertTrue(!page.originalPriceEt.isEnabled());
+		page.findViewById(R.id.original_price_layout).performClick();
+		assertEquals(" 已有人发起拼团，不可修改", ShadowToast.getTextOfLatestToast());
+
+		((EditText) page.findViewById(R.id.title_et)).setText("手冲咖啡双人拼团（周末）");
+		host.tap("保存");
+		assertTrue(page.isFinishing());
+		page = (CreationGroupPartyActivity) host.start(edit);
+		assertEquals("手冲咖啡双人拼团（周末）", ((EditText) page.findViewById(R.id.title_et)).getText().toString());
+	}
+
 	/** 我的发布 of a user without promotions: the H5 tab's 马上发布. */
 	private void openPublishDialog() {
 		TestSteps.signIn(host, "13800000001");
