@@ -36,6 +36,7 @@ public class StandInServer {
 			new PromotionArea(),
 			new CertificationArea(),
 			new PublishArea(),
+			new ManageArea(),
 	};
 
 	private static StandInServer shared;

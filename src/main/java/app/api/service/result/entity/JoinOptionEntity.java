@@ -3,18 +3,16 @@ package app.api.service.result.entity;
 import java.io.Serializable;
 
 /**
- * 报名时填写的一项（如姓名、手机、性别）
+ * 报名要填的一项信息
  */
 public class JoinOptionEntity implements Serializable {
-
-	public String id;
-	public String name;
-	/** 填写方式 */
-	public String type;
+	public String id = "";
+	public String name = "";
+	public String type = "";
 	public boolean isSelect;
 	public int sort;
-	/** 可选项，每项后接 "^"，如 "男^女^" */
-	public String options;
-	/** 服务器给出时是否选中 */
+	/** 选项，每项后跟 "^" */
+	public String options = "";
+	/** 服务器给的初始是否选中 */
 	public boolean isFromServer;
 }
