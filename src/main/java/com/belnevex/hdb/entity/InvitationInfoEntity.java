@@ -14,7 +14,7 @@ public class InvitationInfoEntity {
 	}
 
 	public static class PartyLaunch {
-		/** 金牌会员状态，大于 1 为已开通 */
+		/** 金牌会员状态 */
 		public String isGold = "0";
 	}
 }

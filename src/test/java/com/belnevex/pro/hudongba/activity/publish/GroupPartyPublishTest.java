@@ -68,6 +68,8 @@ public class GroupPartyPublishTest {
 		Dialog publishDialog = host.dialog();
 		host.tap("拼团活动");
 		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.top();
+		// a user without promotions gets the member guide
+		assertTrue(host.texts().contains("金牌会员创建拼团专享特权"));
 
 		page.findViewById(R.id.add_image).performClick();
 		host.tap("从手机相册选择");
