@@ -34,9 +34,12 @@ public class StandInServer {
 			new RoomArea(),
 			new AccountArea(),
 			new PromotionArea(),
+			new SmsArea(),
+			new MineArea(),
 			new CertificationArea(),
 			new PublishArea(),
 			new ManageArea(),
+			new OrderArea(),
 	};
 
 	private static StandInServer shared;

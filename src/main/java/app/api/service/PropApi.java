@@ -10,12 +10,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 流量卡的使用与使用记录
+ * 道具：道具商城、可以使用道具卡的活动，流量卡的使用与使用记录；结果为 JSON 文本或提示
  */
 public class PropApi extends CallbackRequest<String> {
 
 	public PropApi() {
 		super(ApiConfig.apiUrl, String.class, null);
+	}
+
+	public void requestProps(ApiCallback<String> callback) {
+		post("api.open.user.prop_shop", new HashMap<String, String>(), "2", AppConfig.token, callback);
+	}
+
+	/**
+	 * @param page 从 1 开始
+	 */
+	public void requestParties(String propId, int page, ApiCallback<String> callback) {
+		Map<String, String> params = new HashMap<>();
+		params.put("propId", propId);
+		params.put("page", String.valueOf(page));
+		post("api.open.user.prop_party_list", params, "2", AppConfig.token, callback);
 	}
 
 	/** 把一张卡用在活动上，结果为提示 */

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import app.api.config.ApiConfig;
+import app.api.service.result.entity.ResultErrorEntity;
 
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
@@ -61,6 +62,16 @@ public class CommonUtils {
 	 */
 	public static String longToString(long id) {
 		return Long.toString(id, 36);
+	}
+
+	/** null 时为 "" */
+	public static String toSafeString(String str) {
+		return str == null ? "" : str;
+	}
+
+	/** 服务器错误的说明，用于日志 */
+	public static String getErrorMessage(ResultErrorEntity error) {
+		return error == null ? "" : error.errorContext + " " + error.errorDescribe;
 	}
 
 	/**
@@ -219,6 +230,21 @@ public class CommonUtils {
 	}
 
 	/**
+	 * 打开网页，关闭时结果交给 activity 的 onActivityResult
+	 */
+	public static void openWebPageForResult(android.app.Activity activity, String url, String from, int requestCode) {
+		Intent intent = new Intent(activity, WebDetailsActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("from", from);
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	/** 有网络连接 */
+	public static boolean isNetworkAvailable() {
+		return !"none".equals(getNetState(com.belnevex.hdb.app.MainApplication.appContext));
+	}
+
+	/**
 	 * QQ 分享是否可用：用户同意用户协议之后才能使用 QQ 的 SDK
 	 */
 	public static boolean isQqShareAvailable() {
@@ -263,6 +289,41 @@ public class CommonUtils {
 		} catch (java.text.ParseException | NullPointerException e) {
 			return new long[]{0, 0, 0};
 		}
+	}
+
+	/**
+	 * 当前时间 yyyy-MM-dd HH:mm
+	 */
+	public static String getCurrentTime() {
+		return getCurrentTime("yyyy-MM-dd HH:mm");
+	}
+
+	/**
+	 * yyyy-MM-dd HH:mm 或 yyyy-MM-dd 的日期，解析不了时为 null
+	 */
+	public static java.util.Date parseDate(String date) {
+		for (String pattern : new String[]{"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+			try {
+				return new java.text.SimpleDateFormat(pattern).parse(date);
+			} catch (java.text.ParseException e) {
+				// 试下一个格式
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 两个日期比较：a 早于 b 为 -1，相同为 0，晚于 b 为 1
+	 */
+	public static int compareDate(String a, String b) {
+		return Integer.signum(parseDate(a).compareTo(parseDate(b)));
+	}
+
+	/**
+	 * from 到 to 相隔的整天数，to 在前时为负
+	 */
+	public static int daysBetween(java.util.Date from, java.util.Date to) {
+		return (int) ((to.getTime() - from.getTime()) / (24L * 60 * 60 * 1000));
 	}
 
 	/**

@@ -371,7 +371,7 @@ public class SetJoinFeeItemActivity extends BaseAbsActivity {
             auditText.setText("购买后需要我审核");
         }
 
-        auditSwitch.setOnSwitchChangedListener((v, isChecked) -> {
+        auditSwitch.setOnSwitchListener((v, isChecked) -> {
                     // isAudit still holds the previous state here, so the warning appears only
                     // when switching off an audit that already has registrations. The toggle is
                     // still applied below.
