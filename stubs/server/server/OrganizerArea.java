@@ -38,7 +38,7 @@ class OrganizerArea implements Area {
 		handlers.put("api.open.managerinfo.location_submit", OrganizerArea::submitLocation);
 	}
 
-	/** The user's organizer status: verification and membership. */
+	/** The user's organizer status: verification, membership and the number of promotions. */
 	private static Object sponsorInfo(Request r) {
 		JSONObject shop = shop(r, r.userId());
 		JSONObject status = new JSONObject();
@@ -46,7 +46,8 @@ class OrganizerArea implements Area {
 				"applyValidateState", "isPublishUser"}) {
 			status.put(key, shop.get(key));
 		}
-		return status;
+		status.put("partyCount", new JSONObject().fluentPut("totalPartyCount", r.store.rows("promotions", "userId", r.userId()).size()));
+		return status.fluentPut("partyLaunch", new JSONObject().fluentPut("isGold", "0"));
 	}
 
 	/** The organizer's shop page, with counts from the parties and joins. */

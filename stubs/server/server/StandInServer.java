@@ -38,6 +38,7 @@ public class StandInServer {
 			new MineArea(),
 			new CertificationArea(),
 			new TemplateArea(),
+			new PublishArea(),
 			new ManageArea(),
 			new OrderArea(),
 	};

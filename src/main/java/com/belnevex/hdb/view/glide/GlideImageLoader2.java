@@ -53,4 +53,8 @@ public class GlideImageLoader2 {
 	public static void loadImage(Context context, int resId, int placeholder, ImageView imageView) {
 		Glide.with(context).load(resId).placeholder(placeholder).error(placeholder).into(imageView);
 	}
+
+	public static void load(Context context, int resId, ImageView imageView) {
+		Glide.with(context).load(resId).into(imageView);
+	}
 }

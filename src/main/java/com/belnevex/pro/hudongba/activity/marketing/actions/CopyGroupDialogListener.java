@@ -3,8 +3,10 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.os.Bundle;
 import android.view.View;
 
+import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.entity.AllPartyDataEntity;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
+import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 /**
  * 拼团活动管理菜单的“复制活动”：确认后打开拼团编辑页，type "3"
@@ -26,7 +28,7 @@ class CopyGroupDialogListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "3");
                     bundle.putString("promotionId36", party.getPromotionId36());
-                    owner.fragment.openGroupEditor(bundle);
+                    IntentUtils.startActivity(owner.fragment.getActivity(), CreationGroupPartyActivity.class, bundle);
                     DialogUtils.dismissDialog();
                 });
     }

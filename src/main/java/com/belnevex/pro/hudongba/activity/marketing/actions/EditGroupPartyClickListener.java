@@ -3,8 +3,10 @@ package com.belnevex.pro.hudongba.activity.marketing.actions;
 import android.os.Bundle;
 import android.view.View;
 
+import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.entity.AllPartyDataEntity;
 import com.belnevex.pro.hudongba.utils.DialogUtils;
+import com.belnevex.pro.hudongba.utils.IntentUtils;
 
 /**
  * 拼团活动管理菜单的“编辑”：打开拼团编辑页，type "2"
@@ -23,7 +25,7 @@ class EditGroupPartyClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("type", "2");
         bundle.putString("promotionId36", party.getPromotionId36());
-        owner.fragment.openGroupEditor(bundle);
+        IntentUtils.startActivity(owner.fragment.getActivity(), CreationGroupPartyActivity.class, bundle);
         DialogUtils.dismissDialog();
     }
 }

@@ -41,6 +41,7 @@ class LuckDrawListCallback extends ApiCallback<String> {
                 if ("".equals(fragment.keyword) && "-1".equals(fragment.partyTypeId)) {
                     fragment.loadingLayout.setEmptyText("你还没有发布活动");
                     fragment.screenLayout.setVisibility(View.GONE);
+                    fragment.loadingLayout.setEmptyButton("马上发布", new ShowPublishDialogListener(new PublishDialogHost(fragment)));
                 } else {
                     fragment.loadingLayout.setEmptyText("没有搜索到相关信息");
                     fragment.screenLayout.setVisibility(View.VISIBLE);

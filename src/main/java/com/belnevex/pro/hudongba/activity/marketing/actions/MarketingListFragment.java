@@ -230,13 +230,6 @@ public class MarketingListFragment extends BaseFragment {
         marketingAdapter.notifyChangedItem(position);
     }
 
-    /**
-     * 打开拼团的编辑页。CreationGroupPartyActivity 还不在构建中，按类名打开。
-     */
-    void openGroupEditor(Bundle bundle) {
-        startActivity(new Intent().setClassName(getActivity(),
-                "com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity").putExtras(bundle));
-    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -6,6 +6,7 @@ import android.view.View;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.pro.hudongba.activity.publish.CreationFormPartyActivity;
+import com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity;
 import com.belnevex.pro.hudongba.activity.publish.CreationLotteryPartyActivity;
 import com.belnevex.pro.hudongba.adapter.MarketingListAdapter;
 import com.belnevex.pro.hudongba.utils.IntentUtils;
@@ -46,7 +47,7 @@ class PartyEditClickListener implements MarketingListAdapter.ButtonClickListener
 				bundle2.putString("type", "4");
 				bundle2.putString("promotionId36",
 						fragment.partyList.get(position).getPromotionId36());
-				fragment.openGroupEditor(bundle2);
+				IntentUtils.startActivity(fragment.getActivity(), CreationGroupPartyActivity.class, bundle2);
 			} else if ("5".equals(
 					fragment.partyList.get(position).getPromotionTypeCode())) {
 				Bundle bundle3 = new Bundle();

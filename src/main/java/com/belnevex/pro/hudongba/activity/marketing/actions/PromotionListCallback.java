@@ -87,8 +87,7 @@ class PromotionListCallback extends ApiCallback {
                 if ("".equals(owner.keyword) && "-1".equals(owner.status)) {
                     owner.loadingLayout.setEmptyText("你还没有发布活动");
                     owner.screenLayout.setVisibility(View.GONE);
-                    // The "马上发布" button (PublishNowClickListener) opens PublishActivityDialog,
-                    // which is not in the build yet; the button comes back with it.
+                    owner.loadingLayout.setEmptyButton("马上发布", new PublishNowClickListener(this));
                 } else {
                     owner.loadingLayout.setEmptyText("没有搜索到相关信息");
                     owner.screenLayout.setVisibility(View.VISIBLE);

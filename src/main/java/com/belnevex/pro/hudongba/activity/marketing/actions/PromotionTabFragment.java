@@ -213,13 +213,6 @@ abstract class PromotionTabFragment extends BaseFragment {
                 new MarketingListFragment.ChangeCallback(this, "删除成功", "删除提示"));
     }
 
-    /**
-     * 打开拼团的编辑页。CreationGroupPartyActivity 还不在构建中，按类名打开。
-     */
-    void openGroupEditor(Bundle bundle) {
-        startActivity(new Intent().setClassName(getActivity(),
-                "com.belnevex.pro.hudongba.activity.publish.CreationGroupPartyActivity").putExtras(bundle));
-    }
 
     /**
      * 在原因图标处显示被屏蔽的原因；图标下方放不下这一行时列表先上滚这一行的高度
