@@ -30,7 +30,8 @@ public class StandInServer {
 
 	private static final Area[] AREAS = {new UserArea(), new OrganizerArea(), new PartyArea(), new SystemArea(),
 			new ShareArea(), new LoginArea(), new NoticeArea(), new HomeArea(),
-			new LiveArea()};
+			new LiveArea(),
+			new TicketArea()};
 
 	private static StandInServer shared;
 

@@ -1,10 +1,16 @@
 package com.belnevex.hdb.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import app.api.config.ApiConfig;
@@ -12,6 +18,7 @@ import app.api.config.ApiConfig;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
 
+import java.io.File;
 import java.util.List;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
@@ -142,6 +149,38 @@ public class CommonUtils {
 
 	public static void showToast(Context context, int resId, int duration) {
 		showToast(context, context.getString(resId), duration);
+	}
+
+	/**
+	 * 是否已有全部权限
+	 */
+	public static boolean hasPermissions(Context context, String[] permissions) {
+		for (String permission : permissions) {
+			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * 申请权限，结果交给 activity 的 onRequestPermissionsResult；曾被拒绝过时先提示 msg
+	 */
+	public static void requestPermissions(Activity activity, String msg, int requestCode, String[] permissions) {
+		for (String permission : permissions) {
+			if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+				showToast(activity, msg, 1);
+				break;
+			}
+		}
+		ActivityCompat.requestPermissions(activity, permissions, requestCode);
+	}
+
+	/**
+	 * 交给其他应用（如相机）读写的文件地址
+	 */
+	public static Uri getUriForFile(Context context, File file) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
 	}
 
 	/**

@@ -94,4 +94,7 @@ public class ConfigUtils {
 
 	/** 活动被隐藏时的说明 */
 	public static final String KEY_HIDDEN_TIP = "party_hidden_tip";
+
+	/** 验票时报名还未审核的提示 */
+	public static final String KEY_JOIN_AUDIT = "join_audit_tip";
 }

@@ -16,7 +16,9 @@ import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
+import com.belnevex.hdb.activity.chat.netease.MasterActivity;
 import com.belnevex.hdb.activity.mine.PartyJoinDetailsActivity;
+import com.belnevex.hdb.utils.SdkInitUtils;
 import com.belnevex.hdb.view.WeekListView;
 
 import java.time.LocalDate;
@@ -28,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The trip tab from TabMainActivity against the stand-in server. The demo user joined parties
- * 3 days ago, today (香山周末徒步) and in 2 days (城市历史线上讲座, voice live).
+ * 3 days ago, today (香山周末徒步) and in 2 days (城市历史线上讲座, voice live, whose room is full for
+ * them; 13800000003 is in it).
  */
 @RunWith(AppTestRunner.class)
 public class TabTourActivityTest {
@@ -69,6 +72,17 @@ public class TabTourActivityTest {
 
 		host.tap("进入直播间");
 		assertTrue(host.texts().toString(), host.texts().contains("直播间人数已满，请稍后再来"));
+	}
+
+	@Test
+	public void voiceLiveTripOfAUserInTheRoomOpensTheLiveRoom() {
+		SdkInitUtils.init(); // the terms were agreed to, as AgreementDialogActivtiy does
+		TestSteps.signIn(host, "13800000003");
+		TabTourActivity tour = openTour();
+		choose(tour, day(2));
+		host.tap("进入直播间");
+		assertTrue(host.top() instanceof MasterActivity);
+		assertTrue(host.texts().contains("城市历史线上讲座"));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.belnevex.hdb.activity.scan;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.utils.DialogUtils;
@@ -56,7 +55,7 @@ class AuthCodeTextWatcher implements TextWatcher {
         // The length counts every character in the field, spaces included; reaching 14 closes the
         // keyboard.
         if (editable.toString().length() == 14) {
-            DialogUtils.toggleSoftInput(activity, false, new EditText[]{activity.codeInput});
+            DialogUtils.hideSoftInput(activity);
         }
 
         if (activity.codeInput

@@ -506,7 +506,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
         intent.putExtra("info_type", "party");
         intent.putExtra("info_join_id", entity.joinPartyId);
         // onActivityResult ignores this request code and switches only on resultCode.
-        startActivityForResult(intent, 100186);
+        startActivityForResult(intent, 10186);
     }
 
     private void checkCode(String qrText, Boolean isCheck) {
@@ -689,7 +689,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
                 recyclerViewGroup.setNoMore(false);
                 adapter.setAndNotifyData(searchResults);
                 groupList.clear();
-                groupAdapter.setAndNotifyData(signUpList);
+                groupAdapter.setAndNotifyData(groupList);
                 fissionList.clear();
                 fissionAdapter.setAndNotifyData(fissionList);
                 emptyView.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.belnevex.hdb.utils.CommonUtils;
+import com.belnevex.hdb.utils.StatusBarUtils;
 
 class ViewHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
     final ScanActivity activity;
@@ -25,7 +26,7 @@ class ViewHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
         // status bar's height.
         if (activity.rootLayout.getMeasuredHeight() == CommonUtils.getScreenSize()[1]) {
             ViewGroup.LayoutParams llLp = view.getLayoutParams();
-            llLp.height = CommonUtils.getStatusBarHeight(activity);
+            llLp.height = StatusBarUtils.getStatusBarHeight(activity);
             view.setLayoutParams(llLp);
         }
 

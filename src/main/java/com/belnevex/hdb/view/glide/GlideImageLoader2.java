@@ -1,10 +1,12 @@
 package com.belnevex.hdb.view.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -21,6 +23,16 @@ public class GlideImageLoader2 {
 
 	public static void loadImage(Context context, String url, ImageView imageView) {
 		Glide.with(context).load(url).into(imageView);
+	}
+
+	/** 原尺寸的位图交给 target */
+	public static void loadImage(Context context, String url, SimpleTarget<Bitmap> target) {
+		Glide.with(context).load(url).asBitmap().into(target);
+	}
+
+	/** 头像（圆形控件不能用渐显动画） */
+	public static void loadCircleImage(Context context, String url, int placeholder, ImageView imageView) {
+		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).dontAnimate().into(imageView);
 	}
 
 	public static void load(Context context, String url, Target<GlideDrawable> target) {

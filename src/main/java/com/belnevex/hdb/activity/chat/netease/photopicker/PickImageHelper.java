@@ -52,7 +52,7 @@ public class PickImageHelper {
                     // Camera: without crop, the count is fixed at 1 even when multiSelect is true.
                     // With crop, a single image is forced and the crop size comes from the option.
                     case R.id.btn_export_phone:// 打开照相机
-                        if (CommonUtils.checkPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                        if (CommonUtils.hasPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                             if (!mOption.crop) {
                                 PickImageActivity.start((Activity) PickImageHelper.context, requestCode, 2, mOption.outputPath, mOption.multiSelect, 1, true, false, 0, 0);
                             } else {
@@ -63,7 +63,7 @@ public class PickImageHelper {
                         }
                         break;
                     case R.id.btn_export_email:// 打开本地相册
-                        if (CommonUtils.checkPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                        if (CommonUtils.hasPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                             if (!mOption.crop) {
                                 // Album without crop allows up to multiSelectMaxCount images; with
                                 // crop, only one.
@@ -97,7 +97,7 @@ public class PickImageHelper {
         // other value does nothing.
         switch (mType) {
             case 1:
-                if (CommonUtils.checkPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                if (CommonUtils.hasPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     if (!mOption.crop) {
                         PickImageActivity.start((Activity) PickImageHelper.context, requestCode, 2, mOption.outputPath, mOption.multiSelect, 1, true, false, 0, 0);
                     } else {
@@ -108,7 +108,7 @@ public class PickImageHelper {
                 }
                 break;
             case 2:
-                if (CommonUtils.checkPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                if (CommonUtils.hasPermissions(PickImageHelper.context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     if (!mOption.crop) {
                         PickImageActivity.start((Activity) PickImageHelper.context, requestCode, 1, mOption.outputPath, mOption.multiSelect, mOption.multiSelectMaxCount, true, false, 0, 0);
                     } else {
