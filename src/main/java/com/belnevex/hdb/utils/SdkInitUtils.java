@@ -1,7 +1,6 @@
 package com.belnevex.hdb.utils;
 
 import com.belnevex.hdb.app.MainApplication;
-import com.netease.nimlib.sdk.NIMClient;
 
 /**
  * 第三方 SDK 与统计的初始化，只在用户同意用户协议之后调用
@@ -16,7 +15,5 @@ public class SdkInitUtils {
 		}
 		initialized = true;
 		StatisticsUtils.init(MainApplication.appContext);
-		// 云信：登录在进入直播间时
-		NIMClient.init(MainApplication.appContext, null, null);
 	}
 }

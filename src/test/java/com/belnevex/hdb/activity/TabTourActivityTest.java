@@ -18,7 +18,6 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.chat.netease.MasterActivity;
 import com.belnevex.hdb.activity.mine.PartyJoinDetailsActivity;
-import com.belnevex.hdb.utils.SdkInitUtils;
 import com.belnevex.hdb.view.WeekListView;
 
 import java.time.LocalDate;
@@ -76,7 +75,6 @@ public class TabTourActivityTest {
 
 	@Test
 	public void voiceLiveTripOfAUserInTheRoomOpensTheLiveRoom() {
-		SdkInitUtils.init(); // the terms were agreed to, as AgreementDialogActivtiy does
 		TestSteps.signIn(host, "13800000003");
 		TabTourActivity tour = openTour();
 		choose(tour, day(2));
