@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.zxing.ScanActivity;
+import com.belnevex.hdb.activity.scan.ScanActivity;
 
 /**
  * Starts the scan screen through the fragment, not its activity, so the result with code 10011

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.zxing.ScanActivity;
+import com.belnevex.hdb.activity.scan.ScanActivity;
 
 /**
  * Starts ScanActivity for a result with request code 10011. The fragment's result handling has to

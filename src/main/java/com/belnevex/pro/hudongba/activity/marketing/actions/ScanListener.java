@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.zxing.ScanActivity;
+import com.belnevex.hdb.activity.scan.ScanActivity;
 
 /**
  * Manage-dialog action that opens the scanner. It does not need the selected promotion.

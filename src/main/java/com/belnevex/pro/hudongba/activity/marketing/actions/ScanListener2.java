@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.zxing.ScanActivity;
+import com.belnevex.hdb.activity.scan.ScanActivity;
 
 class ScanListener2 implements View.OnClickListener {
     final ManageDialogListener parent;

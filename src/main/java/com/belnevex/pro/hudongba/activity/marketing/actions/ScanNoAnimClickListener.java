@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnevex.pro.hudongba.utils.DialogUtils;
-import com.belnevex.pro.hudongba.zxing.ScanActivity;
+import com.belnevex.hdb.activity.scan.ScanActivity;
 
 /**
  * Same scan launch and request code 10011 as ScanClickListener, but without the startAnimLeftIn
