@@ -3,8 +3,9 @@ package com.belnevex.hdb.view;
 import android.view.View;
 
 /**
- * 弹窗中按钮的点击
+ * 弹窗按钮的点击回调
  */
 public interface ClickCallback {
-    void onClick(View v);
+
+	void onClick(View view);
 }
