@@ -36,6 +36,7 @@ public class StandInServer {
 			new TicketArea(),
 			new PromotionArea(),
 			new CertificationArea(),
+			new ManageArea(),
 	};
 
 	private static StandInServer shared;

@@ -1,6 +1,5 @@
 package com.belnevex.hdb.activity.scan;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +25,8 @@ import server.StandInServer;
 
 /**
  * Searching the host's participants by phone, started through the manifest: the host's parties
- * hold sign-ups of 13800000001 (one to check, one checked) and a lottery join of a party that is
- * over; 13800000003 waits for audit in one of them.
+ * hold sign-ups of 13800000001 (to check and checked) and a lottery join of a party that is over;
+ * 13800000003's sign-up for the voice-live talk waits for audit.
  */
 @RunWith(AppTestRunner.class)
 public class SearchPartnerActivityTest {
@@ -63,7 +62,7 @@ public class SearchPartnerActivityTest {
 		assertTrue(host.texts().contains("该参与者的报名还未审核，需先审核通过才能验票"));
 		host.tap("去审核");
 		assertTrue(host.top() instanceof PartyJoinPersonMessageActivity);
-		assertEquals("70005", host.top().getIntent().getStringExtra("info_join_id"));
+		assertTrue(host.texts().contains("沪上生活"));
 	}
 
 	@Test

@@ -1,0 +1,74 @@
+package com.belnevex.hdb.activity.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belnevex.hdb.AppHost;
+import com.belnevex.hdb.AppTestRunner;
+import com.belnevex.hdb.R;
+import com.belnevex.hdb.TestSteps;
+import com.belnevex.hdb.view.ShareDialog;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/**
+ * Managing the host's voice-live party (城市历史线上讲座) against the stand-in server.
+ */
+@RunWith(AppTestRunner.class)
+public class LiveManagerActivityTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final AppHost host = new AppHost();
+
+	@Test
+	public void closingAndReopeningSignUpChangesTheServerAndTheGridOpensOrdersAndTheInvitationToShare() throws Exception {
+		StandInServer.shared().reset();
+		TestSteps.signIn(host, "13800000002");
+		LiveManagerActivity live = (LiveManagerActivity) host.start(new Intent(app, LiveManagerActivity.class)
+				.putExtra("id", "30003").putExtra("infoType", "party").putExtra("pageTitle", "Live管理").putExtra("fromWhere", "tabMe"));
+		assertEquals(7, ((RecyclerView) live.findViewById(R.id.recyler_view_destails)).getAdapter().getItemCount());
+		assertEquals("1", ((TextView) live.findViewById(R.id.tv_party_jionnum)).getText().toString());
+
+		host.tap("关闭报名");
+		assertTrue(host.texts().contains("报名已关闭"));
+		host.tap("我知道了");
+		// the server keeps it: a new page offers to open sign-up again
+		live.finish();
+		host.settle();
+		live = (LiveManagerActivity) host.start(new Intent(app, LiveManagerActivity.class)
+				.putExtra("id", "30003").putExtra("infoType", "party").putExtra("pageTitle", "Live管理").putExtra("fromWhere", "tabMe"));
+		host.tap("开启报名");
+		assertTrue(host.texts().contains("报名已开启"));
+		host.tap("我知道了");
+
+		host.tap("订单管理");
+		assertEquals(1, ((RecyclerView) host.top().findViewById(R.id.recyler_view)).getAdapter().getItemCount());
+		assertTrue(host.texts().contains("周末玩家"));
+		host.top().finish();
+		host.settle();
+
+		host.tap("邀请函");
+		assertTrue(host.top() instanceof InvitationActivity);
+		assertTrue(host.texts().contains("城市历史线上讲座"));
+		// the invitation is saved as a picture and offered to the share panel
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		host.top().findViewById(R.id.layout_title_bar_skip).performClick();
+		host.settle();
+		assertTrue(new File(((InvitationActivity) host.top()).imagePath).exists());
+		assertTrue(shadowOf(app).getLatestPopupWindow() instanceof ShareDialog);
+	}
+}
