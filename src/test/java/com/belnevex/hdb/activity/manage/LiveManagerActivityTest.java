@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * Managing the host's voice-live party (城市历史线上讲座) against the stand-in server.
+ * Managing the host's voice-live party (城市历史线上讲座, two sign-ups) against the stand-in server.
  */
 @RunWith(AppTestRunner.class)
 public class LiveManagerActivityTest {
@@ -41,7 +41,7 @@ public class LiveManagerActivityTest {
 		LiveManagerActivity live = (LiveManagerActivity) host.start(new Intent(app, LiveManagerActivity.class)
 				.putExtra("id", "30003").putExtra("infoType", "party").putExtra("pageTitle", "Live管理").putExtra("fromWhere", "tabMe"));
 		assertEquals(7, ((RecyclerView) live.findViewById(R.id.recyler_view_destails)).getAdapter().getItemCount());
-		assertEquals("1", ((TextView) live.findViewById(R.id.tv_party_jionnum)).getText().toString());
+		assertEquals("2", ((TextView) live.findViewById(R.id.tv_party_jionnum)).getText().toString());
 
 		host.tap("关闭报名");
 		assertTrue(host.texts().contains("报名已关闭"));
@@ -56,7 +56,7 @@ public class LiveManagerActivityTest {
 		host.tap("我知道了");
 
 		host.tap("订单管理");
-		assertEquals(1, ((RecyclerView) host.top().findViewById(R.id.recyler_view)).getAdapter().getItemCount());
+		assertEquals(2, ((RecyclerView) host.top().findViewById(R.id.recyler_view)).getAdapter().getItemCount());
 		assertTrue(host.texts().contains("周末玩家"));
 		host.top().finish();
 		host.settle();
