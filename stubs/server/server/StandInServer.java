@@ -35,8 +35,11 @@ public class StandInServer {
 			new AccountArea(),
 			new TicketArea(),
 			new PromotionArea(),
+			new SmsArea(),
+			new MineArea(),
 			new CertificationArea(),
 			new ManageArea(),
+			new OrderArea(),
 	};
 
 	private static StandInServer shared;

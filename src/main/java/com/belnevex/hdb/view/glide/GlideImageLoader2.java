@@ -35,13 +35,20 @@ public class GlideImageLoader2 {
 		Glide.with(context).load(url).asBitmap().into(target);
 	}
 
+	public static void load(Context context, String url, Target<GlideDrawable> target) {
+		Glide.with(context).load(url).into(target);
+	}
+
+	/**
+	 * @param placeholder 加载中与加载失败时显示的图片
+	 */
+	public static void load(Context context, String url, int placeholder, Target<GlideDrawable> target) {
+		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(target);
+	}
+
 	/** 头像（圆形控件不能用渐显动画） */
 	public static void loadCircleImage(Context context, String url, int placeholder, ImageView imageView) {
 		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).dontAnimate().into(imageView);
-	}
-
-	public static void load(Context context, String url, Target<GlideDrawable> target) {
-		Glide.with(context).load(url).into(target);
 	}
 
 	/** 动图 */
