@@ -38,6 +38,7 @@ public class StandInServer {
 			new SmsArea(),
 			new MineArea(),
 			new CertificationArea(),
+			new TemplateArea(),
 			new ManageArea(),
 			new OrderArea(),
 	};
