@@ -33,6 +33,7 @@ public class StandInServer {
 			new LiveArea(),
 			new RoomArea(),
 			new AccountArea(),
+			new TicketArea(),
 			new PromotionArea(),
 			new SmsArea(),
 			new MineArea(),

@@ -489,9 +489,9 @@ public class CommonUtils {
 	/**
 	 * 是否已有全部权限
 	 */
-	public static boolean hasPermissions(android.app.Activity activity, String[] permissions) {
+	public static boolean hasPermissions(Context context, String[] permissions) {
 		for (String permission : permissions) {
-			if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission)
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission)
 					!= android.content.pm.PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}

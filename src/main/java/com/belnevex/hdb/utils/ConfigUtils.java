@@ -108,6 +108,9 @@ public class ConfigUtils {
 	/** 活动被隐藏时的说明 */
 	public static final String KEY_HIDDEN_TIP = "party_hidden_tip";
 
+	/** 验票时报名还未审核的提示 */
+	public static final String KEY_JOIN_AUDIT = "join_audit_tip";
+
 	/** 认证状态页两组图的说明，各三页 */
 	public static final String AUDIT_TIP_FIRST = "audit_tip_first";
 	public static final String AUDIT_TIP_SECOND = "audit_tip_second";

@@ -1,10 +1,12 @@
 package com.belnevex.hdb.view.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -26,6 +28,11 @@ public class GlideImageLoader2 {
 
 	public static void loadImage(Context context, String url, ImageView imageView) {
 		Glide.with(context).load(url).into(imageView);
+	}
+
+	/** 原尺寸的位图交给 target */
+	public static void loadImage(Context context, String url, SimpleTarget<Bitmap> target) {
+		Glide.with(context).load(url).asBitmap().into(target);
 	}
 
 	public static void load(Context context, String url, Target<GlideDrawable> target) {
