@@ -158,7 +158,7 @@ public class VipPayAdapter extends BaseRecyclerAdapter<VipPayEntity, BaseRecycle
     }
 
     public String getSelectedId() {
-        return CommonUtils.toSafeString(list.get(selectedPosition).id);
+        return CommonUtils.nullToEmpty(list.get(selectedPosition).id);
     }
 
     class VipPayViewHolder extends ItemHolder {

@@ -65,11 +65,6 @@ public class CommonUtils {
 		return Long.toString(id, 36);
 	}
 
-	/** null 时为 "" */
-	public static String toSafeString(String str) {
-		return str == null ? "" : str;
-	}
-
 	/** 服务器错误的说明，用于日志 */
 	public static String getErrorMessage(ResultErrorEntity error) {
 		return error == null ? "" : error.errorContext + " " + error.errorDescribe;
@@ -376,11 +371,6 @@ public class CommonUtils {
 	public static String subtract(Double price, int amount) {
 		return new java.math.BigDecimal(String.valueOf(price)).subtract(new java.math.BigDecimal(amount))
 				.stripTrailingZeros().toPlainString();
-	}
-
-	/** null 时为 "" */
-	public static String safeString(String str) {
-		return str == null ? "" : str;
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class JoinOptionFormItemActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_join_option_form_item);
 		String name = getIntent().getStringExtra("name");
 		initTitleBar("", CommonUtils.isEmpty(name) ? "报名选项" : name, "完成");
-		for (String option : CommonUtils.safeString(getIntent().getStringExtra("options")).split("\\^")) {
+		for (String option : CommonUtils.nullToEmpty(getIntent().getStringExtra("options")).split("\\^")) {
 			if (!option.isEmpty()) {
 				options.add(option);
 			}

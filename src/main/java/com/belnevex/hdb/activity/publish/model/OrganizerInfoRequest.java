@@ -37,7 +37,7 @@ public class OrganizerInfoRequest extends ApiRequest<String> {
             setCallBackListener(callback);
         }
         paramsMap = new HashMap<>();
-        paramsMap.put("infoId36", CommonUtils.safeString(infoId));
+        paramsMap.put("infoId36", CommonUtils.nullToEmpty(infoId));
         paramsMap.put("infoType", infoType);
         getSysMap("2");
         doPost();
