@@ -38,7 +38,7 @@ class MineArea implements Area {
 	}
 
 	/** Page page_num of the rows; isLastPage "0" while more follow. */
-	private static JSONObject page(Request r, List<JSONObject> rows, int size) {
+	static JSONObject page(Request r, List<JSONObject> rows, int size) {
 		int pageNum = r.intParam("page_num", 1);
 		return PartyArea.object("list", new JSONArray(new ArrayList<>(Request.page(rows, pageNum, size))))
 				.fluentPut("isLastPage", "1".equals(Request.nextState(rows, pageNum, size)) ? "0" : "1");

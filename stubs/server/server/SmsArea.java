@@ -132,11 +132,8 @@ class SmsArea implements Area {
 		return rows;
 	}
 
-	/** Page page_num of the rows; isLastPage "0" while more follow. */
 	private static JSONObject page(Request r, List<JSONObject> rows) {
-		int pageNum = r.intParam("page_num", 1);
-		return PartyArea.object("list", new JSONArray(new ArrayList<>(Request.page(rows, pageNum, PAGE_SIZE))))
-				.fluentPut("isLastPage", "1".equals(Request.nextState(rows, pageNum, PAGE_SIZE)) ? "0" : "1");
+		return MineArea.page(r, rows, PAGE_SIZE);
 	}
 
 	/** The chosen recipients, as the message page needs them; smsData names them for sms_send. */

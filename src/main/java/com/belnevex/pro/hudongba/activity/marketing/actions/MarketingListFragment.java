@@ -169,10 +169,10 @@ public class MarketingListFragment extends BaseFragment {
     }
 
     void loadData(int type, int page) {
-        new PromotionListRequest().send(type, page, searchKeyword, screenId, new ApiCallback() {
+        new PromotionListRequest().send(type, page, searchKeyword, screenId, new ApiCallback<String>() {
             @Override
-            public void onComplete(Object result) {
-                showPage(page, (String) result);
+            public void onComplete(String result) {
+                showPage(page, result);
             }
 
             @Override
