@@ -2,7 +2,8 @@
  * Stand-in for the app's own server: one party's management (data overview, sign-up audit,
  * sign-up state, deleting, copying, editing its place, contact, tags, poster and welfare), the
  * invitation poster templates, traffic cards and invoices. Seed:
- * server/seed/manage.json. The edits are kept on the party's row of the "parties" table.
+ * server/seed/manage.json (with the parties' page hits, a row a hit, "day" days from today). The
+ * edits are kept on the party's row of the "parties" table.
  */
 package server;
 
@@ -86,10 +87,13 @@ class ManageArea implements Area {
 	private static Object overview(Request r) {
 		JSONObject party = party(r);
 		List<JSONObject> joins = joins(r, party);
+		List<JSONObject> hits = r.store.rows("hits", "infoId", party.getString("infoId"));
+		List<JSONObject> shares = r.store.rows("shares", "infoId", party.getString("infoId"));
 		JSONObject overview = new JSONObject();
 		JSONArray dates = new JSONArray();
 		JSONArray dailyJoin = new JSONArray();
-		JSONArray zeros = new JSONArray();
+		JSONArray dailyHits = new JSONArray();
+		JSONArray dailyShare = new JSONArray();
 		JSONArray dailyMoney = new JSONArray();
 		double price = Double.parseDouble(party.getString("price"));
 		for (int i = 6; i >= 0; i--) {
@@ -100,16 +104,24 @@ class ManageArea implements Area {
 			}
 			dates.add(day);
 			dailyJoin.add(count);
-			zeros.add(0);
+			dailyHits.add(hits.stream().filter(hit -> day.equals(day(hit))).count());
+			dailyShare.add(shares.stream().filter(share -> day.equals(day(share))).count());
 			dailyMoney.add(count * price);
 		}
-		int shares = r.store.rows("shares", "infoId", party.getString("infoId")).size();
-		overview.fluentPut("dateArray", dates).fluentPut("dailyJoin", dailyJoin).fluentPut("dailyHits", zeros)
-				.fluentPut("dailyShare", zeros).fluentPut("dailyMoney", dailyMoney).fluentPut("hit", "0").fluentPut("share", "0")
+		overview.fluentPut("dateArray", dates).fluentPut("dailyJoin", dailyJoin).fluentPut("dailyHits", dailyHits)
+				.fluentPut("dailyShare", dailyShare).fluentPut("dailyMoney", dailyMoney)
+				.fluentPut("hit", String.valueOf(dailyHits.getIntValue(6))).fluentPut("share", String.valueOf(dailyShare.getIntValue(6)))
 				.fluentPut("join", String.valueOf(dailyJoin.getIntValue(6))).fluentPut("money", String.valueOf(dailyMoney.getDoubleValue(6)));
-		return new JSONObject().fluentPut("overview", overview).fluentPut("allHits", "0").fluentPut("allShares", String.valueOf(shares))
+		return new JSONObject().fluentPut("overview", overview).fluentPut("allHits", String.valueOf(hits.size()))
+				.fluentPut("allShares", String.valueOf(shares.size()))
 				.fluentPut("allJoins", String.valueOf(joins.size())).fluentPut("allMoney", String.format("%.2f", joins.size() * price))
-				.fluentPut("allBooking", "0").fluentPut("dataVersion", "1");
+				.fluentPut("allBooking", String.valueOf(joins.size())).fluentPut("dataVersion", "1");
+	}
+
+	/** The day of a hit or share row: its "date", or "day" days from today for a seeded row. */
+	private static String day(JSONObject row) {
+		String date = row.getString("date");
+		return date != null ? date : LocalDate.now().plusDays(row.getIntValue("day")).toString();
 	}
 
 	/** The party as its manage and edit pages, the poster pages and the live manage page show it. */
@@ -127,7 +139,7 @@ class ManageArea implements Area {
 				.fluentPut("info_image", poster).fluentPut("posterImage", poster).fluentPut("startDate", PartyArea.startDate(party))
 				.fluentPut("location", area + address).fluentPut("shopName", shop.getString("shopName")).fluentPut("shopImg", shop.getString("shopLogo"));
 		return new JSONObject().fluentPut("infoId", infoId).fluentPut("infoType", "party").fluentPut("title", party.getString("title"))
-				.fluentPut("content", party.getString("content")).fluentPut("start_date", PartyArea.startDate(party))
+				.fluentPut("content", party.getString("content")).fluentPut("start_date", PartyArea.startDate(party) + ":00")
 				.fluentPut("location_area", area).fluentPut("location", address)
 				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("locationLat", field(party, "lat", "0"))
 				.fluentPut("locationLon", field(party, "lon", "0")).fluentPut("remark", field(party, "remark", ""))
@@ -139,7 +151,7 @@ class ManageArea implements Area {
 				.fluentPut("item_price", PartyArea.isPaid(party) ? "¥" + party.getString("price") : "免费").fluentPut("shareEntity", share)
 				.fluentPut("in_dustbin", "0").fluentPut("isShowWelfare", field(party, "welfare", "2"))
 				.fluentPut("state", ended ? "4" : field(party, "joinState", "0")).fluentPut("joinSum", String.valueOf(joins(r, party).size()))
-				.fluentPut("joinRed", String.valueOf(pending)).fluentPut("hits", "0")
+				.fluentPut("joinRed", String.valueOf(pending)).fluentPut("hits", String.valueOf(r.store.rows("hits", "infoId", infoId).size()))
 				.fluentPut("shares", String.valueOf(r.store.rows("shares", "infoId", infoId).size())).fluentPut("info_favorite_count", "0")
 				.fluentPut("moreMark", "报名设置、订单导出").fluentPut("moreMarkAlert", "更多功能请在电脑端管理后台使用")
 				.fluentPut("webUrl", url).fluentPut("cell_phone", field(party, "contactMobile", "")).fluentPut("qq", "").fluentPut("wechat", "")
@@ -155,8 +167,9 @@ class ManageArea implements Area {
 				.fluentPut("imageNetUrls", poster.isEmpty() ? "" : "poster," + poster + "|");
 	}
 
+	/** Deletes the party and every row that points at it (sign-ups, audits, refunds, favourites, ...). */
 	private static Object delete(Request r) {
-		r.store.table("parties").remove(party(r));
+		r.store.removeRows("infoId", party(r).getString("infoId"));
 		return "1";
 	}
 
@@ -178,13 +191,32 @@ class ManageArea implements Area {
 		if (r.param("location").trim().isEmpty()) {
 			throw new ApiError("3002", "活动详细地点不能为空", "blank location");
 		}
-		party.put("locationArea", r.param("location_area"));
-		party.put("address", r.param("location"));
-		party.put("locationCode", r.param("location_code"));
-		party.put("lat", r.param("location_lat"));
-		party.put("lon", r.param("location_lon"));
-		party.put("remark", r.param("remark"));
+		setPlace(r, party, r.param("location_area"), r.param("location"), r.param("location_code"),
+				r.param("location_lat"), r.param("location_lon"), r.param("remark"));
 		return "1";
+	}
+
+	/**
+	 * The party's place, one set of fields for every writer: "省 市 区", address, district (the area's
+	 * last part), code, point and remark; an empty address clears them all.
+	 */
+	static void setPlace(Request r, JSONObject party, String area, String address, String code, String lat, String lon,
+			String remark) {
+		boolean empty = address.trim().isEmpty();
+		String[] parts = area.trim().split(" +");
+		party.put("locationArea", empty ? "" : area);
+		party.put("address", empty ? "" : address);
+		party.put("district", empty ? "" : parts[parts.length - 1]);
+		party.put("locationCode", empty ? "" : code);
+		party.put("lat", empty || lat.isEmpty() ? null : lat);
+		party.put("lon", empty || lon.isEmpty() ? null : lon);
+		party.put("remark", empty ? "" : remark);
+		JSONArray points = r.store.table("partyPoints");
+		points.remove(r.store.row("partyPoints", "infoId", party.getString("infoId")));
+		if (!empty && !lat.isEmpty()) {
+			points.add(new JSONObject().fluentPut("infoId", party.getString("infoId"))
+					.fluentPut("lat", Double.parseDouble(lat)).fluentPut("lon", Double.parseDouble(lon)));
+		}
 	}
 
 	private static Object updateTag(Request r) {

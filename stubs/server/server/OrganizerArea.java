@@ -12,6 +12,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 class OrganizerArea implements Area {
 
@@ -224,18 +226,12 @@ class OrganizerArea implements Area {
 				.fluentPut("cardList", cards).fluentPut("invoiceTypeList", new JSONArray());
 	}
 
-	/** Sets the place of one of the user's parties (info_id); empty values delete it. */
+	/** Sets the place of one of the user's parties (info_id); an empty place deletes it. */
 	private static Object submitLocation(Request r) {
-		JSONObject party = ownParty(r, r.param("info_id"));
-		party.put("address", r.param("location"));
-		party.put("district", r.param("location_district"));
-		JSONArray points = r.store.table("partyPoints");
-		points.remove(r.store.row("partyPoints", "infoId", party.getString("infoId")));
-		if (!r.param("location_lat").isEmpty()) {
-			points.add(new JSONObject().fluentPut("infoId", party.getString("infoId"))
-					.fluentPut("lat", Double.parseDouble(r.param("location_lat")))
-					.fluentPut("lon", Double.parseDouble(r.param("location_lon"))));
-		}
+		String area = Stream.of(r.param("location_province"), r.param("location_city"), r.param("location_district"))
+				.filter(part -> !part.isEmpty()).collect(Collectors.joining(" "));
+		ManageArea.setPlace(r, ownParty(r, r.param("info_id")), area, r.param("location"), "",
+				r.param("location_lat"), r.param("location_lon"), "");
 		return "1";
 	}
 

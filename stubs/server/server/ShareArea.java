@@ -6,6 +6,7 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 class ShareArea implements Area {
@@ -25,7 +26,7 @@ class ShareArea implements Area {
 	private static Object record(Request r) {
 		r.store.table("shares").add(new JSONObject().fluentPut("infoId", r.param("info_id"))
 				.fluentPut("shareType", r.param("share_type")).fluentPut("shareParam", r.param("share_param"))
-				.fluentPut("shareUrl", r.param("share_url")));
+				.fluentPut("shareUrl", r.param("share_url")).fluentPut("date", LocalDate.now().toString()));
 		return "";
 	}
 

@@ -67,6 +67,15 @@ class Store {
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
+	/** Removes the rows of every table whose field equals value. */
+	void removeRows(String field, String value) {
+		for (Object table : data.values()) {
+			if (table instanceof JSONArray) {
+				((JSONArray) table).removeIf(row -> row instanceof JSONObject && value.equals(((JSONObject) row).getString(field)));
+			}
+		}
+	}
+
 	JSONObject userByToken(String token) {
 		JSONObject login = row("tokens", "token", token);
 		return login == null ? null : row("users", "userId", login.getString("userId"));

@@ -35,8 +35,6 @@ public class HotPartySearchRequest extends BaseRequest<String> {
      * request is sent.
      */
     private String excludedIds = "";
-    /** 搜索关键字（活动标题），为空时不按关键字搜 */
-    private String keyword = "";
 
     public HotPartySearchRequest() {
         mUrl = ApiConfig.openApiUrl;
@@ -48,10 +46,6 @@ public class HotPartySearchRequest extends BaseRequest<String> {
      */
     public void setExcludedIds(String excludedIds) {
         this.excludedIds = excludedIds;
-    }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
     }
 
     /**
@@ -85,7 +79,6 @@ public class HotPartySearchRequest extends BaseRequest<String> {
         requestParams.put("plusParty", plusParty);// 是否为plus派对
         requestParams.put("page_num", pn);// 页码
         requestParams.put("page_size", rpp);// 最大的数量
-        requestParams.put("keyword", keyword);
         urlParams = ApiConfig.buildParams("api.open.system.info_search", requestParams, "1", null);
         doPost();
     }

@@ -49,6 +49,12 @@ public class AppHost {
 
 	private final List<Entry> stack = new ArrayList<>();
 
+	public AppHost() {
+		// A device does not call onServiceDisconnected when the app unbinds a service (the NIM
+		// SDK's); Robolectric does by default, with a null name.
+		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+	}
+
 	/** Launches the activity of the intent and waits until the app is idle. */
 	public Activity start(Intent intent) {
 		launch(intent, null, -1);
@@ -199,7 +205,7 @@ public class AppHost {
 		if (view == null) {
 			throw new IllegalStateException("nothing on screen says " + text);
 		}
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+		while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
 		view.performClick();

@@ -8,6 +8,7 @@ import app.api.service.result.entity.ResultLoginEntity;
 import android.os.Looper;
 
 import com.belnevex.hdb.utils.AppConfig;
+import com.belnevex.hdb.utils.PreferenceUtils;
 
 import java.time.Duration;
 
@@ -34,6 +35,7 @@ public final class TestSteps {
 		AppConfig.token = login[0].token;
 		AppConfig.setUid(RuntimeEnvironment.getApplication(), login[0].userId);
 		AppConfig.setLogin(RuntimeEnvironment.getApplication(), true);
+		PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "userName", account);
 	}
 
 	/** Clears the login state the way passwordError does for the pages. */

@@ -42,7 +42,9 @@ public class LocationManagerProxy {
 			PoiItem place = PoiStore.nearest(new LatLonPoint(location.getLatitude(), location.getLongitude()));
 			location.province = place.getProvinceName();
 			location.city = place.getCityName();
-			location.address = place.getProvinceName() + place.getAdName() + place.getSnippet();
+			// a municipality's city is its province and is written once
+			String city = place.getCityName().equals(place.getProvinceName()) ? "" : place.getCityName();
+			location.address = place.getProvinceName() + city + place.getAdName() + place.getSnippet();
 			listener.onLocationChanged(location);
 		});
 	}

@@ -20,6 +20,7 @@ import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.view.glide.GlideImageLoader2;
 import com.belnevex.hdb.view.uiview.BaseIndicatorController;
 import com.belnevex.hdb.view.uiview.SLoadingIndicatorView;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
@@ -198,7 +199,7 @@ public class ChatRoomPlayController implements View.OnClickListener {
                 }
                 break;
             case "com.belnevex.hudongba.CLOSECHATROOMDATA"://关闭直播间
-                ChatRoomHelper.logoutChatRoom(AppConfig.chatRoomId, true, true, true);
+                ChatRoomHelper.logoutChatRoom(AppConfig.liveInfo, true, true, true);
                 break;
             case "com.belnevex.hudongba.EXITCHATROOMDATA"://退出直播间
                 // Clears the shared room info, so the layout_play_live tap and the show broadcast
@@ -301,7 +302,7 @@ public class ChatRoomPlayController implements View.OnClickListener {
                 if (liveState.equals("2")) {
                     playState = 5;
                     //被屏蔽啦
-                    ChatRoomHelper.logoutChatRoom(AppConfig.chatRoomId, true, true, false);
+                    ChatRoomHelper.logoutChatRoom(AppConfig.liveInfo, true, true, false);
                     AppConfig.liveInfo.setLiveState("已屏蔽");
                     showStatusText(R.string.chatroom_shielded, 2);
                     loadingIndicator.setAnimStatus(BaseIndicatorController.AnimStatus.END);
@@ -349,10 +350,10 @@ public class ChatRoomPlayController implements View.OnClickListener {
                 if (AppConfig.liveInfo != null) {
                     loadingIndicator.setVisibility(View.VISIBLE);
                     // There is no instance context here, so the audio control is fetched with
-                    // the indicator's context.
-                    if (LiveMessageAudioControl.getInstance(loadingIndicator.getContext()).isPlayingAudio()) {
+                    // NimUIKit's context.
+                    if (LiveMessageAudioControl.getInstance(NimUIKit.getContext()).isPlayingAudio()) {
                         loadingIndicator.setAnimStatus(BaseIndicatorController.AnimStatus.START);
-                    } else if (LiveMessageAudioControl.getInstance(loadingIndicator.getContext()).isPauseAudio()) {
+                    } else if (LiveMessageAudioControl.getInstance(NimUIKit.getContext()).isPauseAudio()) {
                         loadingIndicator.setAnimStatus(BaseIndicatorController.AnimStatus.CANCEL);
                     } else {
                         loadingIndicator.setAnimStatus(BaseIndicatorController.AnimStatus.END);

@@ -277,7 +277,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		//"删除"按钮
 		Button deleteButton = (Button) findViewById(R.id.btn_title_bar_delete);
 		deleteButton.setText("删除");
-		deleteButton.setVisibility(hasPosition ? View.VISIBLE : View.GONE);
+		deleteButton.setVisibility(View.GONE);
 
 		if (selectedLatLng != null) {
 			completeButton.setVisibility(View.VISIBLE);

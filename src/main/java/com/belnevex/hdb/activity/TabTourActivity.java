@@ -309,13 +309,13 @@ public class TabTourActivity extends BaseTabActivity implements View.OnClickList
 
     public void showNextPage(int x) {
 
-        // The cell after the old grid's last week is read before updateHeader replaces
-        // monthCalendar. If it is day 1, paging continues at week 1 of the new month, otherwise at
-        // week 2. The dayIndex computed by updateHeader is overwritten.
+        // Cell 35 is read from the old grid before updateHeader replaces monthCalendar. If it is
+        // day 1, paging continues at week 1 of the new month, otherwise at week 2. The dayIndex
+        // computed by updateHeader is overwritten.
         dayIndex++;
         if (dayIndex > weekCount) {
             weekOffset++;
-            DayEntity nextday = monthCalendar.days.get(weekCount * 7);
+            DayEntity nextday = monthCalendar.days.get(35);
             updateHeader(new DayEntity());
             if (nextday.getDay() == 1) {
                 dayIndex = 1;

@@ -78,7 +78,7 @@ public class CollectListAdapter extends BaseAdapter {
 			viewHolder = (CollectListViewHolder) convertView.getTag();
 		}
 		CollectListEntity entity = entities.get(position);
-		GlideImageLoader2.loadImage(context, entity.user_head, R.drawable.face_default_ad, viewHolder.avatar);
+		GlideImageLoader2.loadCircleImage(context, entity.user_head, R.drawable.face_default_ad, viewHolder.avatar);
 		viewHolder.userName.setText(entity.user_name);
 		viewHolder.createDate.setText(entity.create_date);
 

@@ -70,7 +70,7 @@ public class FansManageAdapter extends BaseRecyclerAdapter {
      * Each visibility is set in both branches, because holders are reused across rows.
      */
     protected void bindFan(FansViewHolder holder, int position, FansManageEntity.ShopFocus item) {
-        GlideImageLoader2.loadImage(mContext, item.userHead, R.drawable.face_default_1, holder.avatarImage);
+        GlideImageLoader2.loadAvatar(mContext, item.userHead, R.drawable.face_default_1, holder.avatarImage);
         // TextUtils.equals accepts null, so a missing userPlus simply hides the VIP icon.
         if (TextUtils.equals("1", item.userPlus)) {
             holder.vipIcon.setVisibility(View.VISIBLE);

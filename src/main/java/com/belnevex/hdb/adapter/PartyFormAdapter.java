@@ -46,7 +46,7 @@ public class PartyFormAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindPartyForm(FormViewHolder holder, int position, PartyFormEntity entity) {
-        GlideImageLoader2.loadCircleImage(mContext, entity.img,
+        GlideImageLoader2.loadAvatar(mContext, entity.img,
                 R.drawable.face_default_liebiao, holder.image);
         holder.title.setText(entity.name);
         // Both branches set visibility, so a recycled holder never keeps the previous row's mark.

@@ -98,7 +98,7 @@ public class PartyListAdapter extends BaseRecyclerAdapter<HomeDataEntity, BaseVi
 	private void onPartyClicked(HomeDataEntity partyEntity, int position, View view) {
 		CommonUtils.openUrl(mContext, partyEntity.partyUrl, "hdb_pos", listType, "allparty");
 		// The reported position is 1-based: position 0 is sent as "1".
-		new ButtonClickTrackApi().trackButtonClick("homepage_" + listType, modelName, listType, (position + 1) + "", partyEntity.infoId36);
+		new ButtonClickTrackApi().trackButtonClick("homepage_" + listType, "", listType, (position + 1) + "", partyEntity.infoId36);
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class PartyOrderAdapter2 extends BaseRecyclerAdapter {
 
     @SuppressLint("SetTextI18n")
     protected void bindOrder(OrderViewHolder holder, int position, PartyOrderEntity entity) {
-        GlideImageLoader2.loadImage(mContext, entity.userHead, R.drawable.face_default_liebiao, holder.avatar);
+        GlideImageLoader2.loadAvatar(mContext, entity.userHead, R.drawable.face_default_liebiao, holder.avatar);
         // Only "1" marks a member buyer, who gets a cyan border and the VIP icon. Any other value,
         // null included, gets a white border and no icon.
         if (TextUtils.equals("1", entity.isPlus)) {
@@ -99,7 +99,7 @@ public class PartyOrderAdapter2 extends BaseRecyclerAdapter {
             ticketPriceView.setGravity(Gravity.LEFT);
             // A price flagged "1" is drawn with the VIP price icon.
             if (TextUtils.equals(joinList.get(i).isPlusPrice, "1")) {
-                CommonUtils.setTextWithImage(mContext, ticketPriceView, joinList.get(i).ticketPrice, R.drawable.icon_image_vip_price, 12, 24);
+                CommonUtils.setTextWithIcon(mContext, ticketPriceView, joinList.get(i).ticketPrice, R.drawable.icon_image_vip_price);
             } else {
                 ticketPriceView.setText(joinList.get(i).ticketPrice);
             }

@@ -80,7 +80,7 @@ public class PraiseNoticeAdapter extends BaseAdapter {
 		
 		NoticeGroupEntity entity = notices.get(position);
 		// Loaded on every bind so a reused row does not keep the previous user's avatar.
-		GlideImageLoader2.loadImage(context,entity.user_head,R.drawable.face_default_ad,holder.avatar);
+		GlideImageLoader2.loadCircleImage(context,entity.user_head,R.drawable.face_default_ad,holder.avatar);
 		
 		holder.timeText.setText(entity.create_date);
 		holder.titleText.setText(entity.user_nick);

@@ -10,6 +10,7 @@ import com.belnevex.hdb.manager.ActivityStack;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.utils.SdkInitUtils;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class MainApplication extends Application {
 		registerActivityLifecycleCallbacks(new ActivityStack());
 		// 云信须在 Application.onCreate 中初始化，登录在进入直播间时
 		NIMClient.init(this, null, null);
+		NimUIKit.init(this);
 		// 第三方 SDK 只在用户同意协议后初始化
 		if (PreferenceUtils.getBoolean(this, PreferenceUtils.KEY_AGREEMENT_ACCEPTED, false)) {
 			SdkInitUtils.init();

@@ -78,6 +78,11 @@ public class AppConfig {
 		return uid;
 	}
 
+	/** 登录用的账号（手机号或邮箱，登录时存为 "userName"），IM 登录用它 */
+	public static String getUserAccount() {
+		return PreferenceUtils.getString(com.belnevex.hdb.app.MainApplication.appContext, "userName", "");
+	}
+
 	public static void setUid(Context context, String value) {
 		uid = value == null ? "" : value;
 		PreferenceUtils.putString(context, "uid", uid);

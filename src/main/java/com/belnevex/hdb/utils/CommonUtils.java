@@ -751,9 +751,15 @@ public class CommonUtils {
 		context.startActivity(new Intent(context, LoginByWechatActivity.class));
 	}
 
+	/** 文字前加一个小图标（12dp 高、24dp 宽） */
+	public static void setTextWithIcon(Context context, android.widget.TextView textView, String text, int resId) {
+		setTextWithImage(context, textView, text, resId, 12, 24);
+	}
+
 	/**
 	 * 文字前面加一张图（高、宽单位 dp），如标题前的“新”标记
 	 */
+
 	public static void setTextWithImage(Context context, android.widget.TextView textView, String text, int resId,
 			int height, int width) {
 		android.graphics.drawable.Drawable drawable = context.getResources().getDrawable(resId);
@@ -768,7 +774,14 @@ public class CommonUtils {
 	 */
 	public static void openPromotionPage(Context context, String url, String from, String title, String promotionId36,
 			String promotionUrl, String editUrl) {
+		openPromotionWithStatus(context, url, from, title, promotionId36, promotionUrl, editUrl, "");
+	}
+
+	/** 同 openPromotionPage，并带上活动状态（extra status） */
+	public static void openPromotionWithStatus(Context context, String url, String from, String title, String promotionId36,
+			String promotionUrl, String editUrl, String status) {
 		Intent intent = new Intent(context, WebViewActivity.class);
+		intent.putExtra("status", status);
 		intent.putExtra("url", url);
 		intent.putExtra("from", from);
 		intent.putExtra("title", title);

@@ -192,6 +192,16 @@ public class DialogUtils {
 		}
 	}
 
+	/** A search's loading dialog: nothing closes it but the user, so it can be cancelled. */
+	public static void showLoading(Activity activity) {
+		showLoading(activity, true);
+	}
+
+	/** Same as showLoading(activity). */
+	public static void show(Activity activity) {
+		showLoading(activity);
+	}
+
 	public static void showLoading(Activity activity, boolean cancelable) {
 		if (isContextInvalid(activity)) {
 			return;

@@ -15,6 +15,7 @@ import com.belnevex.hdb.R;
 public class ClearEditText extends EditText {
 
 	private Drawable clearDrawable;
+	private boolean clearIconVisible;
 
 	public ClearEditText(Context context) {
 		super(context);
@@ -31,18 +32,25 @@ public class ClearEditText extends EditText {
 		init();
 	}
 
+	/**
+	 * The icon keeps its place and is only shown or hidden, so a change of focus or text does not
+	 * lay the screen out again (a list that rebinds its rows on layout would never settle).
+	 */
 	private void init() {
 		clearDrawable = getCompoundDrawables()[2];
 		if (clearDrawable == null) {
 			clearDrawable = getResources().getDrawable(R.drawable.icon_edit_clear);
 		}
+		clearDrawable = clearDrawable.mutate();
 		clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
+		Drawable[] drawables = getCompoundDrawables();
+		setCompoundDrawables(drawables[0], drawables[1], clearDrawable, drawables[3]);
 		setClearIconVisible(false);
 	}
 
 	private void setClearIconVisible(boolean visible) {
-		Drawable[] drawables = getCompoundDrawables();
-		setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
+		clearIconVisible = visible;
+		clearDrawable.setAlpha(visible ? 255 : 0);
 	}
 
 	@Override
@@ -62,7 +70,7 @@ public class ClearEditText extends EditText {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
+		if (event.getAction() == MotionEvent.ACTION_UP && clearIconVisible
 				&& event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight()) {
 			setText("");
 		}

@@ -73,5 +73,6 @@ public class ChangeAmapLocationActivityTest {
 		assertEquals("22.5165", AppConfig.locationLat);
 		assertEquals("深圳市", MainApplication.locationCity);
 		assertEquals("广东省深圳市南山区滨海大道", AppConfig.locationName);
+		assertEquals("广东省深圳市南山区滨海大道", AppConfig.locationAddress);
 	}
 }

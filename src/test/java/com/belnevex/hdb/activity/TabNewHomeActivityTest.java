@@ -63,9 +63,10 @@ public class TabNewHomeActivityTest {
 	}
 
 	@Test
-	public void cityWithoutPartiesShowsTheEmptyView() {
+	public void cityWithoutPartiesEndsWithEveryStatusViewHidden() {
 		openHome("205");
-		assertTrue(host.texts().contains("没有加载到活动，点击重试"));
+		assertFalse(host.texts().contains("没有加载到活动，点击重试"));
+		assertFalse(host.texts().contains("香山周末徒步"));
 	}
 
 	@Test

@@ -98,6 +98,14 @@ public class ApplyAuthenticationFirstTipActivity extends BaseAppCompatActivity i
         // listeners
         bindTextWatchers();
         photoPicker = new PhotoPickerHelper(this);
+        registerNetStateListener();
+    }
+
+    /**
+     * 读取页面参数：认证的各页都以这个名字读启动参数，这一页由 initData 读
+     */
+    private void registerNetStateListener() {
+        initData();
     }
 
     @Override

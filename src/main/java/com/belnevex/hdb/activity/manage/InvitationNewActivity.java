@@ -215,7 +215,6 @@ public class InvitationNewActivity extends BaseShareActivity implements View.OnC
             @Override
             public void onItemClick(View View, int position) {
                 viewPager.setCurrentItem(position, false);
-                isVip = "1".equals(templates.get(position).getIsVip());
             }
         });
 

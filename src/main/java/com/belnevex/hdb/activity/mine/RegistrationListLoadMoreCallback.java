@@ -41,11 +41,9 @@ class RegistrationListLoadMoreCallback extends ApiCallback<RegistrationListEntit
         activity.registrations.addAll(list);
         // Every entry, old and new, takes its mark from allActivitiesSelected alone.
         for (int i = 0; i < activity.registrations.size(); i++) {
-            // 将报名人ID解码（只解码这一页新加的）
-            if (i >= activity.registrations.size() - list.size()) {
-                activity.registrations.get(i).id36 =
-                        String.valueOf(CommonUtils.parseId36(activity.registrations.get(i).id36));
-            }
+            // 将报名人ID解码
+            activity.registrations.get(i).id36 =
+                    String.valueOf(CommonUtils.parseId36(activity.registrations.get(i).id36));
             //判断是否全选，全选则标记选中
             if (activity.allActivitiesSelected) {
                 activity.registrations.get(i).isCheck = "1";

@@ -48,7 +48,8 @@ class SwitchSaveCallback extends ApiCallback {
     }
 
     /**
-     * Only isSave "1" marks the row open and shows the saved dialog. A missing key throws JSONException, which is only printed,
+     * The saved dialog is shown right after isSave is read, before its value is checked. Only
+     * isSave "1" marks the row open. A missing key throws JSONException, which is only printed,
      * and the row stays unchanged.
      */
     public void handleSaveResult(String result) {
@@ -56,10 +57,10 @@ class SwitchSaveCallback extends ApiCallback {
         try {
             JSONObject obj = new JSONObject(result);
             String isSave = obj.getString("isSave");
+            DialogUtils.showSwitchSaved(activity,
+                    activity.settingList.get(position).type);
             // 根据保存结果更新界面
             if (isSave.equals("1")) {
-                DialogUtils.showSwitchSaved(activity,
-                        activity.settingList.get(position).type);
                 activity.settingList.get(position).is_open = "1";
                 activity.settingAdapter.notifyDataSetChanged();
             } else {

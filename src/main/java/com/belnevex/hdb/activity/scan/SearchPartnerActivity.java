@@ -689,7 +689,7 @@ public class SearchPartnerActivity extends BaseAbsActivity implements PagedView<
                 recyclerViewGroup.setNoMore(false);
                 adapter.setAndNotifyData(searchResults);
                 groupList.clear();
-                groupAdapter.setAndNotifyData(groupList);
+                groupAdapter.setAndNotifyData(signUpList);
                 fissionList.clear();
                 fissionAdapter.setAndNotifyData(fissionList);
                 emptyView.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import app.api.service.HotPartySearchRequest;
 import app.api.service.SearchCategoryApi;
@@ -77,6 +78,7 @@ public class HomeAllPartyNewActivity extends BaseFragmentActivity {
         categoryAdapter.setOnItemClickListener((view, position, item) -> {
             categoryId = item.parentId;
             PAGE_TYPE = categoryId;
+            ((TextView) findViewById(R.id.tv_title)).setText(item.name);
             categoryAdapter.setSelectedPosition(position);
             applyFilter();
         });

@@ -15,6 +15,9 @@ import com.belnevex.hdb.utils.PreferenceUtils;
 import com.belnevex.hdb.view.LoadingLayout;
 import com.belnevex.hdb.view.xrecylerview.XRecyclerView;
 
+import java.io.IOException;
+import java.util.Map;
+
 /**
  * 按关键字（活动标题）搜索当前城市的活动
  */
@@ -40,8 +43,15 @@ public class HomeSearchPartyActivity extends BaseFragmentActivity {
         loadingLayout.setStatus(0);
         final String areaId = PreferenceUtils.getString(this, "app_channel_id", "201");
         pager = new HotPartyPager(recyclerView, loadingLayout, adapter, (pageNo, callback) -> {
-            HotPartySearchRequest request = new HotPartySearchRequest();
-            request.setKeyword(keyword);
+            // the city's parties whose title holds the keyword
+            HotPartySearchRequest request = new HotPartySearchRequest() {
+                @Override
+                protected Map<String, String> createUrlParams() throws IOException {
+                    Map<String, String> params = super.createUrlParams();
+                    params.put("keyword", keyword);
+                    return params;
+                }
+            };
             request.requestHotParty("-1", "-1", areaId, "不限", "", "0", "0", pageNo, "20", callback);
         });
         startAnimLeftIn();

@@ -649,9 +649,7 @@ public class ShareHelper {
             // The image is attached only for a non-empty URL. Any exception, including a failed
             // download, drops the whole message, text included.
             if (!CommonUtils.isEmpty(shareImgUrl)) {
-                // A local file (an image share resumed after authorization) is read from disk.
-                Bitmap bitmap = new File(shareImgUrl).isFile() ? BitmapFactory.decodeFile(shareImgUrl)
-                        : BitmapFactory.decodeStream(new URL(shareImgUrl).openStream());
+                Bitmap bitmap = BitmapFactory.decodeStream(new URL(shareImgUrl).openStream());
 
                 ImageObject imageObject = new ImageObject();
                 imageObject.setImageObject(bitmap);

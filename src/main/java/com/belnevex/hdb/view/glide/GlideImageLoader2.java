@@ -51,6 +51,11 @@ public class GlideImageLoader2 {
 		Glide.with(context).load(url).placeholder(placeholder).error(placeholder).dontAnimate().into(imageView);
 	}
 
+	/** 头像 */
+	public static void loadAvatar(Context context, String url, int placeholder, ImageView imageView) {
+		loadCircleImage(context, url, placeholder, imageView);
+	}
+
 	/** 动图 */
 	public static void loadGif(Context context, String url, ImageView imageView) {
 		Glide.with(context).load(url).asGif().into(imageView);

@@ -14,6 +14,8 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +24,7 @@ import server.StandInServer;
 
 /**
  * The host's party list from the Me tab's 更多, its manage row and the traffic card page reached
- * from the manage screen, against the stand-in server (no member, no cards).
+ * from the manage screen, against the stand-in server (no member; one card held from before).
  */
 @RunWith(AppTestRunner.class)
 public class ManagerPartyListActivityTest {
@@ -31,7 +33,7 @@ public class ManagerPartyListActivityTest {
 	private final AppHost host = new AppHost();
 
 	@Test
-	public void partyListOpensTheManageScreenWhoseTrafficCardPageShowsNoCard() throws Exception {
+	public void partyListOpensTheManageScreenWhereTheHeldTrafficCardIsUsed() throws Exception {
 		StandInServer.shared().reset();
 		TestSteps.signIn(host, "13800000002");
 		Activity me = host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
@@ -47,9 +49,13 @@ public class ManagerPartyListActivityTest {
 		host.tap("流量卡");
 		HomeRecommendationCardActivity card = (HomeRecommendationCardActivity) host.top();
 		assertTrue(host.texts().contains("首页推荐流量卡"));
+		assertEquals("1张", card.cardNumText.getText().toString());
+		host.tap("使用");
+		host.tap("确认使用");
+		assertTrue(host.top() instanceof HomeRecommendationCardActivity);
 		assertEquals("0张", card.cardNumText.getText().toString());
 		host.tap("推荐记录");
 		assertTrue(host.top() instanceof RecommendationRecordActivity);
-		assertTrue(host.texts().contains("还没有使用记录"));
+		assertTrue(host.texts().containsAll(Arrays.asList("香山周末徒步", "取消推荐")));
 	}
 }

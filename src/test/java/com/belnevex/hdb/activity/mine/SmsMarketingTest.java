@@ -94,7 +94,11 @@ public class SmsMarketingTest {
 		host.tap("报名成功通知");
 		host.tap("开启");
 		assertEquals("0", marketing.settingList.get(0).is_open);
-		assertTrue(!host.texts().contains("已开启，符合条件时将自动发送短信"));
+		// the server kept it closed
+		marketing.finish();
+		host.settle();
+		marketing = (SmsMarketingNewActivity) host.start(new Intent(app, SmsMarketingNewActivity.class));
+		assertEquals("0", marketing.settingList.get(0).is_open);
 	}
 
 	@Test

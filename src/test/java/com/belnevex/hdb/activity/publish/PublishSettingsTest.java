@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -71,8 +72,19 @@ public class PublishSettingsTest {
 				.putExtra("options", "男^女^未知^"));
 		ListView options = page.findViewById(R.id.lv_options);
 		options.getAdapter().getView(2, null, options).findViewById(R.id.iv_delete).performClick();
+		// typing into a new row shows its clear icon without laying the list out again (rows are
+		// rebuilt on each layout, so that would never settle)
+		host.tap("添加选项");
+		EditText added = options.getChildAt(2).findViewById(R.id.et_vote_add_item);
+		added.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		added.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		host.settle();
+		EditText focused = (EditText) options.findFocus();
+		focused.setText("保密");
+		assertTrue(!focused.isLayoutRequested());
+		host.settle();
 		host.tap("完成");
-		assertEquals("男^女^", shadowOf(page).getResultIntent().getStringExtra("options"));
+		assertEquals("男^女^保密^", shadowOf(page).getResultIntent().getStringExtra("options"));
 
 		JoinOptionMessageEntity cached = (JoinOptionMessageEntity) PreferenceUtils.getSerializable(app,
 				"acache.joinoptionmessage", null);

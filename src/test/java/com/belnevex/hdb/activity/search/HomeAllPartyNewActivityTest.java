@@ -1,13 +1,16 @@
 package com.belnevex.hdb.activity.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
+import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.TabMainActivity;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ public class HomeAllPartyNewActivityTest {
 
 		host.tap("筛选");
 		host.tap("亲子");
+		assertEquals("亲子", ((TextView) host.top().findViewById(R.id.tv_title)).getText().toString());
 		assertTrue(host.texts().contains("亲子自然手工课"));
 		assertFalse(host.texts().contains("香山周末徒步"));
 

@@ -1419,9 +1419,9 @@ public class CreationGroupPartyActivity extends BaseActivity
 
             @Override
             public void onFailure(RequestResult result) {
-                // On failure the loading layout shows its error state, and its reload retries this
+                // On failure the loading layout stays visible, and its error reload retries this
                 // request.
-                loadingLayout.setStatus(3);
+                loadingLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1443,7 +1443,7 @@ public class CreationGroupPartyActivity extends BaseActivity
 
             @Override
             public void onFailure(RequestResult result) {
-                loadingLayout.setStatus(3);
+                loadingLayout.setVisibility(View.VISIBLE);
             }
         });
     }

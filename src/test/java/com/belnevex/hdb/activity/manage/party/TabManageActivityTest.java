@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,11 +21,13 @@ import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
+import com.belnevex.hdb.activity.GaodeMapNewActivity;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.details.WebDetailsActivity;
 import com.belnevex.hdb.activity.manage.InvitationNewActivity;
 import com.belnevex.hdb.activity.manage.JoinAuditActivity;
 import com.belnevex.hdb.activity.manage.TabManageActivity;
+import com.belnevex.hdb.activity.mine.MyCollectNewActivity;
 import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
 
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import server.StandInServer;
 
@@ -59,6 +63,8 @@ public class TabManageActivityTest {
 		PartyManageFragment fragment = fragment(manage, PartyManageFragment.class);
 		assertEquals("总报名量", fragment.overviewAdapter.getList().get(2).title);
 		assertEquals("0", fragment.overviewAdapter.getList().get(2).allNum);
+		assertEquals("1", fragment.overviewAdapter.getList().get(0).allNum);
+		assertEquals(View.VISIBLE, fragment.dataViewOne.getVisibility());
 
 		host.tap("报名审核");
 		JoinAuditActivity audit = (JoinAuditActivity) host.top();
@@ -80,6 +86,8 @@ public class TabManageActivityTest {
 		host.settle();
 		assertEquals("1", fragment.overviewAdapter.getList().get(2).allNum);
 		assertEquals(1, fragment.joinCount);
+		// someone has signed up: the 还没有人报名 views go
+		assertEquals(View.GONE, fragment.dataViewOne.getVisibility());
 	}
 
 	@Test
@@ -127,6 +135,52 @@ public class TabManageActivityTest {
 		assertEquals("奥森夜跑", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 	}
 
+	@Test
+	public void deletingAPartyTakesItsRefundAndFavouriteAndTheListsStillAnswer() {
+		openManage("亲子自然手工课");
+		host.tap("删除活动");
+		host.tap("删除");
+		assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+		host.top().finish();
+		host.settle();
+		// the latest parties counted its pending refund
+		host.top().findViewById(R.id.tv_moreparty).performClick();
+		host.settle();
+		assertEquals(4, ((RecyclerView) host.top().findViewById(R.id.recyler_view)).getAdapter().getItemCount());
+
+		// the demo user had it among the favourites
+		AppHost demo = new AppHost();
+		TestSteps.signIn(demo, "13800000001");
+		demo.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab")).findViewById(R.id.layout_favorite).performClick();
+		demo.settle();
+		assertTrue(demo.top() instanceof MyCollectNewActivity);
+		assertTrue(demo.texts().containsAll(Arrays.asList("奥森夜跑", "滨江骑行")));
+		assertTrue(!demo.texts().contains("亲子自然手工课"));
+	}
+
+	@Test
+	public void placeDeletedInTheMapPickerIsClearedOnTheEditTab() {
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+		openManage();
+		host.tap("活动编辑");
+		assertTrue(host.texts().contains("北京市朝阳区奥林匹克森林公园南门"));
+		host.tap("北京 北京 朝阳区");
+		GaodeMapNewActivity picker = (GaodeMapNewActivity) host.top();
+		// the first commit hides 删除; its click is kept
+		picker.findViewById(R.id.btn_title_bar_delete).performClick();
+		host.settle();
+		picker.finish();
+		host.settle();
+
+		host.top().finish();
+		host.settle();
+		openManage();
+		host.tap("活动编辑");
+		PartyEditFragment edit = fragment((TabManageActivity) host.top(), PartyEditFragment.class);
+		assertEquals("", edit.partyEntity.location_area);
+		assertEquals("", edit.partyEntity.location);
+	}
+
 	/** Taps the row of the picker that shows text. */
 	private void pick(String text) {
 		ViewGroup rows = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
@@ -153,9 +207,11 @@ public class TabManageActivityTest {
 		assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(before + 1, count(pictures));
 
-		// the third template is a member's: a non-member is sent to the member page
-		RecyclerView strip = invitation.findViewById(R.id.recyler_view);
-		strip.getChildAt(2).performClick();
+		// the third template of 模板库 is a member's: a non-member is sent to the member page
+		invitation.findViewById(R.id.go_to_template_ku).performClick();
+		host.settle();
+		((RecyclerView) host.top().findViewById(R.id.recyler_view)).getChildAt(2).performClick();
+		host.settle();
 		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
 		host.settle();
 		assertTrue(host.top() instanceof WebDetailsActivity);
@@ -167,13 +223,17 @@ public class TabManageActivityTest {
 		return names == null ? 0 : names.length;
 	}
 
-	/** Taps 奥森夜跑 in the organizer page's latest parties. */
 	private TabManageActivity openManage() {
+		return openManage("奥森夜跑");
+	}
+
+	/** Taps the party in the organizer page's latest parties. */
+	private TabManageActivity openManage(String party) {
 		Activity me = host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
 		RecyclerView latest = me.findViewById(R.id.recyler_party_view);
 		for (int i = 0; i < latest.getChildCount(); i++) {
 			TextView title = latest.getChildAt(i).findViewById(R.id.tv_title);
-			if (title.getText().toString().equals("奥森夜跑")) {
+			if (title.getText().toString().equals(party)) {
 				latest.getChildAt(i).performClick();
 			}
 		}

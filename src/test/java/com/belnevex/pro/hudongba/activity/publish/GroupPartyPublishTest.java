@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,10 +22,12 @@ import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
+import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -64,7 +69,8 @@ public class GroupPartyPublishTest {
 	@Test
 	public void groupBuyWithPosterAndPricesIsSavedAndListed() throws IOException {
 		picture("coffee.png");
-		openPublishDialog();
+		// the group-buy tab of a user without promotions offers 马上发布 too
+		openPublishDialog("拼团活动");
 		Dialog publishDialog = host.dialog();
 		host.tap("拼团活动");
 		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.top();
@@ -84,11 +90,10 @@ public class GroupPartyPublishTest {
 		host.tap("立即发布");
 		assertTrue(page.isFinishing());
 
-		// the picker stays open behind the editor; its close button
+		// the picker stays open behind the editor; its close button. The tab lists it on return.
 		publishDialog.findViewById(R.id.iv_close).performClick();
-		host.top().finish();
 		host.settle();
-		host.tap("我的发布");
+		assertTrue(host.top() instanceof TabMyMarketingActivity);
 		assertTrue(host.texts().contains("周末双人下午茶"));
 	}
 
@@ -129,11 +134,21 @@ public class GroupPartyPublishTest {
 
 	/** 我的发布 of a user without promotions: the H5 tab's 马上发布. */
 	private void openPublishDialog() {
+		openPublishDialog("H5活动");
+	}
+
+	private void openPublishDialog(String tab) {
 		TestSteps.signIn(host, "13800000001");
 		host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
 		host.tap("我的发布");
-		host.tap("H5活动");
-		host.tap("马上发布");
+		host.tap(tab);
+		// the button of the tab's own page (the pager keeps its neighbours' pages too)
+		ViewPager pager = host.top().findViewById(R.id.vp_marketing);
+		ArrayList<View> buttons = new ArrayList<>();
+		((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()
+				.findViewsWithText(buttons, "马上发布", View.FIND_VIEWS_WITH_TEXT);
+		buttons.get(0).performClick();
+		host.settle();
 	}
 
 	/** Title, tomorrow to the day after, the prices (single buy 80), stock 10, groups of 2. */

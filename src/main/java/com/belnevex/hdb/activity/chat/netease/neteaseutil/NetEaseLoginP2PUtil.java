@@ -59,7 +59,7 @@ public class NetEaseLoginP2PUtil {
 
 
         // The account always comes from AppConfig. Only the token is supplied by the caller.
-        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getUserId(), token), new RequestCallback<LoginInfo>() {
+        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getUserAccount(), token), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
                 DemoCache.setAccount(param.getAccount());

@@ -64,14 +64,14 @@ public class NetEaseLoginUtil {
         }
         // The account always comes from AppConfig; only the token is taken from tokenEntity. The
         // future is kept so that cancelling the loading dialog can abort this request.
-        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getUserId(), tokenEntity.getToken()), new RequestCallback<LoginInfo>() {
+        loginRequest = NimUIKit.doLogin(new LoginInfo(AppConfig.getUserAccount(), tokenEntity.getToken()), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 // The account is cached and the credentials are saved before the notification
                 // config is applied. The dialog is dismissed before MasterActivity starts with the
                 // same from and entity.
-                DemoCache.setAccount(AppConfig.getUserId());
-                saveLoginInfo(AppConfig.getUserId(), tokenEntity.getToken());
+                DemoCache.setAccount(AppConfig.getUserAccount());
+                saveLoginInfo(AppConfig.getUserAccount(), tokenEntity.getToken());
                 initNotificationConfig();
                 onLoginDone(activity);
                 MasterActivity.start(activity, from, tokenEntity);

@@ -164,7 +164,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
         if (CommonUtils.isEmpty(searchText.getText().toString())) {
             ToastUtils.show(getActivity(), "请输入搜索内容");
         } else {
-            DialogUtils.showLoading(getActivity(), true);
+            DialogUtils.showLoading(getActivity());
             keyword = searchText.getText().toString().trim();
             if (loadingLayout != null) {
                 loadingLayout.setStatus(4);

@@ -33,7 +33,7 @@ class PromotionItemClickListener4 implements BaseRecyclerAdapter.OnItemClickList
      */
     public void openPromotion(View view, int position, SignUpBean.PromotionListBean promotionBean) {
         if (fragment.promotionList.get(position).getStatus().equals("1") || fragment.promotionList.get(position).getStatus().equals("2") || fragment.promotionList.get(position).getStatus().equals("9")) {
-            CommonUtils.openPromotionPage(fragment.getActivity(), fragment.promotionList.get(position).getPromotionUrl(), "", fragment.promotionList.get(position).getTitle(), fragment.promotionList.get(position).getPromotionId36(), fragment.promotionList.get(position).getPromotionUrl(), fragment.promotionList.get(position).getEditUrl());
+            CommonUtils.openPromotionWithStatus(fragment.getActivity(), fragment.promotionList.get(position).getPromotionUrl(), "", fragment.promotionList.get(position).getTitle(), fragment.promotionList.get(position).getPromotionId36(), fragment.promotionList.get(position).getPromotionUrl(), fragment.promotionList.get(position).getEditUrl(), fragment.promotionList.get(position).getStatus());
         } else {
             CommonUtils.openPromotionPage(fragment.getActivity(), fragment.promotionList.get(position).getPromotionUrl(), "2", fragment.promotionList.get(position).getTitle(), fragment.promotionList.get(position).getPromotionId36(), fragment.promotionList.get(position).getPromotionUrl(), fragment.promotionList.get(position).getEditUrl());
         }

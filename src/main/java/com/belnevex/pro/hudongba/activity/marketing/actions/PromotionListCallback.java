@@ -7,7 +7,6 @@ import app.api.service.result.entity.ResultErrorEntity;
 
 import com.google.gson.Gson;
 import com.belnevex.hdb.R;
-import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.LogUtils;
 import com.belnevex.pro.hudongba.entity.LuckDrawBean;
 
@@ -41,7 +40,6 @@ class PromotionListCallback extends ApiCallback {
     public void onDataError(ResultErrorEntity error) {
         // Both error paths stop the refresh and load-more indicators and hide the filter bar.
         LogUtils.d(MarketingFormFragment.TAG, "--onDataError" + error.toString());
-        DialogUtils.hideLoading(owner.getActivity());
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -52,7 +50,6 @@ class PromotionListCallback extends ApiCallback {
     @Override
     public void onNetError(String error) {
         LogUtils.d(MarketingFormFragment.TAG, "--onNetError" + error);
-        DialogUtils.hideLoading(owner.getActivity());
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -62,8 +59,6 @@ class PromotionListCallback extends ApiCallback {
 
     public void handleListResponse(String response) {
         LogUtils.d(MarketingFormFragment.TAG, "onComplete--" + response);
-        // Closes the loading dialog a search shows.
-        DialogUtils.hideLoading(owner.getActivity());
         try {
             JSONObject obj = new JSONObject(response);
             // getString throws if "hasNextPage" is absent. The catch then skips the whole update,

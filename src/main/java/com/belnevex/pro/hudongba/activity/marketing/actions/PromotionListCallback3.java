@@ -7,7 +7,6 @@ import app.api.service.result.entity.ResultErrorEntity;
 
 import com.google.gson.Gson;
 import com.belnevex.hdb.R;
-import com.belnevex.hdb.utils.DialogUtils;
 import com.belnevex.hdb.utils.LogUtils;
 import com.belnevex.pro.hudongba.entity.SignUpBean;
 
@@ -40,7 +39,6 @@ class PromotionListCallback3 extends ApiCallback {
     @Override
     public void onDataError(ResultErrorEntity resultErrorEntity) {
         LogUtils.d(SignUpFragment.TAG, "--onDataError" + resultErrorEntity.toString());
-        DialogUtils.hideLoading(owner.getActivity());
         // Data and network errors get the same cleanup. Both refresh and load more are ended,
         // because it is not known which one started the request.
         owner.loadingLayout.setStatus(3);
@@ -53,7 +51,6 @@ class PromotionListCallback3 extends ApiCallback {
     @Override
     public void onNetError(String str) {
         LogUtils.d(SignUpFragment.TAG, "--onNetError" + str);
-        DialogUtils.hideLoading(owner.getActivity());
         owner.loadingLayout.setStatus(3);
         owner.recyclerView.refreshComplete();
         owner.recyclerView.loadMoreComplete();
@@ -63,8 +60,6 @@ class PromotionListCallback3 extends ApiCallback {
 
     public void onPromotionListLoaded(String str) {
         LogUtils.d(SignUpFragment.TAG, "onComplete--" + str);
-        // Closes the loading dialog a search shows.
-        DialogUtils.hideLoading(owner.getActivity());
         try {
             // getString throws if hasNextPage is absent. The catch then only prints the trace,
             // leaving the list and the refresh indicators as they were.

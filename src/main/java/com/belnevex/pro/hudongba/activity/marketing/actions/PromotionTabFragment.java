@@ -22,6 +22,7 @@ import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.ResultErrorEntity;
 
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.activity.publish.model.PublishActivityDialog;
 import com.belnevex.hdb.base.BaseFragment;
 import com.belnevex.hdb.base.BaseRecyclerAdapter;
 import com.belnevex.hdb.utils.AppConfig;
@@ -74,6 +75,8 @@ abstract class PromotionTabFragment extends BaseFragment {
     /** 选中的筛选项，"-1" 全部 */
     String promotionId = "-1";
     int page = 1;
+    /** Set when another screen covers the list. */
+    private boolean left;
     private BaseRecyclerAdapter listAdapter;
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -182,6 +185,11 @@ abstract class PromotionTabFragment extends BaseFragment {
             searchLayout.setVisibility(promotionList.isEmpty() && !searched ? View.GONE : View.VISIBLE);
             if (promotionList.isEmpty()) {
                 loadingLayout.setEmptyText(searched ? "没有搜索到相关信息" : "你还没有发布活动");
+                loadingLayout.setEmptyButton(searched ? "" : "马上发布", v -> {
+                    AppConfig.publishFrom = "1";
+                    new PublishActivityDialog(getActivity(), rootView, -1, "1").setDismissCallback(dialog -> {
+                    }).show();
+                });
                 loadingLayout.setEmptyImage(R.drawable.empty3);
             }
             loadingLayout.setStatus(promotionList.isEmpty() ? 1 : 0);
@@ -229,6 +237,23 @@ abstract class PromotionTabFragment extends BaseFragment {
         } else {
             DialogUtils.showCausePopup(fragment.getActivity(), icon.top, cause);
         }
+    }
+
+    /** Back from another screen (the editor after 立即发布), the first page is loaded again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (left) {
+            left = false;
+            page = 1;
+            loadData(type(), 1);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        left = true;
     }
 
     @Override

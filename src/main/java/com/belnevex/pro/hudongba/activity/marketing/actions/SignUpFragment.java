@@ -140,7 +140,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             ToastUtils.show(getActivity(), "请输入搜索内容");
             return;
         }
-        DialogUtils.showLoading(getActivity(), true);
+        DialogUtils.show(getActivity());
         keyword = searchEditText.getText().toString().trim();
         if (loadingLayout != null) {
             loadingLayout.setStatus(4);

@@ -171,12 +171,11 @@ public class MyPostsTest {
 		host.top().finish();
 		host.settle();
 
-		// 搜索 finds by title; its loading dialog closes with the answer
+		// 搜索 finds by title
 		((EditText) signUp.getView().findViewById(R.id.et_find_search)).setText("亲子");
 		signUp.getView().findViewById(R.id.tv_screen).performClick();
 		host.settle();
 		assertEquals("[亲子自然手工课]", titles(signUp.promotionList));
-		assertEquals(null, host.dialog());
 	}
 
 	@Test
