@@ -107,13 +107,7 @@ class CertificationArea implements Area {
 		JSONObject document = r.store.row("certDocuments", "documentId", r.param("documentType"));
 		audit.put("documentName", document == null ? "" : document.getString("documentName"));
 		r.store.table("audits").add(audit);
-		if (organizer == null) {
-			organizer = new JSONObject().fluentPut("userId", r.userId()).fluentPut("shopName", r.user.getString("nick"))
-					.fluentPut("shopLogo", r.user.getString("headImg")).fluentPut("shopDesc", "").fluentPut("smsQuantity", "0")
-					.fluentPut("cardHolder", "").fluentPut("cardNumber", "").fluentPut("bankName", "");
-			r.store.table("organizers").add(organizer);
-		}
-		organizer.fluentPut("authState", "1").fluentPut("authType", type).fluentPut("authName", r.param("cardHolder"));
+		OrganizerArea.organizer(r).fluentPut("authState", "1").fluentPut("authType", type).fluentPut("authName", r.param("cardHolder"));
 		return fee;
 	}
 

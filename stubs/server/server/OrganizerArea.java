@@ -50,6 +50,19 @@ class OrganizerArea implements Area {
 		return status.fluentPut("partyLaunch", new JSONObject().fluentPut("isGold", "0"));
 	}
 
+	/** The signed-in user's organizer row; a new one (not certified) holds the user's name and picture. */
+	static JSONObject organizer(Request r) {
+		JSONObject organizer = r.store.row("organizers", "userId", r.userId());
+		if (organizer == null) {
+			organizer = new JSONObject().fluentPut("userId", r.userId()).fluentPut("shopName", r.user.getString("nick"))
+					.fluentPut("shopLogo", r.user.getString("headImg")).fluentPut("shopDesc", "").fluentPut("smsQuantity", "0")
+					.fluentPut("cardHolder", "").fluentPut("cardNumber", "").fluentPut("bankName", "")
+					.fluentPut("authState", "0").fluentPut("authType", "").fluentPut("authName", "");
+			r.store.table("organizers").add(organizer);
+		}
+		return organizer;
+	}
+
 	/** The organizer's shop page, with counts from the parties and joins. */
 	static JSONObject shop(Request r, String userId) {
 		JSONObject user = r.store.row("users", "userId", userId);

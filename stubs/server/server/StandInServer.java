@@ -173,4 +173,12 @@ public class StandInServer {
 			params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 		}
 	}
+
+	/** The verification code last sent to the number, as the phone's SMS shows it; null when none was sent. */
+	public String sentCode(String mobile) {
+		synchronized (store) {
+			java.util.List<JSONObject> sent = store.rows("verifyCodes", "mobile", mobile);
+			return sent.isEmpty() ? null : sent.get(sent.size() - 1).getString("code");
+		}
+	}
 }

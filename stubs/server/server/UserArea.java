@@ -110,8 +110,11 @@ class UserArea implements Area {
 		JSONObject user = r.user;
 		JSONObject msg = new JSONObject().fluentPut("headImg", user.getString("headImg")).fluentPut("userPlusType", "0")
 				.fluentPut("loginEmail", user.getString("email")).fluentPut("emailState", user.getString("emailState"))
-				.fluentPut("emailLoginUrl", "").fluentPut("loginMobile", user.getString("mobile"))
-				.fluentPut("isPass", user.getString("password").isEmpty() ? "0" : "1").fluentPut("upKey", "")
+				.fluentPut("emailLoginUrl", "2".equals(user.getString("emailState"))
+						? "http://mail." + user.getString("email").replaceAll(".*@", "") + "/" : "")
+				.fluentPut("loginMobile", user.getString("mobile"))
+				.fluentPut("isPass", user.getString("password").isEmpty() ? "0" : "1")
+				.fluentPut("upKey", user.getString("password").isEmpty() ? AccountArea.upKey(user) : "")
 				.fluentPut("weixinDataId", "").fluentPut("weixinName", "").fluentPut("qqDataId", "").fluentPut("qqName", "")
 				.fluentPut("weiboDataId", "").fluentPut("weiboName", "")
 				.fluentPut("shopUrl", r.baseUrl + "web/shop/" + PartyArea.id36(r.userId()));

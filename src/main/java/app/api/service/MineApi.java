@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 我的：粉丝、收益与提现记录、关联优惠、消息提醒设置、个人资料、报名详情
+ * 我的：粉丝、收益与提现记录、关联优惠、消息提醒设置、个人资料、报名详情、意见反馈
  */
 public class MineApi {
 
@@ -60,6 +60,15 @@ public class MineApi {
 		params.put("infoId", infoId);
 		new CallbackRequest<>(ApiConfig.apiUrl, String.class, null)
 				.post("api.open.user.join_detail", params, "2", AppConfig.token, callback);
+	}
+
+	/** 意见反馈；未登录时也可提交 */
+	public void sendFeedback(String content, ApiCallback<String> callback) {
+		Map<String, String> params = new HashMap<>();
+		params.put("content", content);
+		boolean login = AppConfig.isLogin();
+		new CallbackRequest<>(ApiConfig.apiUrl, String.class, null)
+				.post("api.open.user.feedback", params, login ? "2" : "1", login ? AppConfig.token : null, callback);
 	}
 
 	private static <T> void list(Class<T> type, String method, int page, ApiCallback<T> callback) {

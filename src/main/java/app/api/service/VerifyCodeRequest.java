@@ -21,7 +21,7 @@ public class VerifyCodeRequest extends CallbackRequest<ResultVerifyEntity> {
 	}
 
 	/**
-	 * @param type   用途：5 更换手机号前验证，6 绑定手机号，7 解绑手机号，8 主办方认证
+	 * @param type   用途：1 注册，2 找回密码，5 更换手机号前验证，6 绑定手机号，7 解绑手机号，8 主办方认证
 	 * @param mobile 手机号
 	 * @param sys    "1" 未登录，"2" 已登录
 	 */

@@ -22,10 +22,14 @@ import com.belnevex.hdb.activity.mine.FansManageActivity;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
 
 /**
  * The Me tab from TabMainActivity against the stand-in server: the participant page (demo user,
@@ -38,7 +42,8 @@ public class TabMeActivityTest {
 	private final AppHost host = new AppHost();
 
 	@Before
-	public void signOut() {
+	public void signOut() throws IOException {
+		StandInServer.shared().reset();
 		TestSteps.signOut();
 		PreferenceUtils.putBoolean(app, "isfromweb", false);
 	}

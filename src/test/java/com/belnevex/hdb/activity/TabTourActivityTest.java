@@ -20,12 +20,15 @@ import com.belnevex.hdb.activity.chat.netease.MasterActivity;
 import com.belnevex.hdb.activity.mine.PartyJoinDetailsActivity;
 import com.belnevex.hdb.view.WeekListView;
 
+import java.io.IOException;
 import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
 
 /**
  * The trip tab from TabMainActivity against the stand-in server. The demo user joined parties
@@ -39,7 +42,8 @@ public class TabTourActivityTest {
 	private final AppHost host = new AppHost();
 
 	@Before
-	public void signOut() {
+	public void signOut() throws IOException {
+		StandInServer.shared().reset();
 		TestSteps.signOut();
 	}
 

@@ -178,7 +178,7 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 	/**
 	 * 登录回调
 	 */
-	private class LoginCallback extends ApiCallback<ResultLoginEntity> {
+	class LoginCallback extends ApiCallback<ResultLoginEntity> {
 
 		private final String userName;
 

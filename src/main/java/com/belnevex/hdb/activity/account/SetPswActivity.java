@@ -1,19 +1,7 @@
 package com.belnevex.hdb.activity.account;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 设置登录密码
+ * 设置登录密码：账号还没有密码，带着 old=upKey 打开，只填新密码（见 ResetPswActivity）
  */
-public class SetPswActivity extends BaseFragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "设置登录密码", "");
-	}
+public class SetPswActivity extends ResetPswActivity {
 }

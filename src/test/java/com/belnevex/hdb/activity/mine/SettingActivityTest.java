@@ -20,10 +20,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 /**
  * Settings, opened from the Me tab, against the stand-in server.
@@ -33,6 +36,11 @@ public class SettingActivityTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final AppHost host = new AppHost();
+
+	@Before
+	public void resetStore() throws IOException {
+		StandInServer.shared().reset();
+	}
 
 	@Test
 	public void clearCacheEmptiesTheCacheDirectory() throws IOException {
