@@ -54,6 +54,8 @@ class ManageArea implements Area {
 		handlers.put("api.open.managerinfo.invoice_submit", ManageArea::invoice);
 		handlers.put("api.open.managerinfo.party_orders", ManageArea::orders);
 		handlers.put("api.open.managerinfo.join_message", ManageArea::joinMessage);
+		handlers.put("api.open.managerinfo.refund_list", ManageArea::refunds);
+		handlers.put("api.open.managerinfo.invoice_list", r -> PartyArea.object("invoiceList", r.store.rows("invoices", "userId", r.userId())));
 	}
 
 	/** The user's party of info_id. */
@@ -120,7 +122,7 @@ class ManageArea implements Area {
 		String poster = field(party, "posterImage", party.getString("image"));
 		String area = locationArea(r, party);
 		String address = field(party, "address", "");
-		int pending = r.store.rows("joinAudits", "infoId", infoId).stream().mapToInt(j -> "0".equals(j.getString("state")) ? 1 : 0).sum();
+		int pending = pending(r, infoId).size();
 		boolean ended = PartyArea.date(party).isBefore(LocalDate.now());
 		JSONObject share = new JSONObject().fluentPut("shareTitle", party.getString("title")).fluentPut("shareSummary", party.getString("content"))
 				.fluentPut("shareWapUrl", url).fluentPut("shareWechatUrl", url).fluentPut("sendToSMS", party.getString("title") + " " + url)
@@ -143,7 +145,7 @@ class ManageArea implements Area {
 				.fluentPut("shares", String.valueOf(r.store.rows("shares", "infoId", infoId).size())).fluentPut("info_favorite_count", "0")
 				.fluentPut("moreMark", "报名设置、订单导出").fluentPut("moreMarkAlert", "更多功能请在电脑端管理后台使用")
 				.fluentPut("webUrl", url).fluentPut("cell_phone", field(party, "contactMobile", "")).fluentPut("qq", "").fluentPut("wechat", "")
-				.fluentPut("isHideJoin", "0");
+				.fluentPut("isHideJoin", field(party, "isHideJoin", "0"));
 	}
 
 	/** The party's content for copying: title, place and its images ("key,url|"). */
@@ -208,6 +210,8 @@ class ManageArea implements Area {
 			party.put("title", r.param("value"));
 		} else if ("contactMobile".equals(key)) {
 			party.put("contactMobile", r.param("value"));
+		} else if ("isHideJoin".equals(key)) {
+			party.put("isHideJoin", "1".equals(r.param("value")) ? "1" : "0");
 		} else if ("poster_image".equals(key)) {
 			party.put("posterImage", r.param("value"));
 			party.put("posterId", r.param("id"));
@@ -218,15 +222,31 @@ class ManageArea implements Area {
 				.fluentPut("joinOptions", new JSONArray());
 	}
 
-	/** The party's pending sign-ups, twenty a page (page_num). */
-	private static Object auditList(Request r) {
-		JSONObject party = party(r);
+	/**
+	 * The party's sign-ups waiting for audit: those of joinAudits, and joins whose ticket is not
+	 * accepted yet (joinId is the join's order).
+	 */
+	static List<JSONObject> pending(Request r, String infoId) {
 		List<JSONObject> pending = new ArrayList<>();
-		for (JSONObject join : r.store.rows("joinAudits", "infoId", party.getString("infoId"))) {
+		for (JSONObject join : r.store.rows("joinAudits", "infoId", infoId)) {
 			if ("0".equals(join.getString("state"))) {
 				pending.add(join);
 			}
 		}
+		for (JSONObject ticket : r.store.rows("tickets", "infoId", infoId)) {
+			JSONObject join = r.store.row("joins", "orderHeadId", ticket.getString("joinPartyId"));
+			if ("0".equals(ticket.getString("isAccept")) && join != null) {
+				pending.add(new JSONObject().fluentPut("joinId", ticket.getString("joinPartyId")).fluentPut("nick", ticket.getString("bigName"))
+						.fluentPut("mobile", ticket.getString("mobile")).fluentPut("feeName", ticket.getString("payItemName"))
+						.fluentPut("joinDate", join.getString("orderDate")));
+			}
+		}
+		return pending;
+	}
+
+	/** The party's pending sign-ups, twenty a page (page_num). */
+	private static Object auditList(Request r) {
+		List<JSONObject> pending = pending(r, party(r).getString("infoId"));
 		int pageNum = r.intParam("page_num", 1);
 		JSONArray list = new JSONArray();
 		for (JSONObject join : Request.page(pending, pageNum, 20)) {
@@ -238,7 +258,10 @@ class ManageArea implements Area {
 				.fluentPut("state", Request.nextState(pending, pageNum, 20));
 	}
 
-	/** Passes (status "2": the sign-up becomes a join) or refuses ("1") the pending sign-ups join_ids. */
+	/**
+	 * Passes (status "2": the sign-up becomes a join, or its ticket is accepted) or refuses ("1":
+	 * a join's ticket and the join are removed) the pending sign-ups join_ids.
+	 */
 	private static Object audit(Request r) {
 		String infoId = String.valueOf(Long.parseLong(r.param("info_id36"), 36));
 		OrganizerArea.ownParty(r, infoId);
@@ -246,6 +269,17 @@ class ManageArea implements Area {
 		int count = 0;
 		for (String joinId : r.param("join_ids").split(",")) {
 			JSONObject join = r.store.row("joinAudits", "joinId", joinId);
+			JSONObject ticket = r.store.row("tickets", "joinPartyId", joinId);
+			if (join == null && ticket != null && infoId.equals(ticket.getString("infoId")) && "0".equals(ticket.getString("isAccept"))) {
+				if (pass) {
+					ticket.put("isAccept", "1");
+				} else {
+					r.store.table("tickets").remove(ticket);
+					r.store.table("joins").remove(r.store.row("joins", "orderHeadId", joinId));
+				}
+				count++;
+				continue;
+			}
 			if (join == null || !infoId.equals(join.getString("infoId")) || !"0".equals(join.getString("state"))) {
 				continue;
 			}
@@ -347,10 +381,16 @@ class ManageArea implements Area {
 		for (JSONObject join : joins(r, party)) {
 			if (join.getString("orderHeadId").equals(r.param("info_join_id"))) {
 				JSONObject user = r.store.row("users", "userId", join.getString("userId"));
-				return PartyArea.object("messageList", new JSONArray()
+				JSONArray messages = new JSONArray()
 						.fluentAdd(new JSONObject().fluentPut("input_type", "text").fluentPut("property_name", "姓名").fluentPut("text_value", user.getString("nick")))
 						.fluentAdd(new JSONObject().fluentPut("input_type", "text").fluentPut("property_name", "手机").fluentPut("text_value", user.getString("mobile")))
-						.fluentAdd(new JSONObject().fluentPut("input_type", "text").fluentPut("property_name", "报名时间").fluentPut("text_value", join.getString("orderDate"))));
+						.fluentAdd(new JSONObject().fluentPut("input_type", "text").fluentPut("property_name", "报名时间").fluentPut("text_value", join.getString("orderDate")));
+				for (JSONObject file : r.store.rows("joinFiles", "orderHeadId", join.getString("orderHeadId"))) {
+					String path = Uploads.keep("join", file.getString("savedName"), file.getString("text"));
+					messages.add(new JSONObject().fluentPut("input_type", "file").fluentPut("property_name", file.getString("property_name"))
+							.fluentPut("file_name", file.getString("file_name")).fluentPut("file_url_value", r.baseUrl + path.substring(1)));
+				}
+				return PartyArea.object("messageList", messages);
 			}
 		}
 		throw new ApiError("3010", "报名不存在", "no join " + r.param("info_join_id"));
@@ -373,5 +413,20 @@ class ManageArea implements Area {
 		invoice.remove("token");
 		r.store.table("invoices").add(invoice);
 		return "1";
+	}
+
+	/** The refund requests of the party (info_id): who asks, for which fee and why, and their state. */
+	private static Object refunds(Request r) {
+		JSONObject party = party(r);
+		JSONArray list = new JSONArray();
+		for (JSONObject refund : r.store.rows("refunds", "infoId", party.getString("infoId"))) {
+			JSONObject user = r.store.row("users", "userId", refund.getString("userId"));
+			list.add(new JSONObject().fluentPut("orderNum", refund.getString("orderNum")).fluentPut("user_pic", user.getString("headImg"))
+					.fluentPut("user_nick", user.getString("nick")).fluentPut("mobile", user.getString("mobile"))
+					.fluentPut("pay_item_name", field(refund, "payItemName", "普通票")).fluentPut("pay_price", field(refund, "payPrice", party.getString("price")))
+					.fluentPut("refund_reason", field(refund, "reason", "")).fluentPut("isPlus", "0").fluentPut("isHide", "0")
+					.fluentPut("stateStr", "0".equals(refund.getString("state")) ? "待审核" : "1".equals(refund.getString("state")) ? "已同意退款" : "已拒绝退款"));
+		}
+		return PartyArea.object("refundList", list);
 	}
 }

@@ -2,7 +2,8 @@
  * Stand-in for the app's own server: the image upload address (/upload). A POST's body is the
  * file, its parameters ("type", "name", "method" "upload", "v" "2", the token) are in the address;
  * the file is kept under a folder of the system's temp dir and the answer is its path,
- * "/upload/<type>/<file>". A GET of that path returns the file.
+ * "/upload/<type>/<file>". A GET of that path returns the file. A file of the seed (a sign-up's
+ * uploaded file) is kept there when it is first named.
  */
 package server;
 
@@ -13,6 +14,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
@@ -55,5 +58,17 @@ class Uploads {
 			file.delete();
 		}
 		StandInServer.reply(exchange, envelope);
+	}
+
+	/** Keeps text as the file name of type, as if it had been posted; answers its path. */
+	static String keep(String type, String name, String text) {
+		File file = new File(new File(DIR, type), name);
+		file.getParentFile().mkdirs();
+		try {
+			Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return "/upload/" + type + "/" + name;
 	}
 }

@@ -34,4 +34,16 @@ public class InvoiceApi extends CallbackRequest<String> {
 		params.put("areaIds", invoice.areaLev1Id + "," + invoice.areaLev2Id + "," + invoice.areaLev3Id);
 		post("api.open.managerinfo.invoice_submit", params, "2", AppConfig.token, callback);
 	}
+
+	/** 申请过的发票 */
+	public static class History extends CallbackRequest<InvoiceEntity> {
+
+		public History() {
+			super(ApiConfig.apiUrl, InvoiceEntity.class, "invoiceList");
+		}
+
+		public void request(ApiCallback<InvoiceEntity> callback) {
+			post("api.open.managerinfo.invoice_list", new HashMap<>(), "2", AppConfig.token, callback);
+		}
+	}
 }

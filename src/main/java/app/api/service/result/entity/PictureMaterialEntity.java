@@ -5,6 +5,7 @@ package app.api.service.result.entity;
  */
 public class PictureMaterialEntity {
 
+	public String materialId36;
 	public String imgUrl;
 	/** 上传状态，5 为已上传 */
 	public int upLoadState;

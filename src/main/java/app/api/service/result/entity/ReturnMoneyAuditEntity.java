@@ -4,6 +4,8 @@ package app.api.service.result.entity;
  * 待审核的退款
  */
 public class ReturnMoneyAuditEntity {
+	/** 退款的订单号 */
+	public String orderNum = "";
 	public String user_pic = "";
 	public String user_nick = "";
 	public String stateStr = "";
