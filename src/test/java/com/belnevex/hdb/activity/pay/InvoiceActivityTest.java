@@ -20,6 +20,7 @@ import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.utils.PreferenceUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import server.StandInServer;
 
 /**
  * Requesting an invoice (host user) against the stand-in server: the form's checks, then the
- * submit request.
+ * submit request and the history of invoices.
  */
 @RunWith(AppTestRunner.class)
 public class InvoiceActivityTest {
@@ -55,7 +56,7 @@ public class InvoiceActivityTest {
 	}
 
 	@Test
-	public void amountUnder35ShowsItsCheckAndAValidRequestIsSubmitted() {
+	public void amountUnder35ShowsItsCheckAndAValidRequestIsSubmittedAndListedInTheHistory() {
 		host.tap("提交");
 		assertTrue(host.texts().contains("请选择申请类型"));
 		host.tap("我知道了");
@@ -75,6 +76,11 @@ public class InvoiceActivityTest {
 		host.tap("确认提交");
 		assertTrue(host.texts().contains("提交成功，我们会尽快为你开具发票"));
 		assertTrue(PreferenceUtils.getString(app, "com.belnevex.hudongba.activity.invoice", "").contains("host@hdb.test"));
+
+		// the server keeps it: the history lists it
+		host.tap("历史发票");
+		assertTrue(host.top() instanceof HistoryInvoiceActivity);
+		assertTrue(host.texts().containsAll(Arrays.asList("信息服务费", "¥120", "个人　电子发票")));
 	}
 
 	@Test
