@@ -81,6 +81,9 @@ public class TabTourActivityTest {
 		host.tap("进入直播间");
 		assertTrue(host.top() instanceof MasterActivity);
 		assertTrue(host.texts().contains("城市历史线上讲座"));
+		// left, the room is closed (the app's ActivityStack outlives the test)
+		host.top().finish();
+		host.settle();
 	}
 
 	@Test

@@ -64,6 +64,9 @@ public class MasterActivityTest {
 		assertEquals(1, sent().getChildCount());
 		host.tap("撤回");
 		assertEquals(0, sent().getChildCount());
+		// left, the room is closed (the app's ActivityStack outlives the test)
+		host.top().finish();
+		host.settle();
 	}
 
 	private void enterRoom() {
