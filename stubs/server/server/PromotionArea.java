@@ -3,13 +3,20 @@
  * type, state and title, put up or taken down, deleted, and who joined one. Seed:
  * server/seed/promotions.json. A promotion of type code "0" (a sign-up party) is a party of the
  * parties table under the same id; its title, start and joins come from there.
+ * Also: sign-up, lottery and form promotions saved (created, or changed when promotionId36 names
+ * one of the user's) and read back for edit and copy, their content a row of promotionContents
+ * under the same id; an H5 page made from a template; what a promotion's data pages list
+ * (promotionData rows of a kind); its share and jump settings (promotionSettings).
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.JSON;
+
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +34,133 @@ class PromotionArea implements Area {
 		handlers.put("api.open.promotion.update_state", PromotionArea::updateState);
 		handlers.put("api.open.promotion.delete", PromotionArea::delete);
 		handlers.put("api.open.promotion.join_list", PromotionArea::joinList);
+		handlers.put("api.open.promotion.apply_save", r -> save(r, "0"));
+		handlers.put("api.open.promotion.lottery_save", r -> save(r, "3"));
+		handlers.put("api.open.promotion.form_save", r -> save(r, "5"));
+		for (String kind : new String[]{"apply", "lottery", "form"}) {
+			handlers.put("api.open.promotion." + kind + "_detail", r -> detail(r, promotion(r)));
+		}
+		handlers.put("api.open.promotion.h5_create", PromotionArea::createH5);
+		handlers.put("api.open.promotion.settings", r -> settings(r, promotion(r)));
+		handlers.put("api.open.promotion.settings_save", PromotionArea::saveSettings);
+	}
+
+	/** The content fields of a sign-up, lottery or form promotion, as the app sends them. */
+	private static final String[] CONTENT = {"carouselImages", "startDate", "endDate", "proContent", "templateId", "scene"};
+
+	/**
+	 * Creates the promotion of type code (a sign-up party is a copy of the party of the user's
+	 * promotion named by templateId), or changes the user's of promotionId36; "isPreview" "1"
+	 * keeps it to publish (status "1"), else a lottery is not yet drawn ("8") and others run ("4").
+	 */
+	private static Object save(Request r, String code) {
+		if (r.param("title").trim().isEmpty()) {
+			throw new ApiError("4001", "活动标题不能为空", "title blank");
+		}
+		JSONObject promotion = r.param("promotionId36").isEmpty() ? create(r, code) : promotion(r);
+		JSONObject content = r.store.row("promotionContents", "id", promotion.getString("id"));
+		if (content == null) {
+			content = new JSONObject().fluentPut("id", promotion.getString("id"));
+			r.store.table("promotionContents").add(content);
+		}
+		for (String field : CONTENT) {
+			content.put(field, r.param(field));
+		}
+		for (String field : new String[]{"propertyList", "prizeList"}) {
+			content.put(field, JSON.parseArray(r.param(field).isEmpty() ? "[]" : r.param(field)));
+		}
+		JSONArray posters = JSON.parseArray(r.param("carouselImages").isEmpty() ? "[]" : r.param("carouselImages"));
+		LocalDate start = LocalDate.parse(r.param("startDate").substring(0, 10));
+		promotion.fluentPut("title", r.param("title")).fluentPut("day", ChronoUnit.DAYS.between(LocalDate.now(), start))
+				.fluentPut("status", "1".equals(r.param("isPreview")) ? "1" : "3".equals(code) ? "8" : "4")
+				.put("posterImage", posters.isEmpty() ? "" : posters.getString(0));
+		if ("5".equals(code)) {
+			promotion.put("scene", r.param("scene"));
+		}
+		JSONObject party = party(r, promotion);
+		if (party != null) {
+			party.fluentPut("title", r.param("title")).fluentPut("image", promotion.getString("posterImage"))
+					.fluentPut("content", r.param("proContent").replaceAll("<[^>]*>", "")).fluentPut("day", promotion.get("day"))
+					.put("time", r.param("startDate").substring(11));
+		}
+		return detail(r, promotion);
+	}
+
+	/** A new promotion of the user, after every promotion and party id. */
+	private static JSONObject create(Request r, String code) {
+		long id = 0;
+		for (Object row : r.store.table("promotions")) {
+			id = Math.max(id, ((JSONObject) row).getLongValue("id"));
+		}
+		for (Object row : r.store.table("parties")) {
+			id = Math.max(id, ((JSONObject) row).getLongValue("infoId"));
+		}
+		String newId = String.valueOf(id + 1);
+		if ("0".equals(code)) {
+			JSONObject party = (JSONObject) party(r, promotion(r, r.param("templateId"))).clone();
+			r.store.table("parties").add(party.fluentPut("infoId", newId));
+		}
+		JSONObject promotion = new JSONObject().fluentPut("id", newId).fluentPut("userId", r.userId()).fluentPut("code", code)
+				.fluentPut("state", "1").fluentPut("hits", "0").fluentPut("share", "0").fluentPut("join", "0").fluentPut("day", 0);
+		r.store.table("promotions").add(promotion);
+		return promotion;
+	}
+
+	/**
+	 * The promotion's content for its editor; what was never saved comes from the promotion (or its
+	 * party): a week from its day, its poster. A sign-up party names itself as templateId, so a copy
+	 * copies its party.
+	 */
+	private static JSONObject detail(Request r, JSONObject promotion) {
+		JSONObject saved = r.store.row("promotionContents", "id", promotion.getString("id"));
+		JSONObject content = saved == null ? new JSONObject() : (JSONObject) saved.clone();
+		JSONObject party = party(r, promotion);
+		LocalDate day = party == null ? LocalDate.now().plusDays(promotion.getIntValue("day")) : PartyArea.date(party);
+		String id36 = PartyArea.id36(promotion.getString("id"));
+		String poster = promotion.getString("posterImage");
+		content.putIfAbsent("startDate", day + (party == null ? " 10:00" : " " + party.getString("time")));
+		content.putIfAbsent("endDate", day.plusDays(7) + " 22:00");
+		content.putIfAbsent("carouselImages", poster == null || poster.isEmpty() ? "[]" : new JSONArray().fluentAdd(poster).toJSONString());
+		content.putIfAbsent("proContent", party == null ? "" : party.getString("content"));
+		content.putIfAbsent("propertyList", new JSONArray());
+		content.putIfAbsent("prizeList", new JSONArray());
+		if (party != null) {
+			content.put("templateId", id36);
+		}
+		return content.fluentPut("promotionId36", id36).fluentPut("title", title(r, promotion))
+				.fluentPut("join", promotion.getString("join") == null ? "0" : promotion.getString("join"));
+	}
+
+	/** An H5 page to publish, made from the template of templateId; its list item (editUrl opens its editor). */
+	private static Object createH5(Request r) {
+		JSONObject template = r.store.row("playTemplates", "id", r.param("templateId"));
+		if (template == null) {
+			throw new ApiError("1404", "模板不存在", "no template " + r.param("templateId"));
+		}
+		JSONObject promotion = create(r, "1").fluentPut("title", template.getString("name")).fluentPut("status", "1")
+				.fluentPut("state", "0").fluentPut("posterImage", template.getString("image"));
+		return item(r, promotion);
+	}
+
+	/** Share title (the promotion's title until set), share description, the link opened after joining. */
+	private static JSONObject settings(Request r, JSONObject promotion) {
+		JSONObject saved = r.store.row("promotionSettings", "id", promotion.getString("id"));
+		return new JSONObject().fluentPut("shareTitle", saved == null ? title(r, promotion) : saved.getString("shareTitle"))
+				.fluentPut("shareDesc", saved == null ? "" : saved.getString("shareDesc"))
+				.fluentPut("jumpUrl", saved == null ? "" : saved.getString("jumpUrl"));
+	}
+
+	private static Object saveSettings(Request r) {
+		JSONObject promotion = promotion(r);
+		JSONObject saved = r.store.row("promotionSettings", "id", promotion.getString("id"));
+		if (saved == null) {
+			saved = new JSONObject().fluentPut("id", promotion.getString("id"));
+			r.store.table("promotionSettings").add(saved);
+		}
+		for (String field : new String[]{"shareTitle", "shareDesc", "jumpUrl"}) {
+			saved.put(field, r.param(field));
+		}
+		return settings(r, promotion);
 	}
 
 	/**
@@ -77,18 +211,39 @@ class PromotionArea implements Area {
 		return "";
 	}
 
-	/** Who joined the sign-up party of promotionId36 (none for other promotions), with what they filled in. */
+	/**
+	 * Who joined the sign-up party of promotionId36 (none for other promotions), with what they
+	 * filled in; with a kind, the promotion's data rows of that kind (draw, form, group, fission,
+	 * distributor, generalize), each a user with its status and what they filled in.
+	 */
 	private static Object joinList(Request r) {
 		JSONArray list = new JSONArray();
-		JSONObject party = party(r, promotion(r));
-		for (JSONObject join : party == null ? new ArrayList<JSONObject>() : r.store.rows("joins", "infoId", party.getString("infoId"))) {
+		JSONObject promotion = promotion(r);
+		JSONObject party = party(r, promotion);
+		for (JSONObject row : r.store.rows("promotionData", "id", promotion.getString("id"))) {
+			if (r.param("kind").equals(row.getString("kind"))) {
+				JSONArray values = new JSONArray();
+				for (Object pair : row.getJSONArray("values")) {
+					values.add(filled(((JSONArray) pair).getString(0), ((JSONArray) pair).getString(1)));
+				}
+				list.add(joinRow(r, row.getString("userId"), row.getString("statusText"), values).fluentPut("isVerify", "1")
+						.fluentPut("rewardState", row.getString("rewardState")));
+			}
+		}
+		for (JSONObject join : party == null || !r.param("kind").isEmpty() ? new ArrayList<JSONObject>()
+				: r.store.rows("joins", "infoId", party.getString("infoId"))) {
 			JSONObject user = r.store.row("users", "userId", join.getString("userId"));
-			list.add(new JSONObject().fluentPut("name", user.getString("nick")).fluentPut("mobile", user.getString("mobile"))
-					.fluentPut("userHead", user.getString("headImg")).fluentPut("isVerify", "0").fluentPut("statusText", "未核销")
-					.fluentPut("joinValueList", new JSONArray().fluentAdd(filled("姓名", user.getString("nick")))
-							.fluentAdd(filled("手机", user.getString("mobile")))));
+			list.add(joinRow(r, join.getString("userId"), "未核销", new JSONArray().fluentAdd(filled("姓名", user.getString("nick")))
+					.fluentAdd(filled("手机", user.getString("mobile")))));
 		}
 		return new JSONObject().fluentPut("joinList", list);
+	}
+
+	private static JSONObject joinRow(Request r, String userId, String statusText, JSONArray values) {
+		JSONObject user = r.store.row("users", "userId", userId);
+		return new JSONObject().fluentPut("name", user.getString("nick")).fluentPut("mobile", user.getString("mobile"))
+				.fluentPut("userHead", user.getString("headImg")).fluentPut("isVerify", "0").fluentPut("statusText", statusText)
+				.fluentPut("joinValueList", values);
 	}
 
 	/** One filled item of a sign-up form. */
@@ -98,8 +253,12 @@ class PromotionArea implements Area {
 
 	/** The user's promotion of promotionId36. */
 	private static JSONObject promotion(Request r) {
+		return promotion(r, r.param("promotionId36"));
+	}
+
+	private static JSONObject promotion(Request r, String id36) {
 		for (JSONObject promotion : r.store.rows("promotions", "userId", r.userId())) {
-			if (PartyArea.id36(promotion.getString("id")).equals(r.param("promotionId36"))) {
+			if (PartyArea.id36(promotion.getString("id")).equals(id36)) {
 				return promotion;
 			}
 		}

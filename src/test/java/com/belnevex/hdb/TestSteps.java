@@ -5,11 +5,20 @@ import app.api.service.LoginApi;
 import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.ResultLoginEntity;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
 
 import com.belnevex.hdb.utils.AppConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,5 +72,26 @@ public final class TestSteps {
 			org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			host.settle();
 		}
+	}
+
+	/** A PNG in the device's picture folder, for the image picker to list. */
+	public static void picture(String name) throws IOException {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+			Bitmap.createBitmap(1500, 840, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Picks the day days from today, at the time the picker shows, in the date field of the page. */
+	public static void pickDate(AppHost host, Activity page, int field, int days) {
+		page.findViewById(field).performClick();
+		host.settle();
+		PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		((DatePicker) popup.getContentView().findViewById(com.belnevex.hdb.R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
+				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		host.tap("确定");
 	}
 }

@@ -57,6 +57,17 @@ public class CreationPartyEntity implements Parcelable {
     public String join;
     /** 报名时填写的信息 */
     public List<JoinOptionEntity> propertyList = new ArrayList<>();
+    /** 表单的场景："2" 信息登记，"3" 考试评测 */
+    public String scene;
+    /** 抽奖活动的奖品 */
+    public List<Prize> prizeList = new ArrayList<>();
+
+    /** 一项奖品 */
+    public static class Prize {
+        public String name;
+        /** 数量 */
+        public String count;
+    }
 
     public CreationPartyEntity() {
     }

@@ -5,6 +5,8 @@ package com.belnevex.pro.hudongba.entity;
  */
 public class TemplateListEntity {
 
+    /** 为空时是“创建自定义”一项 */
+    public String templateId;
     public String name;
     public String image;
     /** 模板预览地址 */

@@ -1,19 +1,11 @@
 package com.belnevex.pro.hudongba.activity.marketing;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 活动的分销员（extra promotionId36）
+ * 活动的分销员（extra promotionId36）：分销员和推广的人数
  */
-public class DistributionUsersDataActivity extends BaseFragmentActivity {
+public class DistributionUsersDataActivity extends SignUpDataActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "分销员数据", "");
+	public DistributionUsersDataActivity() {
+		super("分销用户", "还没有分销员", "distributor");
 	}
 }

@@ -1,19 +1,11 @@
 package com.belnevex.pro.hudongba.activity.marketing;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 裂变活动的数据（extras promotionId36、joinSuccessType）
+ * 裂变活动的数据（extras promotionId36、joinSuccessType）：参与的人和邀请的结果
  */
-public class FissionDataActivity extends BaseFragmentActivity {
+public class FissionDataActivity extends SignUpDataActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "裂变数据", "");
+	public FissionDataActivity() {
+		super("裂变数据", "还没有人参与", "fission");
 	}
 }

@@ -1,19 +1,11 @@
 package com.belnevex.pro.hudongba.activity.marketing;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 活动收集到的表单数据（extras promotionId36，from "h5" 或 "form"）
+ * 活动收集到的表单数据（extras promotionId36，from "h5" 或 "form"）：提交的人，点一位看他填写的内容
  */
-public class FormDataActivity extends BaseFragmentActivity {
+public class FormDataActivity extends SignUpDataActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "表单数据", "");
+	public FormDataActivity() {
+		super("表单数据", "还没有人提交", "form");
 	}
 }

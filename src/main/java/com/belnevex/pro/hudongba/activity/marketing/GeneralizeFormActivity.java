@@ -1,19 +1,11 @@
 package com.belnevex.pro.hudongba.activity.marketing;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 分销推广的数据（extra promotionId36）
+ * 分销推广的数据（extra promotionId36）：经分销员推广来报名的人
  */
-public class GeneralizeFormActivity extends BaseFragmentActivity {
+public class GeneralizeFormActivity extends SignUpDataActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "推广数据", "");
+	public GeneralizeFormActivity() {
+		super("推广数据", "还没有推广来的报名", "generalize");
 	}
 }

@@ -1,19 +1,11 @@
 package com.belnevex.pro.hudongba.activity.marketing;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 拼团活动的数据（extra promotionId36）
+ * 拼团活动的数据（extra promotionId36）：参团的人和所在的团
  */
-public class GroupBookDataActivity extends BaseFragmentActivity {
+public class GroupBookDataActivity extends SignUpDataActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "拼团数据", "");
+	public GroupBookDataActivity() {
+		super("拼团数据", "还没有人参团", "group");
 	}
 }

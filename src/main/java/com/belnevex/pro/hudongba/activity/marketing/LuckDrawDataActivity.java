@@ -1,19 +1,11 @@
 package com.belnevex.pro.hudongba.activity.marketing;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 抽奖活动的数据（extra promotionId36）
+ * 抽奖活动的数据（extra promotionId36）：抽过奖的人和中的奖
  */
-public class LuckDrawDataActivity extends BaseFragmentActivity {
+public class LuckDrawDataActivity extends SignUpDataActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "抽奖数据", "");
+	public LuckDrawDataActivity() {
+		super("抽奖数据", "还没有人抽奖", "draw");
 	}
 }

@@ -18,15 +18,30 @@ import com.belnevex.pro.hudongba.request.SignUpDataRequest;
 import com.google.gson.Gson;
 
 /**
- * 报名活动的报名数据：报名的人（extra promotionId36），点一位看他填写的报名信息
+ * 报名活动的报名数据：报名的人（extra promotionId36），点一位看他填写的报名信息。各类营销活动的数据页
+ * 以同样的行列出服务器为这个活动记下的一类数据（SignUpDataRequest 的 kind）
  */
 public class SignUpDataActivity extends BaseFragmentActivity {
+
+	private final String title;
+	private final String emptyText;
+	private final String kind;
+
+	public SignUpDataActivity() {
+		this("报名数据", "还没有人报名", "");
+	}
+
+	SignUpDataActivity(String title, String emptyText, String kind) {
+		this.title = title;
+		this.emptyText = emptyText;
+		this.kind = kind;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_party_list);
-		initTitleBar("", "报名数据", "");
+		initTitleBar("", title, "");
 		RecyclerView list = findViewById(R.id.recyler_view);
 		list.setLayoutManager(new LinearLayoutManager(this));
 		SignUpListAdapter adapter = new SignUpListAdapter(this);
@@ -36,8 +51,8 @@ public class SignUpDataActivity extends BaseFragmentActivity {
 				.setAdapter(new SignUpDetailAdapter(this, item.getJoinValueList()), null)
 				.setPositiveButton("关闭", null).show());
 		LoadingLayout loadingLayout = findViewById(R.id.layout_loading);
-		loadingLayout.setEmptyText("还没有人报名");
-		new SignUpDataRequest().send(getIntent().getStringExtra("promotionId36"), new ApiCallback<String>() {
+		loadingLayout.setEmptyText(emptyText);
+		new SignUpDataRequest().send(getIntent().getStringExtra("promotionId36"), kind, new ApiCallback<String>() {
 			@Override
 			public void onComplete(String result) {
 				SignUpDataBean data = new Gson().fromJson(result, SignUpDataBean.class);

@@ -2,17 +2,12 @@ package com.belnevex.pro.hudongba.activity.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
@@ -20,11 +15,8 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -63,7 +55,7 @@ public class GroupPartyPublishTest {
 
 	@Test
 	public void groupBuyWithPosterAndPricesIsSavedAndListed() throws IOException {
-		picture("coffee.png");
+		TestSteps.picture("coffee.png");
 		openPublishDialog();
 		Dialog publishDialog = host.dialog();
 		host.tap("拼团活动");
@@ -139,8 +131,8 @@ public class GroupPartyPublishTest {
 	/** Title, tomorrow to the day after, the prices (single buy 80), stock 10, groups of 2. */
 	private void fillForm(CreationGroupPartyActivity page, String title, String original, String group) {
 		((EditText) page.findViewById(R.id.title_et)).setText(title);
-		pickDate(page, R.id.start_time_tv, 1);
-		pickDate(page, R.id.end_time_tv, 2);
+		TestSteps.pickDate(host, page, R.id.start_time_tv, 1);
+		TestSteps.pickDate(host, page, R.id.end_time_tv, 2);
 		page.originalPriceEt.setText(original);
 		page.groupPriceEt.setText(group);
 		page.singlePriceEt.setText("80");
@@ -148,23 +140,4 @@ public class GroupPartyPublishTest {
 		page.clusteringPeopleEt.setText("2");
 	}
 
-	private void pickDate(CreationGroupPartyActivity page, int field, int days) {
-		page.findViewById(field).performClick();
-		host.settle();
-		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, days);
-		((DatePicker) popup.getContentView().findViewById(R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
-				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		host.tap("确定");
-	}
-
-	/** A PNG in the device's picture folder. */
-	private static void picture(String name) throws IOException {
-		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-			Bitmap.createBitmap(1500, 840, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
 }

@@ -56,11 +56,16 @@ public class MyPostsTest {
 
 	@Before
 	public void openMyPosts() throws Exception {
+		page = openMyPosts(host, "13800000002");
+	}
+
+	/** 我的发布 from the Me tab of the account, the stand-in server as seeded. */
+	static TabMyMarketingActivity openMyPosts(AppHost host, String account) throws Exception {
 		StandInServer.shared().reset();
-		TestSteps.signIn(host, "13800000002");
-		host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
+		TestSteps.signIn(host, account);
+		host.start(new Intent(RuntimeEnvironment.getApplication(), TabMainActivity.class).putExtra("tab", "mine_tab"));
 		host.tap("我的发布");
-		page = (TabMyMarketingActivity) host.top();
+		return (TabMyMarketingActivity) host.top();
 	}
 
 	@Test
@@ -274,13 +279,18 @@ public class MyPostsTest {
 	}
 
 	/** The row a promotion is bound to, made by the list's own adapter. */
-	private static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
+	static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
 		RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
 		adapter.bindViewHolder(holder, position);
 		return holder.itemView;
 	}
 
 	private <T extends Fragment> T fragment(Class<T> type) {
+		return fragment(host, page, type);
+	}
+
+	/** The page's tab of the type, once the app is idle. */
+	static <T extends Fragment> T fragment(AppHost host, TabMyMarketingActivity page, Class<T> type) {
 		host.settle();
 		for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(fragment)) {
@@ -290,7 +300,7 @@ public class MyPostsTest {
 		throw new AssertionError("no " + type.getSimpleName());
 	}
 
-	private static String titles(List<? extends BasePromotionBean> promotions) {
+	static String titles(List<? extends BasePromotionBean> promotions) {
 		List<String> titles = new ArrayList<>();
 		for (BasePromotionBean promotion : promotions) {
 			titles.add(promotion.getTitle());
