@@ -146,13 +146,25 @@ class ManageArea implements Area {
 				.fluentPut("isHideJoin", "0");
 	}
 
-	/** The party's content for copying: title, place and its images ("key,url|"). */
+	/**
+	 * The party's content for copying: title, place and its images ("key,url|"); and for the
+	 * editor its dates, tickets, limit, place, category, poster and contact.
+	 */
 	private static Object partyInfo(Request r) {
 		JSONObject party = party(r);
 		String poster = field(party, "posterImage", party.getString("image"));
+		JSONObject category = r.store.row("categories", "categoryId", party.getString("categoryId"));
 		return new JSONObject().fluentPut("infoId", party.getString("infoId")).fluentPut("title", party.getString("title"))
 				.fluentPut("scene", "0").fluentPut("location_area", locationArea(r, party)).fluentPut("location", field(party, "address", ""))
-				.fluentPut("imageNetUrls", poster.isEmpty() ? "" : "poster," + poster + "|");
+				.fluentPut("imageNetUrls", poster.isEmpty() ? "" : "poster," + poster + "|")
+				.fluentPut("start_date", PartyArea.startDate(party)).fluentPut("end_date", field(party, "endDate", ""))
+				.fluentPut("deadline", field(party, "deadline", "")).fluentPut("payItem", field(party, "payItem", ""))
+				.fluentPut("join_count_limit", "不限".equals(party.getString("personLimit")) ? "" : party.getString("personLimit"))
+				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("location_lat", field(party, "lat", ""))
+				.fluentPut("location_lon", field(party, "lon", "")).fluentPut("contact_mobile", field(party, "contactMobile", ""))
+				.fluentPut("info_category_big", party.getString("categoryId"))
+				.fluentPut("info_category_big_name", category == null ? "" : category.getString("name")).fluentPut("posterImage", poster)
+				.fluentPut("join_property", field(party, "joinProperty", "")).fluentPut("refund_state", field(party, "refundState", "0"));
 	}
 
 	private static Object delete(Request r) {

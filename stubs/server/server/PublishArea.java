@@ -13,6 +13,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
 class PublishArea implements Area {
@@ -36,6 +40,7 @@ class PublishArea implements Area {
 		handlers.put("131", r -> new JSONObject().fluentPut("joinRuleList", r.store.table("joinRules"))
 				.fluentPut("joinPropertyCommonItem", r.store.table("joinCommonItems")));
 		handlers.put("4009", PublishArea::organizer);
+		handlers.put("api.open.managerinfo.party_save", PublishArea::saveParty);
 	}
 
 	private static Object template(Request r) {
@@ -98,10 +103,85 @@ class PublishArea implements Area {
 				.fluentPut("join", join).fluentPut("hasGroup", "0".equals(join) ? "0" : "1");
 	}
 
-	/** The organizer's membership; no lead list is kept here. */
+	/** The organizer's membership, and a lead to the shop page while it has no description. */
 	private static Object organizer(Request r) {
 		JSONObject shop = OrganizerArea.shop(r, r.userId());
+		JSONArray leads = new JSONArray();
+		if (shop.getString("shopDesc").isEmpty()) {
+			leads.add(new JSONObject().fluentPut("title", "完善主办方主页").fluentPut("url", shop.getString("shopUrl")));
+		}
 		return new JSONObject().fluentPut("vipType", shop.getString("vipType")).fluentPut("memberLevel", shop.getString("memberLevel"))
-				.fluentPut("leadList", new JSONArray());
+				.fluentPut("leadList", leads);
+	}
+
+	/**
+	 * Creates a party of the user (partyType "voiceLive": a voice-live talk, online, with its live
+	 * room) or changes the user's of infoId, from the editor's fields: its date is start_date
+	 * (yyyy-MM-dd HH:mm), its price the lowest of the shown tickets (payItem, a JSON array), its
+	 * city the one named in area.
+	 */
+	private static Object saveParty(Request r) {
+		if (r.param("title").trim().isEmpty()) {
+			throw new ApiError("4001", "活动标题不能为空", "title blank");
+		}
+		LocalDateTime start;
+		try {
+			start = LocalDateTime.parse(r.param("start_date"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+		} catch (DateTimeParseException e) {
+			throw new ApiError("4003", "活动开始时间不能为空", "start_date " + r.param("start_date"));
+		}
+		JSONObject party;
+		if (r.param("infoId").isEmpty()) {
+			long id = 30000;
+			for (Object row : r.store.table("parties")) {
+				id = Math.max(id, Long.parseLong(((JSONObject) row).getString("infoId")));
+			}
+			boolean live = "voiceLive".equals(r.param("partyType"));
+			party = new JSONObject().fluentPut("infoId", String.valueOf(id + 1)).fluentPut("organizerId", r.userId())
+					.fluentPut("partyType", live ? "voiceLive" : "0").fluentPut("tagIds", new JSONArray());
+			r.store.table("parties").add(party);
+			if (live) {
+				JSONArray lives = r.store.table("lives");
+				lives.add(new JSONObject().fluentPut("infoId", party.getString("infoId"))
+						.fluentPut("roomId", String.valueOf(880001 + lives.size())).fluentPut("linkState", "2")
+						.fluentPut("errorTip", "").fluentPut("liveState", "未开始").fluentPut("cause", "")
+						.fluentPut("onlineLimit", 100).fluentPut("online", new JSONArray()));
+			}
+		} else {
+			party = OrganizerArea.ownParty(r, r.param("infoId"));
+		}
+		party.remove("weekday");
+		party.fluentPut("title", r.param("title")).fluentPut("content", r.param("content"))
+				.fluentPut("day", ChronoUnit.DAYS.between(LocalDate.now(), start.toLocalDate()))
+				.fluentPut("time", start.toLocalTime().toString()).fluentPut("endDate", r.param("end_date"))
+				.fluentPut("deadline", r.param("deadline")).fluentPut("payItem", r.param("payItem"))
+				.fluentPut("personLimit", r.param("join_count_limit").isEmpty() ? "不限" : r.param("join_count_limit"))
+				.fluentPut("categoryId", r.param("info_category_big")).fluentPut("contactMobile", r.param("contact_mobile"))
+				.fluentPut("image", r.param("posterImage")).fluentPut("posterImage", r.param("posterImage"))
+				.fluentPut("joinProperty", r.param("join_property")).fluentPut("refundState", r.param("refund_state"));
+		String price = "0";
+		double lowest = -1;
+		for (Object item : JSON.parseArray(r.param("payItem").isEmpty() ? "[]" : r.param("payItem"))) {
+			JSONObject fee = (JSONObject) item;
+			if (!"1".equals(fee.getString("hideState")) && (lowest < 0 || fee.getDoubleValue("price") < lowest)) {
+				lowest = fee.getDoubleValue("price");
+				price = fee.getString("price");
+			}
+		}
+		party.put("price", price);
+		if ("voiceLive".equals(party.getString("partyType"))) {
+			party.fluentPut("district", "线上").fluentPut("address", "线上直播");
+		} else {
+			String[] area = r.param("area").split(" ");
+			party.fluentPut("locationArea", r.param("area")).fluentPut("address", r.param("area_details"))
+					.fluentPut("district", area[area.length - 1]).fluentPut("locationCode", r.param("location_code"))
+					.fluentPut("lat", r.param("location_lat")).fluentPut("lon", r.param("location_lon")).fluentPut("cityId", "");
+			for (Object row : r.store.table("areas")) {
+				if (r.param("area").contains(((JSONObject) row).getString("area_name"))) {
+					party.put("cityId", ((JSONObject) row).getString("area_id"));
+				}
+			}
+		}
+		return new JSONObject().fluentPut("infoId", party.getString("infoId")).fluentPut("infoType", "party");
 	}
 }

@@ -5,6 +5,8 @@ package app.api.service.result.entity;
  */
 public class DraftEntity {
 
+	public String draftId36;
+
 	public String posterImage;
 	public String title;
 	public String updateDate;

@@ -166,5 +166,8 @@ public class PartyEntity extends BasePublishEntity implements Serializable {
 	/**保险id**/
 	public String insuranceId = "";
 
+	/** 活动详情（HTML） */
+	public String content = "";
+
 
 }

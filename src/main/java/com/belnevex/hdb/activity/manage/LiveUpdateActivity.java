@@ -1,19 +1,9 @@
 package com.belnevex.hdb.activity.manage;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
+import com.belnevex.hdb.activity.publish.TemplatePartyActivity;
 
 /**
- * 编辑直播
+ * 编辑语音直播（extras infoId、partyType "voiceLive"、infoType）：发布页的编辑模式，保存后以 RESULT_OK 返回管理页
  */
-public class LiveUpdateActivity extends BaseFragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "编辑直播", "");
-	}
+public class LiveUpdateActivity extends TemplatePartyActivity {
 }

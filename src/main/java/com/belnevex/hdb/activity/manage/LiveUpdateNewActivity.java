@@ -1,19 +1,9 @@
 package com.belnevex.hdb.activity.manage;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
+import com.belnevex.hdb.activity.publish.TemplatePartyActivity;
 
 /**
- * 编辑直播
+ * 编辑语音直播：发布开关为 "1" 时 ReleaseNavigator 打开的编辑页，与 LiveUpdateActivity 相同
  */
-public class LiveUpdateNewActivity extends BaseFragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "编辑直播", "");
-	}
+public class LiveUpdateNewActivity extends TemplatePartyActivity {
 }

@@ -1,19 +1,9 @@
 package com.belnevex.hdb.activity.manage;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
+import com.belnevex.hdb.activity.publish.TemplatePartyActivity;
 
 /**
- * 编辑活动
+ * 编辑已发布的活动（extras id、infoType、is_new_content、content_tips）：发布页的编辑模式，载入活动、保存到服务器
  */
-public class PartyUpdateActivity extends BaseFragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "编辑活动", "");
-	}
+public class PartyUpdateActivity extends TemplatePartyActivity {
 }

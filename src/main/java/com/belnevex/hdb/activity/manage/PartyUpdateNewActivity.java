@@ -1,19 +1,9 @@
 package com.belnevex.hdb.activity.manage;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
+import com.belnevex.hdb.activity.publish.TemplatePartyActivity;
 
 /**
- * 编辑活动
+ * 编辑已发布的活动：发布开关为 "1" 时 ReleaseNavigator 打开的编辑页，与 PartyUpdateActivity 相同
  */
-public class PartyUpdateNewActivity extends BaseFragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "编辑活动", "");
-	}
+public class PartyUpdateNewActivity extends TemplatePartyActivity {
 }

@@ -1,19 +1,7 @@
 package com.belnevex.hdb.activity.publish;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 发布活动
+ * 发布活动：发布开关不为 "1" 时 ReleaseNavigator 打开的发布页，与 TemplatePartyActivity 是同一个编辑页
  */
-public class NewTemplateCultureActivity extends BaseFragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "发布活动", "");
-	}
+public class NewTemplateCultureActivity extends TemplatePartyActivity {
 }

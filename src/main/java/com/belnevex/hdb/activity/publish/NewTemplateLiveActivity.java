@@ -1,19 +1,7 @@
 package com.belnevex.hdb.activity.publish;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 发布直播
+ * 发布语音直播：发布开关不为 "1" 时 ReleaseNavigator 打开的直播发布页
  */
-public class NewTemplateLiveActivity extends BaseFragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "发布直播", "");
-	}
+public class NewTemplateLiveActivity extends TemplateLiveActivity {
 }

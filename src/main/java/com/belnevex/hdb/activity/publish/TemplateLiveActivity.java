@@ -1,19 +1,12 @@
 package com.belnevex.hdb.activity.publish;
 
-import android.os.Bundle;
-
-import com.belnevex.hdb.R;
-import com.belnevex.hdb.base.BaseFragmentActivity;
-
 /**
- * 发布直播
+ * 发布语音直播（extras template_id、scene_id、scene_name）：同一个编辑页，不选地点，发布后在服务器的直播间里建
  */
-public class TemplateLiveActivity extends BaseFragmentActivity {
+public class TemplateLiveActivity extends TemplatePartyActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_account_plain);
-		initTitleBar("", "发布直播", "");
+	protected boolean isLive() {
+		return true;
 	}
 }

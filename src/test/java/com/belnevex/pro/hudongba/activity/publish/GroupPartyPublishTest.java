@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -79,7 +80,7 @@ public class GroupPartyPublishTest {
 
 		fillForm(page, "周末双人下午茶", "100", "60");
 		host.tap("活动详情");
-		((EditText) host.top().findViewById(R.id.et_rich_content)).setText("两人成团，赠送甜点一份");
+		paragraph(host, 0).setText("两人成团，赠送甜点一份");
 		host.tap("完成");
 		host.tap("立即发布");
 		assertTrue(page.isFinishing());
@@ -157,6 +158,14 @@ public class GroupPartyPublishTest {
 		((DatePicker) popup.getContentView().findViewById(R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
 				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		host.tap("确定");
+	}
+
+	/** The detail page's paragraph of the row, focused as a tap into it does. */
+	static EditText paragraph(AppHost host, int row) {
+		RecyclerView rows = host.top().findViewById(R.id.rv_rich_editor);
+		EditText paragraph = rows.getChildAt(row).findViewById(R.id.editor);
+		paragraph.requestFocus();
+		return paragraph;
 	}
 
 	/** A PNG in the device's picture folder. */
