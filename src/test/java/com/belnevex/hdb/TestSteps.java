@@ -6,12 +6,17 @@ import app.api.service.callback.ApiCallback;
 import app.api.service.result.entity.ResultLoginEntity;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import com.belnevex.hdb.utils.AppConfig;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Steps the tests share.
@@ -63,5 +68,18 @@ public final class TestSteps {
 			org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			host.settle();
 		}
+	}
+
+	/** Picks, in the date-time popup the field opens, the day that many days from today at the hour. */
+	public static void pickDateTime(AppHost host, View field, int days, int hour) {
+		field.performClick();
+		host.settle();
+		View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		((DatePicker) popup.findViewById(R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
+				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		((TimePicker) popup.findViewById(R.id.tp_datetime)).setCurrentHour(hour);
+		host.tap("确定");
 	}
 }

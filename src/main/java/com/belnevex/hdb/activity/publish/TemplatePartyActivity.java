@@ -68,9 +68,9 @@ public class TemplatePartyActivity extends BaseFragmentActivity implements View.
 	private static final int REQUEST_CONTENT = 10201;
 	private static final String MINUTE = "yyyy-MM-dd HH:mm";
 
-	PartyEntity party = new PartyEntity();
+	private PartyEntity party = new PartyEntity();
 	private ArrayList<JoinFeeEntity> fees = new ArrayList<>();
-	ArrayList<JoinOptionEntity> joinOptions = new ArrayList<>();
+	private ArrayList<JoinOptionEntity> joinOptions = new ArrayList<>();
 	private PartyDraftStore store;
 	private PhotoPickerHelper photoPicker;
 	/** 编辑的已发布活动；新发布时为空 */
@@ -264,7 +264,9 @@ public class TemplatePartyActivity extends BaseFragmentActivity implements View.
 				break;
 			}
 			case R.id.layout_fee:
-				startActivityForResult(new Intent(this, SetJoinFeeActivity.class).putExtra("joinFeeList", fees), REQUEST_FEE);
+				// a copy, as a parcel gives: the tickets change only through the result
+				startActivityForResult(new Intent(this, SetJoinFeeActivity.class).putExtra("joinFeeList",
+						new ArrayList<>(JSON.parseArray(JSON.toJSONString(fees), JoinFeeEntity.class))), REQUEST_FEE);
 				startAnimLeftIn();
 				break;
 			case R.id.layout_join_info:
@@ -381,7 +383,7 @@ public class TemplatePartyActivity extends BaseFragmentActivity implements View.
 	}
 
 	/** 发布或保存：标题、开始与结束时间必填，结束不早于开始，线下活动要有地点 */
-	void submit() {
+	private void submit() {
 		collect();
 		String now = new SimpleDateFormat(MINUTE).format(new Date());
 		String hint = null;

@@ -12,6 +12,7 @@ import app.api.service.result.entity.BaseEntity;
 import app.api.service.result.entity.JoinOptionEntity;
 import app.api.service.result.entity.JoinOptionMessageEntity;
 
+import com.alibaba.fastjson.JSON;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.publish.JoinOptionFormItemActivity;
 import com.belnevex.hdb.activity.publish.model.JoinOptionRequest;
@@ -51,6 +52,8 @@ public class CollectApplyInfoActivity extends BaseFragmentActivity {
 		optionLayout = findViewById(R.id.ll_options);
 		entity = getIntent().getParcelableExtra("CreationPartyEntity");
 		if (entity != null) {
+			// a copy, as a parcel gives: the caller's entity changes only through the result
+			entity = JSON.parseObject(JSON.toJSONString(entity), CreationPartyEntity.class);
 			for (com.belnevex.pro.hudongba.entity.JoinOptionEntity property : entity.propertyList) {
 				JoinOptionEntity option = new JoinOptionEntity();
 				option.name = property.propertyName;
@@ -71,7 +74,7 @@ public class CollectApplyInfoActivity extends BaseFragmentActivity {
 	}
 
 	/** 服务器的报名选项（已缓存的），按进来时的选择勾选；服务器没有的已选项排在后面 */
-	void showOptions() {
+	private void showOptions() {
 		JoinOptionMessageEntity message = (JoinOptionMessageEntity) PreferenceUtils.getSerializable(this,
 				"acache.joinoptionmessage", new JoinOptionMessageEntity());
 		options.clear();
@@ -110,7 +113,7 @@ public class CollectApplyInfoActivity extends BaseFragmentActivity {
 		CheckBox check = row.findViewById(R.id.cb_option);
 		check.setText(option.name);
 		check.setChecked(option.isSelect);
-		check.setOnCheckedChangeListener((button, isChecked) -> option.isSelect = isChecked);
+		check.setOnClickListener(v -> option.isSelect = check.isChecked());
 		TextView choices = row.findViewById(R.id.tv_option_choices);
 		if (CommonUtils.isEmpty(option.options)) {
 			choices.setVisibility(View.GONE);

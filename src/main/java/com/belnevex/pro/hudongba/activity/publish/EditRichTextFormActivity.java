@@ -54,9 +54,9 @@ public class EditRichTextFormActivity extends BaseFragmentActivity {
 	private static final Pattern IMAGE = Pattern.compile("<img[^>]*src=\"([^\"]*)\"[^>]*>");
 
 	/** 第 i 段文字；比图片多一段（最后一段在所有图片之后） */
-	final ArrayList<Editable> editables = new ArrayList<>();
+	private final ArrayList<Editable> editables = new ArrayList<>();
 	/** 第 i 张图片，跟在第 i 段文字之后 */
-	final ArrayList<RichEditorEntity> entities = new ArrayList<>();
+	private final ArrayList<RichEditorEntity> entities = new ArrayList<>();
 	/** 图片的本地路径（或载入的地址）→ 上传后的地址 */
 	private final Map<String, String> imageUrls = new HashMap<>();
 	private RichEditorAdapter adapter;
@@ -150,7 +150,7 @@ public class EditRichTextFormActivity extends BaseFragmentActivity {
 	/**
 	 * 给有焦点（没有时最后一段）的选中文字设上样式，没有选中时整段；同类的旧样式由 SpanReplacer 换掉
 	 */
-	void applyStyle(Object span) {
+	private void applyStyle(Object span) {
 		int position = focusedPosition < 0 ? entities.size() : focusedPosition;
 		View row = layoutManager.findViewByPosition(position);
 		if (row == null) {
@@ -217,7 +217,7 @@ public class EditRichTextFormActivity extends BaseFragmentActivity {
 	}
 
 	/** 去掉 position 的图片，它后面的一段接到前一段 */
-	void removeImage(int position) {
+	private void removeImage(int position) {
 		entities.remove(position);
 		editables.set(position, new SpannableStringBuilder(editables.get(position)).append(editables.remove(position + 1)));
 		focusedPosition = -1;

@@ -2,18 +2,16 @@ package com.belnevex.pro.hudongba.activity.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.text.Html;
 import android.support.v7.widget.RecyclerView;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
@@ -25,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -128,6 +125,44 @@ public class GroupPartyPublishTest {
 		assertEquals("手冲咖啡双人拼团（周末）", ((EditText) page.findViewById(R.id.title_et)).getText().toString());
 	}
 
+	@Test
+	public void detailsWithASizeAColourAndAPictureComeBackToTheGroupBuyAsHtml() throws IOException {
+		picture("dessert.png");
+		TestSteps.signIn(host, "13800000002");
+		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.start(new Intent(app, CreationGroupPartyActivity.class)
+				.putExtra("type", "1").putExtra("promotionId36", ""));
+		host.tap("活动详情");
+		paragraph(host, 0).setText("两人成团");
+		((RecyclerView) host.top().findViewById(R.id.rv_text_size)).getChildAt(2).performClick();
+		((RecyclerView) host.top().findViewById(R.id.rv_text_color)).getChildAt(2).performClick();
+		host.tap("插入图片");
+		host.tap("dessert.png");
+		host.settle();
+		paragraph(host, 1).setText("到店赠甜点");
+		host.tap("完成");
+
+		String html = page.entity.proContent;
+		assertTrue(html, html.startsWith("<p dir=\"ltr\"><span style=\"font-size:18px\";><span style=\"color:#FF0000;\">"));
+		assertTrue(html, html.matches("(?s).*</p>\\s*<img src=\"http://127\\.0\\.0\\.1:\\d+/upload/promotion/[^\"]+\"/><p .*"));
+		assertEquals("两人成团 到店赠甜点", Html.fromHtml(html).toString().replace("\uFFFC", "").trim().replaceAll("\\s+", " "));
+	}
+
+	@Test
+	public void signUpInfoComesBackToTheGroupBuyAndIsSavedWithIt() {
+		TestSteps.signIn(host, "13800000002");
+		Intent edit = new Intent(app, CreationGroupPartyActivity.class).putExtra("type", "2").putExtra("promotionId36", "uv9");
+		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.start(edit);
+		host.tap("报名信息");
+		// the group-buy's 姓名 and 手机 are ticked; 性别 is added
+		host.tap("性别");
+		host.tap("完成");
+		assertEquals(3, page.entity.propertyList.size());
+		host.tap("保存");
+
+		page = (CreationGroupPartyActivity) host.start(edit);
+		assertEquals("性别", page.entity.propertyList.get(2).propertyName);
+	}
+
 	/** 我的发布 of a user without promotions: the H5 tab's 马上发布. */
 	private void openPublishDialog() {
 		TestSteps.signIn(host, "13800000001");
@@ -140,8 +175,8 @@ public class GroupPartyPublishTest {
 	/** Title, tomorrow to the day after, the prices (single buy 80), stock 10, groups of 2. */
 	private void fillForm(CreationGroupPartyActivity page, String title, String original, String group) {
 		((EditText) page.findViewById(R.id.title_et)).setText(title);
-		pickDate(page, R.id.start_time_tv, 1);
-		pickDate(page, R.id.end_time_tv, 2);
+		TestSteps.pickDateTime(host, page.findViewById(R.id.start_time_tv), 1, 10);
+		TestSteps.pickDateTime(host, page.findViewById(R.id.end_time_tv), 2, 10);
 		page.originalPriceEt.setText(original);
 		page.groupPriceEt.setText(group);
 		page.singlePriceEt.setText("80");
@@ -149,16 +184,6 @@ public class GroupPartyPublishTest {
 		page.clusteringPeopleEt.setText("2");
 	}
 
-	private void pickDate(CreationGroupPartyActivity page, int field, int days) {
-		page.findViewById(field).performClick();
-		host.settle();
-		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, days);
-		((DatePicker) popup.getContentView().findViewById(R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
-				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		host.tap("确定");
-	}
 
 	/** The detail page's paragraph of the row, focused as a tap into it does. */
 	static EditText paragraph(AppHost host, int row) {
