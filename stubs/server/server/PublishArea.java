@@ -2,7 +2,8 @@
  * Stand-in for the app's own server: publishing. A group-buy (拼团) starts from the free template
  * (with the user's shop name and mobile), is saved (created, or changed when promotionId36 names
  * one of the user's) and read back for edit and copy (2204); also the sign-up options (131) and
- * the organizer after publishing (4009). Seed: server/seed/publish.json. A group-buy is a row of
+ * the organizer after publishing (4009), and the party editor's parties and voice-live talks
+ * (party_save: a row of parties, a live talk also a row of lives). Seed: server/seed/publish.json. A group-buy is a row of
  * the promotions table (type code "4") and its content a row of groupBuys under the same id; a
  * seeded one gives its dates as day offsets from today (startDay, endDay).
  */
@@ -116,9 +117,9 @@ class PublishArea implements Area {
 
 	/**
 	 * Creates a party of the user (partyType "voiceLive": a voice-live talk, online, with its live
-	 * room) or changes the user's of infoId, from the editor's fields: its date is start_date
-	 * (yyyy-MM-dd HH:mm), its price the lowest of the shown tickets (payItem, a JSON array), its
-	 * city the one named in area.
+	 * room; without an area: an online party) or changes the user's of infoId, from the editor's
+	 * fields: its date is start_date (yyyy-MM-dd HH:mm), its price the lowest of the shown tickets
+	 * (payItem, a JSON array), its city the one named in area.
 	 */
 	private static Object saveParty(Request r) {
 		if (r.param("title").trim().isEmpty()) {
@@ -171,6 +172,8 @@ class PublishArea implements Area {
 		party.put("price", price);
 		if ("voiceLive".equals(party.getString("partyType"))) {
 			party.fluentPut("district", "线上").fluentPut("address", "线上直播");
+		} else if (r.param("area").trim().isEmpty()) {
+			party.fluentPut("district", "线上").fluentPut("address", "线上");
 		} else {
 			String[] area = r.param("area").split(" ");
 			party.fluentPut("locationArea", r.param("area")).fluentPut("address", r.param("area_details"))
