@@ -9,8 +9,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
-import android.widget.PopupWindow;
+import android.widget.TimePicker;
 
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Steps the tests share.
@@ -87,13 +89,21 @@ public final class TestSteps {
 
 	/** Picks the day days from today, at the time the picker shows, in the date field of the page. */
 	public static void pickDate(AppHost host, Activity page, int field, int days) {
-		page.findViewById(field).performClick();
+		pickDateTime(host, page.findViewById(field), days, -1);
+	}
+
+	/** Picks, in the date-time popup the field opens, the day that many days from today at the hour (if not -1). */
+	public static void pickDateTime(AppHost host, View field, int days, int hour) {
+		field.performClick();
 		host.settle();
-		PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, days);
-		((DatePicker) popup.getContentView().findViewById(com.belnevex.hdb.R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
+		((DatePicker) popup.findViewById(R.id.dp_datetime)).updateDate(day.get(Calendar.YEAR),
 				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		if (hour >= 0) {
+			((TimePicker) popup.findViewById(R.id.tp_datetime)).setCurrentHour(hour);
+		}
 		host.tap("确定");
 	}
 }

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -77,7 +79,7 @@ public class GroupPartyPublishTest {
 
 		fillForm(page, "周末双人下午茶", "100", "60");
 		host.tap("活动详情");
-		((EditText) host.top().findViewById(R.id.et_rich_content)).setText("两人成团，赠送甜点一份");
+		paragraph(host, 0).setText("两人成团，赠送甜点一份");
 		host.tap("完成");
 		host.tap("立即发布");
 		assertTrue(page.isFinishing());
@@ -124,6 +126,44 @@ public class GroupPartyPublishTest {
 		assertEquals("手冲咖啡双人拼团（周末）", ((EditText) page.findViewById(R.id.title_et)).getText().toString());
 	}
 
+	@Test
+	public void detailsWithASizeAColourAndAPictureComeBackToTheGroupBuyAsHtml() throws IOException {
+		TestSteps.picture("dessert.png");
+		TestSteps.signIn(host, "13800000002");
+		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.start(new Intent(app, CreationGroupPartyActivity.class)
+				.putExtra("type", "1").putExtra("promotionId36", ""));
+		host.tap("活动详情");
+		paragraph(host, 0).setText("两人成团");
+		((RecyclerView) host.top().findViewById(R.id.rv_text_size)).getChildAt(2).performClick();
+		((RecyclerView) host.top().findViewById(R.id.rv_text_color)).getChildAt(2).performClick();
+		host.tap("插入图片");
+		host.tap("dessert.png");
+		host.settle();
+		paragraph(host, 1).setText("到店赠甜点");
+		host.tap("完成");
+
+		String html = page.entity.proContent;
+		assertTrue(html, html.startsWith("<p dir=\"ltr\"><span style=\"font-size:18px\";><span style=\"color:#FF0000;\">"));
+		assertTrue(html, html.matches("(?s).*</p>\\s*<img src=\"http://127\\.0\\.0\\.1:\\d+/upload/promotion/[^\"]+\"/><p .*"));
+		assertEquals("两人成团 到店赠甜点", Html.fromHtml(html).toString().replace("\uFFFC", "").trim().replaceAll("\\s+", " "));
+	}
+
+	@Test
+	public void signUpInfoComesBackToTheGroupBuyAndIsSavedWithIt() {
+		TestSteps.signIn(host, "13800000002");
+		Intent edit = new Intent(app, CreationGroupPartyActivity.class).putExtra("type", "2").putExtra("promotionId36", "uv9");
+		CreationGroupPartyActivity page = (CreationGroupPartyActivity) host.start(edit);
+		host.tap("报名信息");
+		// the group-buy's 姓名 and 手机 are ticked; 性别 is added
+		host.tap("性别");
+		host.tap("完成");
+		assertEquals(3, page.entity.propertyList.size());
+		host.tap("保存");
+
+		page = (CreationGroupPartyActivity) host.start(edit);
+		assertEquals("性别", page.entity.propertyList.get(2).propertyName);
+	}
+
 	/** 我的发布 of a user without promotions: the H5 tab's 马上发布. */
 	private void openPublishDialog() {
 		openPublishDialog("H5活动");
@@ -155,4 +195,11 @@ public class GroupPartyPublishTest {
 		page.clusteringPeopleEt.setText("2");
 	}
 
+	/** The detail page's paragraph of the row, focused as a tap into it does. */
+	static EditText paragraph(AppHost host, int row) {
+		RecyclerView rows = host.top().findViewById(R.id.rv_rich_editor);
+		EditText paragraph = rows.getChildAt(row).findViewById(R.id.editor);
+		paragraph.requestFocus();
+		return paragraph;
+	}
 }
