@@ -117,6 +117,12 @@ public class MyPostsTest {
 		row(h5.adapter, h5.recyclerView, 0).findViewById(R.id.ll_cause).performClick();
 		assertEquals("海报含有未经授权的图片",
 				((TextView) shadowOf(app).getLatestPopupWindow().getContentView()).getText().toString());
+		// the row opens its page with its status
+		row(h5.adapter, h5.recyclerView, 0).performClick();
+		host.settle();
+		assertEquals("2", host.top().getIntent().getStringExtra("status"));
+		host.top().finish();
+		host.settle();
 		filters.performItemClick(null, 0, 0);
 		host.settle();
 
