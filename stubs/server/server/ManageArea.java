@@ -10,6 +10,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -402,21 +403,52 @@ class ManageArea implements Area {
 		return PartyArea.object("userPropLogList", logs);
 	}
 
-	/** The party's orders, one ticket each. */
+	/**
+	 * The party's orders: each sign-up's tickets (its order's, else its ticket rows', else the fee of
+	 * its passed audit) and its state (waiting for audit, refund asked or agreed, paid or signed up).
+	 */
 	private static Object orders(Request r) {
 		JSONObject party = party(r);
-		String price = PartyArea.isPaid(party) ? "¥" + party.getString("price") : "免费";
 		JSONArray orders = new JSONArray();
 		for (JSONObject join : joins(r, party)) {
+			String orderId = join.getString("orderHeadId");
 			JSONObject user = r.store.row("users", "userId", join.getString("userId"));
-			orders.add(new JSONObject().fluentPut("orderId", join.getString("orderHeadId")).fluentPut("userName", user.getString("nick"))
+			JSONObject order = OrderArea.userOrder(r, join.getString("userId"), orderId);
+			List<JSONObject> rows = r.store.rows("tickets", "joinPartyId", orderId);
+			JSONObject audit = r.store.row("joinAudits", "joinId", orderId.substring(1));
+			JSONArray tickets = new JSONArray();
+			if (order != null) {
+				tickets.addAll(order.getJSONArray("tickets"));
+			}
+			for (JSONObject ticket : order == null ? rows : new ArrayList<JSONObject>()) {
+				tickets.add(new JSONObject().fluentPut("name", ticket.getString("payItemName")).fluentPut("price", ticket.getString("price")).fluentPut("num", "1"));
+			}
+			if (tickets.isEmpty() && audit != null) {
+				tickets.add(new JSONObject().fluentPut("name", audit.getString("feeName")).fluentPut("price", party.getString("price")).fluentPut("num", "1"));
+			}
+			JSONArray joinList = new JSONArray();
+			int count = 0;
+			BigDecimal total = BigDecimal.ZERO;
+			for (Object row : tickets) {
+				JSONObject ticket = (JSONObject) row;
+				count += ticket.getIntValue("num");
+				total = total.add(ticket.getBigDecimal("price").multiply(ticket.getBigDecimal("num")));
+				joinList.add(new JSONObject().fluentPut("ticketName", ticket.getString("name")).fluentPut("ticketPrice", price(ticket.getBigDecimal("price")))
+						.fluentPut("ticketNum", ticket.getString("num")).fluentPut("isPlusPrice", "0"));
+			}
+			String refund = OrderArea.refundState(r, join.getString("userId"), orderId);
+			boolean waiting = rows.stream().anyMatch(ticket -> "0".equals(ticket.getString("isAccept")));
+			orders.add(new JSONObject().fluentPut("orderId", orderId).fluentPut("userName", user.getString("nick"))
 					.fluentPut("userHead", user.getString("headImg")).fluentPut("isPlus", "0")
-					.fluentPut("partyState", PartyArea.isPaid(party) ? "已支付" : "已报名")
-					.fluentPut("joinList", new JSONArray().fluentAdd(new JSONObject().fluentPut("ticketName", "普通票")
-							.fluentPut("ticketPrice", price).fluentPut("ticketNum", "1").fluentPut("isPlusPrice", "0")))
-					.fluentPut("combinedTicket", "共1张").fluentPut("combinedPrice", price));
+					.fluentPut("partyState", waiting ? "待审核" : "1".equals(refund) ? "已退款" : "0".equals(refund) ? "申请退款"
+							: total.signum() > 0 ? "已支付" : "已报名")
+					.fluentPut("joinList", joinList).fluentPut("combinedTicket", "共" + count + "张").fluentPut("combinedPrice", price(total)));
 		}
 		return PartyArea.object("orderList", orders);
+	}
+
+	private static String price(BigDecimal price) {
+		return price.signum() == 0 ? "免费" : "¥" + price.stripTrailingZeros().toPlainString();
 	}
 
 	/** What the participant of the party's order info_join_id filled in. */

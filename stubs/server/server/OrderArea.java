@@ -1,14 +1,18 @@
 /*
  * Stand-in for the app's own server: the participant's party orders (list by state, cancelling an
  * unpaid order, asking for a refund, cancelling a sign-up). Seed: server/seed/orders.json. No order
- * is paid at this server: a paid one is seeded as such, the billing stand-in pays none.
+ * is paid at this server: a paid one is seeded as such, the billing stand-in pays none. A refund
+ * asked for is a row of "refunds" (with its orderId), which the organizer agrees or refuses.
  */
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.Map;
+import java.util.StringJoiner;
 
 class OrderArea implements Area {
 
@@ -54,7 +58,7 @@ class OrderArea implements Area {
 		}
 		String orderId = order.getString("orderId");
 		return new JSONObject().fluentPut("orderId", orderId).fluentPut("partyStateId", order.getString("state"))
-				.fluentPut("partyState", stateName(order.getString("state")))
+				.fluentPut("partyState", "1".equals(refundState(r, r.userId(), orderId)) ? "已退款" : stateName(order.getString("state")))
 				.fluentPut("userName", organizer.getString("nick")).fluentPut("userHead", organizer.getString("headImg"))
 				.fluentPut("partyName", party.getString("title")).fluentPut("partyImage", party.getString("image"))
 				.fluentPut("partyDate", PartyArea.startDate(party)).fluentPut("partyLocation", party.getString("address"))
@@ -89,14 +93,56 @@ class OrderArea implements Area {
 		return "";
 	}
 
-	/** type (infoId), reasonId, code, awardId (the payment number): a paid order waiting for its party is refunded. */
+	/**
+	 * type (infoId), reasonId, code, awardId (the payment number): a paid order waiting for its party
+	 * asks for a refund, which waits for the organizer's audit with its tickets, paid sum and reason.
+	 */
 	private static Object refund(Request r) {
 		JSONObject order = order(r, "payOrderNum", r.param("awardId"));
 		if (!"1".equals(order.getString("state")) || order.getIntValue("refundDays") < 0) {
 			return result("0", "该订单不能退款");
 		}
 		order.put("state", "4");
+		StringJoiner names = new StringJoiner("、");
+		BigDecimal paid = BigDecimal.ZERO;
+		for (Object row : order.getJSONArray("tickets")) {
+			JSONObject ticket = (JSONObject) row;
+			names.add(ticket.getString("name"));
+			paid = paid.add(ticket.getBigDecimal("price").multiply(ticket.getBigDecimal("num")));
+		}
+		String reason = "";
+		for (Object row : JSON.parseArray(r.store.table("config").getJSONObject(0).getString("refund_reason_list"))) {
+			if (r.param("reasonId").equals(((JSONObject) row).getString("reason_id"))) {
+				reason = ((JSONObject) row).getString("reason_name");
+			}
+		}
+		long num = 800000;
+		for (Object row : r.store.table("refunds")) {
+			num = Math.max(num, Long.parseLong(((JSONObject) row).getString("orderNum").substring(1)));
+		}
+		r.store.table("refunds").add(new JSONObject().fluentPut("orderNum", "R" + (num + 1)).fluentPut("infoId", order.getString("infoId"))
+				.fluentPut("userId", r.userId()).fluentPut("orderId", order.getString("orderId")).fluentPut("state", "0")
+				.fluentPut("payItemName", names.toString()).fluentPut("payPrice", paid.toPlainString()).fluentPut("reason", reason));
 		return result("1", "退款申请已提交");
+	}
+
+	/** The state of the latest refund of the user's order ("0" waiting, "1" agreed, "2" refused), or null without one. */
+	static String refundState(Request r, String userId, String orderId) {
+		String state = null;
+		for (JSONObject refund : r.store.rows("refunds", "orderId", orderId)) {
+			state = userId.equals(refund.getString("userId")) ? refund.getString("state") : state;
+		}
+		return state;
+	}
+
+	/** The user's order orderId, or null. */
+	static JSONObject userOrder(Request r, String userId, String orderId) {
+		for (JSONObject order : r.store.rows("orders", "orderId", orderId)) {
+			if (userId.equals(order.getString("userId"))) {
+				return order;
+			}
+		}
+		return null;
 	}
 
 	/** id (infoId36), type (the payment number), reasonId: the sign-up of an order waiting for its party is cancelled. */

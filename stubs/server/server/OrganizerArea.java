@@ -179,7 +179,10 @@ class OrganizerArea implements Area {
 				.fluentPut("swf_upload_after", "");
 	}
 
-	/** Agrees (type "1") or refuses (other types) a pending refund of one of the user's parties. */
+	/**
+	 * Agrees (type "1") or refuses (other types) a pending refund of one of the user's parties: its
+	 * order is refunded, or waits for its party again.
+	 */
 	private static Object refundAudit(Request r) {
 		JSONObject refund = r.store.row("refunds", "orderNum", r.param("orderNum"));
 		if (refund == null) {
@@ -191,6 +194,10 @@ class OrganizerArea implements Area {
 		}
 		boolean agree = "1".equals(r.param("type"));
 		refund.put("state", agree ? "1" : "2");
+		JSONObject order = OrderArea.userOrder(r, refund.getString("userId"), refund.getString("orderId"));
+		if (order != null) {
+			order.put("state", agree ? "4" : "1");
+		}
 		return new JSONObject().fluentPut("refund_state", "0").fluentPut("refund_msg", agree ? "已同意退款" : "已拒绝退款");
 	}
 

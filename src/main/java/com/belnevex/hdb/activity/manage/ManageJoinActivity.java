@@ -98,10 +98,14 @@ public class ManageJoinActivity extends BaseFragmentActivity implements View.OnC
 				showList(true);
 				break;
 			case R.id.tv_refund_agree:
-				DialogUtils.showConfirmDialog(this, "确定同意退款吗？", "确定", "取消", view -> auditRefunds("1"), null);
+				if (anySelected()) {
+					DialogUtils.showConfirmDialog(this, "确定同意退款吗？", "确定", "取消", view -> auditRefunds("1"), null);
+				}
 				break;
 			case R.id.tv_refund_refuse:
-				DialogUtils.showConfirmDialog(this, "确定拒绝退款吗？", "确定", "取消", view -> auditRefunds("2"), null);
+				if (anySelected()) {
+					DialogUtils.showConfirmDialog(this, "确定拒绝退款吗？", "确定", "取消", view -> auditRefunds("2"), null);
+				}
 				break;
 			default:
 				break;
@@ -152,18 +156,26 @@ public class ManageJoinActivity extends BaseFragmentActivity implements View.OnC
 	}
 
 	/**
+	 * 有选中的退款申请；没有时提示请选择
+	 */
+	private boolean anySelected() {
+		for (ReturnMoneyAuditEntity refund : refundAdapter.getList()) {
+			if (refund.isSelect) {
+				return true;
+			}
+		}
+		showToast("请选择", Toast.LENGTH_SHORT);
+		return false;
+	}
+
+	/**
 	 * @param type "1" 同意，"2" 拒绝
 	 */
 	private void auditRefunds(String type) {
-		boolean selected = false;
 		for (ReturnMoneyAuditEntity refund : refundAdapter.getList()) {
 			if (refund.isSelect) {
-				selected = true;
 				new RefundAuditService().submitRefundAudit(partyId, "", type, refund.orderNum, this);
 			}
-		}
-		if (!selected) {
-			showToast("请选择", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.belnevex.hdb.activity.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -52,6 +55,10 @@ public class ManageJoinActivityTest {
 		assertEquals("1", red(R.id.tv_audit_red));
 		host.tap("退款审核");
 		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "待审核")));
+		// nothing ticked: no question, only 请选择
+		host.tap("同意退款");
+		assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+		assertNull(host.dialog());
 		host.tap("周末玩家");
 		host.tap("同意退款");
 		host.tap("确定");
@@ -65,11 +72,17 @@ public class ManageJoinActivityTest {
 		assertEquals(View.GONE, host.top().findViewById(R.id.tv_refund_red).getVisibility());
 		host.tap("退款审核");
 		assertTrue(host.texts().contains("已同意退款"));
+		// and the sign-up of the refunded order says so
+		host.tap("报名名单");
+		assertTrue(host.texts().contains("已退款"));
 	}
 
 	@Test
 	public void theSignUpListShowsTheTalksJoinsAndClearsTheNewJoinsMark() {
 		assertEquals(2, ((RecyclerView) host.top().findViewById(R.id.recyler_view)).getAdapter().getItemCount());
+		// each row's ticket and state as the server keeps them: 周末玩家's 听众 with a refund asked, 沪上生活's waiting for audit
+		assertTrue(host.texts().containsAll(Arrays.asList("听众", "申请退款", "免费票", "待审核")));
+		assertFalse(host.texts().contains("普通票"));
 		// the two new joins were marked, then read
 		List<String> joinCounts = new ArrayList<>();
 		for (Intent counts : shadowOf(app).getBroadcastIntents()) {

@@ -17,10 +17,12 @@ import com.belnevex.hdb.AppTestRunner;
 import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
+import com.belnevex.hdb.activity.manage.LiveManagerActivity;
 import com.belnevex.hdb.utils.ConfigUtils;
 import com.belnevex.hdb.utils.PreferenceUtils;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,20 @@ public class MyPartyOrderActivityTest {
 		assertEquals(2, orders.adapter.getList().size());
 		host.start(new Intent(app, MyPartyOrderActivity.class).putExtra("type", "2"));
 		assertTrue(host.texts().contains("退款"));
+
+		// the organizer of 读书分享会 finds the request in 退款审核 and agrees: the order is refunded
+		TestSteps.signIn(host, "13800000003");
+		host.start(new Intent(app, LiveManagerActivity.class).putExtra("id", "30007").putExtra("infoType", "party")
+				.putExtra("fromWhere", "tabMe"));
+		host.tap("报名管理");
+		host.tap("退款审核");
+		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "普通票", "¥ 60", "待审核")));
+		host.tap("周末玩家");
+		host.tap("同意退款");
+		host.tap("确定");
+		TestSteps.signIn(host, "13800000001");
+		host.start(new Intent(app, MyPartyOrderActivity.class).putExtra("type", "2"));
+		assertTrue(host.texts().contains("已退款"));
 	}
 
 	private static PartyOrderEntity first(MyPartyOrderActivity orders) {
