@@ -126,7 +126,10 @@ class ManageArea implements Area {
 		return date != null ? date : LocalDate.now().plusDays(row.getIntValue("day")).toString();
 	}
 
-	/** The party as its manage and edit pages, the poster pages and the live manage page show it. */
+	/**
+	 * The party as its manage and edit pages, the poster pages and the live manage page show it;
+	 * start_date with seconds for a voice-live talk, whose invitation reads them.
+	 */
 	private static JSONObject details(Request r, JSONObject party) {
 		String infoId = party.getString("infoId");
 		JSONObject shop = OrganizerArea.shop(r, party.getString("organizerId"));
@@ -141,7 +144,8 @@ class ManageArea implements Area {
 				.fluentPut("info_image", poster).fluentPut("posterImage", poster).fluentPut("startDate", PartyArea.startDate(party))
 				.fluentPut("location", area + address).fluentPut("shopName", shop.getString("shopName")).fluentPut("shopImg", shop.getString("shopLogo"));
 		return new JSONObject().fluentPut("infoId", infoId).fluentPut("infoType", "party").fluentPut("title", party.getString("title"))
-				.fluentPut("content", party.getString("content")).fluentPut("start_date", PartyArea.startDate(party) + ":00")
+				.fluentPut("content", party.getString("content")).fluentPut("start_date", PartyArea.startDate(party)
+						+ ("voiceLive".equals(party.getString("partyType")) ? ":00" : ""))
 				.fluentPut("location_area", area).fluentPut("location", address)
 				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("locationLat", field(party, "lat", "0"))
 				.fluentPut("locationLon", field(party, "lon", "0")).fluentPut("remark", field(party, "remark", ""))

@@ -2,7 +2,7 @@
  * Stand-in for the app's own server: the organizer's marketing promotions (我的发布), listed by
  * type, state and title, put up or taken down, deleted, and who joined one. Seed:
  * server/seed/promotions.json. A promotion of type code "0" (a sign-up party) is a party of the
- * parties table under the same id; its title, start and joins come from there.
+ * parties table under the same id; its title, start, category and joins come from there.
  * Also: sign-up, lottery and form promotions saved (created, or changed when promotionId36 names
  * one of the user's) and read back for edit and copy, their content a row of promotionContents
  * under the same id; an H5 page made from a template; what a promotion's data pages list
@@ -74,9 +74,6 @@ class PromotionArea implements Area {
 		promotion.fluentPut("title", r.param("title")).fluentPut("day", ChronoUnit.DAYS.between(LocalDate.now(), start))
 				.fluentPut("status", "1".equals(r.param("isPreview")) ? "1" : "3".equals(code) ? "8" : "4")
 				.put("posterImage", posters.isEmpty() ? "" : posters.getString(0));
-		if ("5".equals(code)) {
-			promotion.put("scene", r.param("scene"));
-		}
 		JSONObject party = party(r, promotion);
 		if (party != null) {
 			party.fluentPut("title", r.param("title")).fluentPut("image", promotion.getString("posterImage"))
@@ -115,7 +112,7 @@ class PromotionArea implements Area {
 		JSONObject saved = r.store.row("promotionContents", "id", promotion.getString("id"));
 		JSONObject content = saved == null ? new JSONObject() : (JSONObject) saved.clone();
 		JSONObject party = party(r, promotion);
-		LocalDate day = party == null ? LocalDate.now().plusDays(promotion.getIntValue("day")) : PartyArea.date(party);
+		LocalDate day = day(promotion, party);
 		String id36 = PartyArea.id36(promotion.getString("id"));
 		String poster = promotion.getString("posterImage");
 		content.putIfAbsent("startDate", day + (party == null ? " 10:00" : " " + party.getString("time")));
@@ -275,20 +272,26 @@ class PromotionArea implements Area {
 		return "0".equals(promotion.getString("code")) ? r.store.row("parties", "infoId", promotion.getString("id")) : null;
 	}
 
+	/** The promotion's day: its party's for a sign-up party. */
+	private static LocalDate day(JSONObject promotion, JSONObject party) {
+		return party == null ? LocalDate.now().plusDays(promotion.getIntValue("day")) : PartyArea.date(party);
+	}
+
 	private static JSONObject item(Request r, JSONObject promotion) {
 		String id36 = PartyArea.id36(promotion.getString("id"));
 		String status = promotion.getString("status");
 		JSONObject party = party(r, promotion);
 		JSONObject item = new JSONObject();
-		for (String key : new String[]{"status", "state", "cause", "hits", "share", "allRed", "scene",
+		for (String key : new String[]{"status", "state", "cause", "hits", "share", "allRed",
 				"retailMoney", "isPay", "joinSuccessType"}) {
 			item.put(key, promotion.getString(key) == null ? "" : promotion.getString(key));
 		}
+		JSONObject category = party == null ? null : r.store.row("categories", "categoryId", party.getString("categoryId"));
 		return item.fluentPut("promotionId36", id36).fluentPut("promotionTypeCode", promotion.getString("code"))
-				.fluentPut("title", title(r, promotion))
+				.fluentPut("title", title(r, promotion)).fluentPut("scene", category == null ? "" : category.getString("name"))
 				.fluentPut("posterImage", promotion.getString("posterImage") == null ? "" : promotion.getString("posterImage"))
 				.fluentPut("statusText", statusText(promotion.getString("code"), status))
-				.fluentPut("date", LocalDate.now().plusDays(promotion.getIntValue("day")).toString())
+				.fluentPut("date", day(promotion, party).toString())
 				.fluentPut("promotionUrl", r.baseUrl + "web/promotion/" + id36)
 				.fluentPut("editUrl", r.baseUrl + "web/promotion/edit/" + id36)
 				.fluentPut("infoType", party == null ? "" : "party")

@@ -69,7 +69,7 @@ class TemplateArea implements Area {
 		if (template == null) {
 			throw new ApiError("1404", "模板不存在", "no template " + r.param("promotionId36"));
 		}
-		JSONObject content = (JSONObject) template.getJSONObject("content").clone();
+		JSONObject content = template.containsKey("content") ? (JSONObject) template.getJSONObject("content").clone() : new JSONObject();
 		return content.fluentPut("title", template.getString("name")).fluentPut("templateId", template.getString("id"));
 	}
 

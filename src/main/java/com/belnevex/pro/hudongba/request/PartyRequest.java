@@ -22,7 +22,7 @@ public class PartyRequest extends PromotionRequest {
     public void save(String method, CreationPartyEntity entity, HttpResponseListener<CreationPartyEntity> listener) {
         for (Map.Entry<String, Object> field : ((JSONObject) JSON.toJSON(entity)).entrySet()) {
             Object value = field.getValue();
-            paramsMap.put(field.getKey(), value instanceof String ? (String) value : JSON.toJSONString(value));
+            paramsMap.put(field.getKey(), value == null ? "" : value instanceof String ? (String) value : JSON.toJSONString(value));
         }
         post(method, new ResponseCallback<>(CreationPartyEntity.class, listener));
     }

@@ -141,6 +141,7 @@ abstract class PromotionEditorActivity extends BaseActivity
             @Override
             public void onFailure(RequestResult result) {
                 loadingLayout.setStatus(3);
+                showErrorDialog(result.error);
             }
         });
     }

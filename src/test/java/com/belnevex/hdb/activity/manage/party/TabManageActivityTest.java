@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import server.StandInServer;
@@ -201,6 +202,7 @@ public class TabManageActivityTest {
 		host.tap("邀请函");
 		InvitationNewActivity invitation = (InvitationNewActivity) host.top();
 		assertEquals("奥森夜跑", ((TextView) invitation.findViewById(R.id.tv_invitation_title)).getText().toString());
+		assertTrue(host.texts().contains("时间：" + LocalDate.now().plusDays(5) + " 19:00"));
 
 		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
 		host.settle();

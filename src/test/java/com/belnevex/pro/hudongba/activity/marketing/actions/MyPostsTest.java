@@ -173,6 +173,9 @@ public class MyPostsTest {
 		host.tap("去开启");
 		assertTrue(host.top() instanceof CreationApplyPartyActivity);
 		assertEquals("2", host.top().getIntent().getStringExtra("type"));
+		// the list and the editor read one date, the party's
+		assertTrue(((TextView) host.top().findViewById(R.id.start_time_tv)).getText().toString()
+				.startsWith(signUp.promotionList.get(0).getDate()));
 		host.top().finish();
 		host.settle();
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -118,6 +119,9 @@ public class PromotionEditorsTest {
 		host.tap("立即发布");
 
 		backToPosts();
+		// 全部 labels a row by its category: a form has none
+		MarketingListFragment all = fragment(host, posts, MarketingListFragment.class);
+		assertEquals(View.INVISIBLE, row(all.marketingAdapter, all.recyclerView, 0).findViewById(R.id.tv_category).getVisibility());
 		host.tap("表单活动");
 		MarketingFormFragment form = fragment(host, posts, MarketingFormFragment.class);
 		assertEquals("[亲子活动登记]", titles(form.promotions));
@@ -125,7 +129,6 @@ public class PromotionEditorsTest {
 		host.tap("复制活动");
 		host.tap("确定");
 		page = (CreationFormPartyActivity) host.top();
-		assertEquals("2", page.getIntent().getStringExtra("scene"));
 		assertEquals(3, items(page));
 		TestSteps.pickDate(host, page, R.id.start_time_tv, 3);
 		TestSteps.pickDate(host, page, R.id.end_time_tv, 4);
@@ -155,6 +158,17 @@ public class PromotionEditorsTest {
 		host.tap("立即发布");
 		assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
 		assertFalse(page.isFinishing());
+
+		// published without details, then reopened: no field reads "null"
+		TestSteps.pickDate(host, page, R.id.end_time_tv, 6);
+		host.tap("立即发布");
+		backToPosts();
+		host.tap("表单活动");
+		MarketingFormFragment form = fragment(host, posts, MarketingFormFragment.class);
+		row(form.adapter, form.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
+		host.tap("编辑");
+		assertTrue(host.texts().contains("亲子活动登记"));
+		assertFalse(host.texts().toString().contains("null"));
 	}
 
 	private void fill(Activity page, String title) {
