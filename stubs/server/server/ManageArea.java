@@ -181,9 +181,14 @@ class ManageArea implements Area {
 				.fluentPut("join_property", field(party, "joinProperty", "")).fluentPut("refund_state", field(party, "refundState", "0"));
 	}
 
-	/** Deletes the party and every row that points at it (sign-ups, audits, refunds, favourites, ...). */
+	/**
+	 * Deletes the party and every row that points at it (sign-ups, audits, refunds, favourites, ...),
+	 * and its sign-up promotion with that promotion's rows, which are keyed "id".
+	 */
 	private static Object delete(Request r) {
-		r.store.removeRows("infoId", party(r).getString("infoId"));
+		String infoId = party(r).getString("infoId");
+		r.store.removeRows("infoId", infoId);
+		r.store.removeRows("id", infoId);
 		return "1";
 	}
 

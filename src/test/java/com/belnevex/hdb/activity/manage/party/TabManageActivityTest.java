@@ -141,6 +141,11 @@ public class TabManageActivityTest {
 		host.tap("删除活动");
 		host.tap("删除");
 		assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+		// 我的发布 opens: 全部 and 报名活动 list the other sign-up party, not the deleted one
+		assertTrue(host.texts().containsAll(Arrays.asList("全部", "香山周末徒步", "春季招生邀请函")));
+		host.tap("报名活动");
+		assertTrue(host.texts().contains("香山周末徒步"));
+		assertTrue(!host.texts().contains("亲子自然手工课"));
 		host.top().finish();
 		host.settle();
 		// the latest parties counted its pending refund
