@@ -3,7 +3,7 @@
  * sign-up state, deleting, copying, editing its place, contact, tags, poster and welfare), the
  * invitation poster templates, traffic cards and invoices. Seed:
  * server/seed/manage.json (with the parties' page hits, a row a hit, "day" days from today). The
- * edits are kept on the party's row of the "parties" table.
+ * edits are kept on the party's row of the "parties" table, its point on its row of "partyPoints".
  */
 package server;
 
@@ -143,8 +143,8 @@ class ManageArea implements Area {
 		return new JSONObject().fluentPut("infoId", infoId).fluentPut("infoType", "party").fluentPut("title", party.getString("title"))
 				.fluentPut("content", party.getString("content")).fluentPut("start_date", PartyArea.startDate(party) + ":00")
 				.fluentPut("location_area", area).fluentPut("location", address)
-				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("locationLat", field(party, "lat", "0"))
-				.fluentPut("locationLon", field(party, "lon", "0")).fluentPut("remark", field(party, "remark", ""))
+				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("locationLat", point(r, party, "lat", "0"))
+				.fluentPut("locationLon", point(r, party, "lon", "0")).fluentPut("remark", field(party, "remark", ""))
 				.fluentPut("province", area.split(" ")[0]).fluentPut("contactMobile", field(party, "contactMobile", ""))
 				.fluentPut("tagId", field(party, "tagId", "")).fluentPut("tagName", field(party, "tagName", ""))
 				.fluentPut("infoFormsId", field(party, "infoFormsId", "")).fluentPut("infoFormsName", field(party, "infoFormsName", ""))
@@ -172,10 +172,10 @@ class ManageArea implements Area {
 				.fluentPut("scene", "0").fluentPut("location_area", locationArea(r, party)).fluentPut("location", field(party, "address", ""))
 				.fluentPut("imageNetUrls", poster.isEmpty() ? "" : "poster," + poster + "|")
 				.fluentPut("start_date", PartyArea.startDate(party)).fluentPut("end_date", field(party, "endDate", ""))
-				.fluentPut("deadline", field(party, "deadline", "")).fluentPut("payItem", field(party, "payItem", ""))
+				.fluentPut("deadline", field(party, "deadline", "")).fluentPut("payItem", payItem(party))
 				.fluentPut("join_count_limit", "不限".equals(party.getString("personLimit")) ? "" : party.getString("personLimit"))
-				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("location_lat", field(party, "lat", ""))
-				.fluentPut("location_lon", field(party, "lon", "")).fluentPut("contact_mobile", field(party, "contactMobile", ""))
+				.fluentPut("location_code", field(party, "locationCode", "")).fluentPut("location_lat", point(r, party, "lat", ""))
+				.fluentPut("location_lon", point(r, party, "lon", "")).fluentPut("contact_mobile", field(party, "contactMobile", ""))
 				.fluentPut("info_category_big", party.getString("categoryId"))
 				.fluentPut("info_category_big_name", category == null ? "" : category.getString("name")).fluentPut("posterImage", poster)
 				.fluentPut("join_property", field(party, "joinProperty", "")).fluentPut("refund_state", field(party, "refundState", "0"));
@@ -202,6 +202,7 @@ class ManageArea implements Area {
 		copy.put("infoId", String.valueOf(id + 1));
 		copy.put("title", r.param("title"));
 		r.store.table("parties").add(copy);
+		setPoint(r, copy, point(r, party(r), "lat", ""), point(r, party(r), "lon", ""));
 		return copy.getString("infoId");
 	}
 
@@ -217,7 +218,8 @@ class ManageArea implements Area {
 
 	/**
 	 * The party's place, one set of fields for every writer: "省 市 区", address, district (the area's
-	 * last part), code, point and remark; an empty address clears them all.
+	 * last part), code, point and remark; an empty address clears them all, a save without a new
+	 * point keeps the stored one.
 	 */
 	static void setPlace(Request r, JSONObject party, String area, String address, String code, String lat, String lon,
 			String remark) {
@@ -227,15 +229,38 @@ class ManageArea implements Area {
 		party.put("address", empty ? "" : address);
 		party.put("district", empty ? "" : parts[parts.length - 1]);
 		party.put("locationCode", empty ? "" : code);
-		party.put("lat", empty || lat.isEmpty() ? null : lat);
-		party.put("lon", empty || lon.isEmpty() ? null : lon);
 		party.put("remark", empty ? "" : remark);
+		if (empty) {
+			r.store.table("partyPoints").remove(r.store.row("partyPoints", "infoId", party.getString("infoId")));
+		}
+		setPoint(r, party, lat, lon);
+	}
+
+	/**
+	 * The party's point, kept in one place (its row of partyPoints): a new one replaces it; none, or
+	 * 0,0 (the app's "no point"), keeps it.
+	 */
+	static void setPoint(Request r, JSONObject party, String lat, String lon) {
+		if (lat.isEmpty() || lon.isEmpty() || Double.parseDouble(lat) == 0 && Double.parseDouble(lon) == 0) {
+			return;
+		}
 		JSONArray points = r.store.table("partyPoints");
 		points.remove(r.store.row("partyPoints", "infoId", party.getString("infoId")));
-		if (!empty && !lat.isEmpty()) {
-			points.add(new JSONObject().fluentPut("infoId", party.getString("infoId"))
-					.fluentPut("lat", Double.parseDouble(lat)).fluentPut("lon", Double.parseDouble(lon)));
-		}
+		points.add(new JSONObject().fluentPut("infoId", party.getString("infoId"))
+				.fluentPut("lat", Double.parseDouble(lat)).fluentPut("lon", Double.parseDouble(lon)));
+	}
+
+	/** The lat or lon of the party's stored point, def without one. */
+	private static String point(Request r, JSONObject party, String key, String def) {
+		JSONObject point = r.store.row("partyPoints", "infoId", party.getString("infoId"));
+		return point == null ? def : point.getString(key);
+	}
+
+	/** The party's tickets; a paid party without a ticket list has its price as one ticket. */
+	private static String payItem(JSONObject party) {
+		String payItem = field(party, "payItem", "");
+		return !payItem.isEmpty() || !PartyArea.isPaid(party) ? payItem : new JSONArray().fluentAdd(
+				new JSONObject().fluentPut("name", "普通票").fluentPut("price", party.getString("price"))).toJSONString();
 	}
 
 	private static Object updateTag(Request r) {

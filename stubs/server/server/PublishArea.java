@@ -178,7 +178,8 @@ class PublishArea implements Area {
 			String[] area = r.param("area").split(" ");
 			party.fluentPut("locationArea", r.param("area")).fluentPut("address", r.param("area_details"))
 					.fluentPut("district", area[area.length - 1]).fluentPut("locationCode", r.param("location_code"))
-					.fluentPut("lat", r.param("location_lat")).fluentPut("lon", r.param("location_lon")).fluentPut("cityId", "");
+					.fluentPut("cityId", "");
+			ManageArea.setPoint(r, party, r.param("location_lat"), r.param("location_lon"));
 			for (Object row : r.store.table("areas")) {
 				if (r.param("area").contains(((JSONObject) row).getString("area_name"))) {
 					party.put("cityId", ((JSONObject) row).getString("area_id"));

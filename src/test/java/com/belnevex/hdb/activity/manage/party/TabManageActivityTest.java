@@ -28,6 +28,7 @@ import com.belnevex.hdb.activity.manage.InvitationNewActivity;
 import com.belnevex.hdb.activity.manage.JoinAuditActivity;
 import com.belnevex.hdb.activity.manage.TabManageActivity;
 import com.belnevex.hdb.activity.mine.MyCollectNewActivity;
+import com.belnevex.hdb.utils.ReleaseNavigator;
 import com.belnevex.pro.hudongba.activity.marketing.TabMyMarketingActivity;
 
 import org.junit.Before;
@@ -116,6 +117,35 @@ public class TabManageActivityTest {
 		host.tap("活动编辑");
 		assertTrue(host.texts().contains("奥森公园南门集合"));
 		assertTrue(host.texts().contains("跑步"));
+		// the point is kept: the map picker opens at the party's place
+		host.tap("北京 北京 朝阳区");
+		assertEquals(40.003, host.top().getIntent().getDoubleExtra("lat", 0), 1e-6);
+	}
+
+	@Test
+	public void seededPartySavedInThePartyEditorKeepsItsPriceAndPlace() {
+		openManage("亲子自然手工课");
+		ReleaseNavigator.startPartyUpdate(host.top(), "30002", "party", "1", "");
+		host.settle();
+		// its price, without a ticket list, shows as a ticket
+		assertTrue(host.texts().contains("普通票 ￥99"));
+		((EditText) host.top().findViewById(R.id.title_et)).setText("亲子手工课");
+		// the seed keeps no end
+		TestSteps.pickDateTime(host, host.top().findViewById(R.id.layout_end_time), 0, 17);
+		host.tap("保存");
+		assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+		host.top().finish();
+		host.settle();
+
+		openManage("亲子手工课");
+		ReleaseNavigator.startPartyUpdate(host.top(), "30002", "party", "1", "");
+		host.settle();
+		assertTrue(host.texts().contains("普通票 ￥99"));
+		host.top().finish();
+		host.settle();
+		host.tap("活动编辑");
+		host.tap("北京 北京 朝阳区");
+		assertEquals(39.933, host.top().getIntent().getDoubleExtra("lat", 0), 1e-6);
 	}
 
 	@Test
