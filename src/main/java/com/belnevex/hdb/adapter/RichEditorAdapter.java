@@ -115,8 +115,10 @@ public abstract class RichEditorAdapter extends RecyclerView.Adapter implements 
             ViewGroup.LayoutParams params = holder.dataImage.getLayoutParams();
 
             // Keeps the aspect ratio at a width of screen minus 20dp. At 1080px and density 3, a
-            // 2000x1000 image gets (1080 - 60) / 2000 * 1000 = 510px.
-            params.height = (int) ((CommonUtils.getScreenSize()[0] - CommonUtils.dip2px(context, 20.0)) * 1.0 / width * height);
+            // 2000x1000 image gets (1080 - 60) / 2000 * 1000 = 510px. An image given by its web
+            // address (not a local file) has no bounds here: its height follows the loaded picture.
+            params.height = width > 0 ? (int) ((CommonUtils.getScreenSize()[0] - CommonUtils.dip2px(context, 20.0)) * 1.0 / width * height)
+                    : ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.dataImage.setLayoutParams(params);
             GlideImageLoader2.loadImage(context, entities.get(position).getImageUrl(), holder.dataImage);
         }

@@ -41,12 +41,13 @@ public class PartyDraftStore {
 	}
 
 	/**
-	 * 保存草稿：id 小于 0 时新建
+	 * 保存草稿：id 小于 0 时新建；buttype 是编辑页的活动类型（1 为线上活动）
 	 *
 	 * @return 草稿 id
 	 */
-	public long save(long id, PartyEntity party) {
+	public long save(long id, PartyEntity party, int buttype) {
 		ContentValues values = new ContentValues();
+		values.put("buttype", String.valueOf(buttype));
 		try {
 			for (String[] column : COLUMNS) {
 				values.put(column[0], (String) PartyEntity.class.getField(column[1]).get(party));
@@ -84,13 +85,14 @@ public class PartyDraftStore {
 	public List<DraftEntity> list() {
 		List<DraftEntity> drafts = new ArrayList<>();
 		try (Cursor cursor = helper.getReadableDatabase().query("party", new String[]{"_id", "title", "poster_path",
-				"start_date"}, null, null, null, null, "_id DESC")) {
+				"start_date", "buttype"}, null, null, null, null, "_id DESC")) {
 			while (cursor.moveToNext()) {
 				DraftEntity draft = new DraftEntity();
 				draft.draftId36 = Long.toString(cursor.getLong(0), 36);
 				draft.title = cursor.getString(1);
 				draft.posterImage = cursor.getString(2);
 				draft.updateDate = cursor.getString(3);
+				draft.buttype = cursor.getInt(4);
 				drafts.add(draft);
 			}
 		}

@@ -12,7 +12,7 @@ public class TemplateDbHelper extends SQLiteOpenHelper {
     public TemplateDbHelper(Context context) {
         // A new version number needs a matching onUpgrade branch. The new columns must also go
         // into createTables, since fresh installs never run onUpgrade.
-        super(context, "template_cache.db", null, 6);
+        super(context, "template_cache.db", null, 7);
     }
 
     @Override
@@ -24,8 +24,8 @@ public class TemplateDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Each branch moves the old schema straight to the current one, so each upgradeFromN lists
         // every column added after version N. A new column must be appended to every upgrade
-        // method. For example, version 3 gains poster_path, contact_mobile, location_code and
-        // refund_state.
+        // method. For example, version 3 gains poster_path, contact_mobile, location_code,
+        // refund_state and buttype.
         if (oldVersion == 1) {
             // The transaction commits all ALTER statements of one branch together.
             db.beginTransaction();
@@ -52,11 +52,16 @@ public class TemplateDbHelper extends SQLiteOpenHelper {
             upgradeFrom5(db);
             db.setTransactionSuccessful();
             db.endTransaction();
+        } else if (oldVersion == 6) {
+            db.beginTransaction();
+            upgradeFrom6(db);
+            db.setTransactionSuccessful();
+            db.endTransaction();
         }
     }
 
     /**
-     * Version 1 lacks all ten party columns added since then.
+     * Version 1 lacks all eleven party columns added since then.
      */
     private void upgradeFrom1(SQLiteDatabase db) {
         TableHelper.addColumns(db, "party", "join_property");
@@ -69,6 +74,7 @@ public class TemplateDbHelper extends SQLiteOpenHelper {
         TableHelper.addColumns(db, "party", "contact_mobile");
         TableHelper.addColumns(db, "party", "location_code");
         TableHelper.addColumns(db, "party", "refund_state");
+        TableHelper.addColumns(db, "party", "buttype");
     }
 
     /**
@@ -83,6 +89,7 @@ public class TemplateDbHelper extends SQLiteOpenHelper {
         TableHelper.addColumns(db, "party", "contact_mobile");
         TableHelper.addColumns(db, "party", "location_code");
         TableHelper.addColumns(db, "party", "refund_state");
+        TableHelper.addColumns(db, "party", "buttype");
     }
 
     private void upgradeFrom3(SQLiteDatabase db) {
@@ -90,18 +97,25 @@ public class TemplateDbHelper extends SQLiteOpenHelper {
         TableHelper.addColumns(db, "party", "contact_mobile");
         TableHelper.addColumns(db, "party", "location_code");
         TableHelper.addColumns(db, "party", "refund_state");
+        TableHelper.addColumns(db, "party", "buttype");
     }
 
     private void upgradeFrom4(SQLiteDatabase db) {
         TableHelper.addColumns(db, "party", "location_code");
         TableHelper.addColumns(db, "party", "refund_state");
+        TableHelper.addColumns(db, "party", "buttype");
     }
 
     /**
-     * Only refund_state is newer than version 5.
+     * Only refund_state and buttype are newer than version 5.
      */
     private void upgradeFrom5(SQLiteDatabase db) {
         TableHelper.addColumns(db, "party", "refund_state");
+        TableHelper.addColumns(db, "party", "buttype");
+    }
+
+    private void upgradeFrom6(SQLiteDatabase db) {
+        TableHelper.addColumns(db, "party", "buttype");
     }
 
     /**
@@ -119,7 +133,7 @@ public class TemplateDbHelper extends SQLiteOpenHelper {
                 "join_property_name_sort", "join_fee_name", "join_fee_num", "join_count_limit",
                 "person_limit", "limited_type", "join_by_sms", "area", "area_details",
                 "join_property", "pay_item", "cate_id", "cate_name", "cate_item_id",
-                "cate_item_name", "poster_path", "contact_mobile", "location_code", "refund_state");
+                "cate_item_name", "poster_path", "contact_mobile", "location_code", "refund_state", "buttype");
         TableHelper.createTable(db, "vote", "scene_id", "template_id", "title", "content", "result",
                 "image_paths", "image_net_urls", "movies_urls", "swfs_urls", "options", "deadline",
                 "limited_type", "kind", "choice_text", "choice_count", "vote_anonymity");

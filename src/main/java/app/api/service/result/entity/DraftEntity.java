@@ -10,4 +10,6 @@ public class DraftEntity {
 	public String posterImage;
 	public String title;
 	public String updateDate;
+	/** 保存时编辑页的活动类型（1 为线上活动） */
+	public int buttype;
 }

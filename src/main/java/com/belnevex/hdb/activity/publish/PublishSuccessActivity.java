@@ -21,8 +21,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 发布成功（extras infoId、infoType、partyType）：“管理活动”打开活动的管理页（语音直播为
- * LiveManagerActivity，fromWhere "publishSuccess"）。读取主办方的会员状态（存入设置）：不是会员时
+ * 发布成功（extras infoId、infoType、partyType、pageTitle 活动名）：“管理活动”打开活动的管理页，以活动名为题
+ * （语音直播为 LiveManagerActivity，fromWhere "publishSuccess"）。读取主办方的会员状态（存入设置）：不是会员时
  * 提供开通会员，清单项（leadList）各一行，点开它的页面
  */
 public class PublishSuccessActivity extends BaseFragmentActivity {
@@ -37,7 +37,7 @@ public class PublishSuccessActivity extends BaseFragmentActivity {
 		findViewById(R.id.tv_manage_party).setOnClickListener(v -> {
 			boolean live = "voiceLive".equals(getIntent().getStringExtra("partyType"));
 			startActivity(new Intent(this, live ? LiveManagerActivity.class : TabManageActivity.class).putExtra("id", infoId)
-					.putExtra("infoType", infoType).putExtra("pageTitle", live ? "直播管理" : "活动管理")
+					.putExtra("infoType", infoType).putExtra("pageTitle", live ? "直播管理" : getIntent().getStringExtra("pageTitle"))
 					.putExtra("fromWhere", "publishSuccess"));
 			finishAnim();
 		});

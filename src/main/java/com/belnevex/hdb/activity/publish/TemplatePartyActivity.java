@@ -421,7 +421,8 @@ public class TemplatePartyActivity extends BaseFragmentActivity implements View.
 					setResult(RESULT_OK);
 				} else {
 					startActivity(new Intent(TemplatePartyActivity.this, PublishSuccessActivity.class).putExtra("infoId", saved.infoId)
-							.putExtra("infoType", saved.infoType).putExtra("partyType", isLive() ? "voiceLive" : "party"));
+							.putExtra("infoType", saved.infoType).putExtra("partyType", isLive() ? "voiceLive" : "party")
+							.putExtra("pageTitle", party.title));
 				}
 				finishAnimRightOut();
 			}
@@ -440,7 +441,7 @@ public class TemplatePartyActivity extends BaseFragmentActivity implements View.
 		});
 	}
 
-	/** 草稿箱：点一个草稿以 draftId36 重新打开发布页 */
+	/** 草稿箱：点一个草稿以 draftId36 与它保存时的 buttype 重新打开发布页 */
 	@Override
 	protected void rightClick() {
 		RecyclerView list = new RecyclerView(this);
@@ -451,7 +452,7 @@ public class TemplatePartyActivity extends BaseFragmentActivity implements View.
 		Dialog dialog = DialogUtils.showDetailDialog(this, "草稿箱", "", "关闭", null, list, null);
 		adapter.setOnItemClickListener((view, position, item) -> {
 			dialog.dismiss();
-			ReleaseNavigator.startDraftRelease(this, ((DraftEntity) item).draftId36, buttype, party.scene_id);
+			ReleaseNavigator.startDraftRelease(this, ((DraftEntity) item).draftId36, ((DraftEntity) item).buttype, party.scene_id);
 			finish();
 		});
 	}
@@ -471,7 +472,7 @@ public class TemplatePartyActivity extends BaseFragmentActivity implements View.
 			return;
 		}
 		DialogUtils.showConfirmDialog(this, "活动还没发布，是否保存到草稿箱？", "保存", "不了", v -> {
-			draftId = store.save(draftId, party);
+			draftId = store.save(draftId, party, buttype);
 			finishAnimRightOut();
 		}, v -> finishAnimRightOut());
 	}

@@ -33,7 +33,7 @@ import server.StandInServer;
 
 /**
  * The party editor against the stand-in server: published from the Me tab's organizer panel,
- * kept as a draft and reopened, its checks.
+ * an online party kept as a draft and reopened, its checks.
  */
 @RunWith(AppTestRunner.class)
 public class PartyPublishTest {
@@ -67,6 +67,9 @@ public class PartyPublishTest {
 		assertTrue(host.top() instanceof PublishSuccessActivity);
 		// not a member: the page offers membership and the unfinished shop page
 		assertTrue(host.texts().containsAll(Arrays.asList("开通会员，活动获得更多曝光", "完善主办方主页")));
+		// the manage page is titled with the party's name, as from the list
+		host.tap("管理活动");
+		assertEquals("胡同骑行", ((TextView) host.top().findViewById(R.id.tv_title)).getText().toString());
 
 		host.tap("返回");
 		host.tap("胡同骑行");
@@ -79,8 +82,14 @@ public class PartyPublishTest {
 	}
 
 	@Test
-	public void draftIsKeptOnLeavingAndReopenedFromTheDraftBox() {
-		Activity editor = openEditor();
+	public void onlineDraftIsKeptOnLeavingAndReopenedFromTheDraftBoxAsOnline() {
+		TestSteps.signIn(host, "13800000001");
+		host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
+		host.tap("去发布");
+		// the type list under its header: 线下活动, 线上活动, 其他活动
+		((ListView) host.dialog().findViewById(R.id.lv_release_type)).performItemClick(null, 2, 2);
+		host.settle();
+		Activity editor = host.top();
 		((EditText) editor.findViewById(R.id.title_et)).setText("周末读书会");
 		TestSteps.pickDateTime(host, host.top().findViewById(R.id.layout_start_time), 3, 15);
 		String start = ((TextView) editor.findViewById(R.id.start_time_tv)).getText().toString();
@@ -105,6 +114,8 @@ public class PartyPublishTest {
 		assertTrue(editor.getIntent().hasExtra("draftId36"));
 		assertEquals("周末读书会", ((EditText) editor.findViewById(R.id.title_et)).getText().toString());
 		assertEquals(start, ((TextView) editor.findViewById(R.id.start_time_tv)).getText().toString());
+		// opened from an offline editor, it stays online: no place is asked for
+		assertTrue(!host.texts().contains("活动地点"));
 		// the sign-up options of the template and scene are kept with their choices
 		host.tap("报名信息");
 		assertTrue(host.texts().contains("男"));

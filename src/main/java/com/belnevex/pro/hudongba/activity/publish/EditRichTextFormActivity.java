@@ -37,6 +37,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,6 +53,7 @@ import java.util.regex.Pattern;
 public class EditRichTextFormActivity extends BaseFragmentActivity {
 
 	private static final Pattern IMAGE = Pattern.compile("<img[^>]*src=\"([^\"]*)\"[^>]*>");
+	private static final Pattern SPAN = Pattern.compile("<span style=\"font-size:(\\d+)px\";?>|</?span[^>]*>");
 
 	/** 第 i 段文字；比图片多一段（最后一段在所有图片之后） */
 	private final ArrayList<Editable> editables = new ArrayList<>();
@@ -139,8 +141,43 @@ public class EditRichTextFormActivity extends BaseFragmentActivity {
 		editables.add(toEditable(html.substring(from)));
 	}
 
+	/**
+	 * Html.fromHtml 不读字号：Html.toHtml 写的字号 span 换成 sizeN 标签（N 为 dp，结束标签按嵌套配对），
+	 * 由 TagHandler 设回 AbsoluteSizeSpan；颜色由 Html.fromHtml 读
+	 */
 	private static Editable toEditable(String html) {
-		Editable text = Editable.Factory.getInstance().newEditable(Html.fromHtml(html));
+		Matcher matcher = SPAN.matcher(html);
+		ArrayDeque<String> ends = new ArrayDeque<>();
+		StringBuffer marked = new StringBuffer();
+		while (matcher.find()) {
+			String size = matcher.group(1);
+			String tag = size == null ? matcher.group() : "<size" + size + ">";
+			if (size != null) {
+				ends.push("</size" + size + ">");
+			} else if (!tag.startsWith("</")) {
+				ends.push("</span>");
+			} else if (!ends.isEmpty()) {
+				tag = ends.pop();
+			}
+			matcher.appendReplacement(marked, Matcher.quoteReplacement(tag));
+		}
+		matcher.appendTail(marked);
+		ArrayDeque<Object> sizes = new ArrayDeque<>();
+		Editable text = Editable.Factory.getInstance().newEditable(Html.fromHtml(marked.toString(), null,
+				(opening, tag, output, reader) -> {
+					if (!tag.startsWith("size")) {
+						return;
+					}
+					int end = output.length();
+					if (opening) {
+						// 开始时就设上：同一段文字上的样式按设上的先后写回 HTML
+						sizes.push(new AbsoluteSizeSpan(Integer.parseInt(tag.substring(4)), true));
+						output.setSpan(sizes.peek(), end, end, Spanned.SPAN_MARK_MARK);
+					} else {
+						Object span = sizes.pop();
+						output.setSpan(span, output.getSpanStart(span), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					}
+				}));
 		while (text.length() > 0 && text.charAt(text.length() - 1) == '\n') {
 			text.delete(text.length() - 1, text.length());
 		}

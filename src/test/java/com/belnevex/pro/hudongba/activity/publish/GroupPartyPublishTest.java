@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -126,7 +127,9 @@ public class GroupPartyPublishTest {
 		assertEquals("手冲咖啡双人拼团（周末）", ((EditText) page.findViewById(R.id.title_et)).getText().toString());
 	}
 
+	/** Pictures decoded as on a device: a web address has no bounds until it is loaded. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void detailsWithASizeAColourAndAPictureComeBackToTheGroupBuyAsHtml() throws IOException {
 		TestSteps.picture("dessert.png");
 		TestSteps.signIn(host, "13800000002");
@@ -146,6 +149,12 @@ public class GroupPartyPublishTest {
 		assertTrue(html, html.startsWith("<p dir=\"ltr\"><span style=\"font-size:18px\";><span style=\"color:#FF0000;\">"));
 		assertTrue(html, html.matches("(?s).*</p>\\s*<img src=\"http://127\\.0\\.0\\.1:\\d+/upload/promotion/[^\"]+\"/><p .*"));
 		assertEquals("两人成团 到店赠甜点", Html.fromHtml(html).toString().replace("\uFFFC", "").trim().replaceAll("\\s+", " "));
+
+		// reopened: the size, colour and picture are back, so 完成 returns the same HTML
+		host.tap("活动详情");
+		assertTrue(((RecyclerView) host.top().findViewById(R.id.rv_rich_editor)).getChildAt(0).findViewById(R.id.dataIv).getHeight() > 0);
+		host.tap("完成");
+		assertEquals(html, page.entity.proContent);
 	}
 
 	@Test
