@@ -132,12 +132,12 @@ class AccountArea implements Area {
 		throw new ApiError("4006", "验证码错误", "no code " + r.param("code") + " of type " + type + " sent to " + mobile);
 	}
 
-	/** pwd (6 to 16 characters) as the user's password. */
-	private static JSONObject password(Request r, JSONObject user) {
+	/** pwd, when it is 6 to 16 characters; else a refusal. */
+	private static String password(Request r) {
 		if (!r.param("pwd").matches(".{6,16}")) {
 			throw new ApiError("4007", "密码为6-16位", "pwd of " + r.param("pwd").length());
 		}
-		return user.fluentPut("password", r.param("pwd"));
+		return r.param("pwd");
 	}
 
 	/** mobile, code (type "1") and pwd: a new user of the number, signed in as by a login. */
@@ -146,8 +146,9 @@ class AccountArea implements Area {
 		if (r.store.row("users", "mobile", mobile) != null) {
 			throw new ApiError("4002", "该手机号已注册", "mobile " + mobile + " is taken");
 		}
+		String pwd = password(r);
 		useCode(r, mobile, "1");
-		return UserArea.signIn(r, password(r, UserArea.newUser(r, mobile, "用户" + mobile.substring(7))));
+		return UserArea.signIn(r, UserArea.newUser(r, mobile, "用户" + mobile.substring(7)).fluentPut("password", pwd));
 	}
 
 	/** mobile, code (type "2") and pwd: the new password of the number's account. */
@@ -156,8 +157,9 @@ class AccountArea implements Area {
 		if (user == null) {
 			throw new ApiError("4005", "该手机号未注册", "no user with mobile " + r.param("mobile"));
 		}
+		String pwd = password(r);
 		useCode(r, r.param("mobile"), "2");
-		password(r, user);
+		user.put("password", pwd);
 		return "";
 	}
 
@@ -167,7 +169,7 @@ class AccountArea implements Area {
 		if (old == null || !old.equals(r.param("old"))) {
 			throw new ApiError("4008", "原密码错误", "old password does not match");
 		}
-		password(r, r.user);
+		r.user.put("password", password(r));
 		return "";
 	}
 

@@ -46,7 +46,7 @@ public final class TestSteps {
 		AppConfig.token = login[0].token;
 		AppConfig.setUid(RuntimeEnvironment.getApplication(), login[0].userId);
 		AppConfig.setLogin(RuntimeEnvironment.getApplication(), true);
-		PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "userName", account);
+		PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "userName", login[0].userId);
 	}
 
 	/** Clears the login state the way passwordError does for the pages. */

@@ -78,7 +78,7 @@ public class AppConfig {
 		return uid;
 	}
 
-	/** 登录用的账号（手机号或邮箱，登录时存为 "userName"），IM 登录用它 */
+	/** 云信账号，即用户 id（各种登录都存为 "userName"），IM 登录用它，服务器的直播令牌也为它签发 */
 	public static String getUserAccount() {
 		return PreferenceUtils.getString(com.belnevex.hdb.app.MainApplication.appContext, "userName", "");
 	}

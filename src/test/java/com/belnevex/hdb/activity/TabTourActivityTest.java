@@ -18,6 +18,8 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
 import com.belnevex.hdb.activity.chat.netease.MasterActivity;
 import com.belnevex.hdb.activity.mine.PartyJoinDetailsActivity;
+import com.belnevex.hdb.activity.mine.SettingActivity;
+import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.view.WeekListView;
 
 import java.io.IOException;
@@ -78,8 +80,16 @@ public class TabTourActivityTest {
 	}
 
 	@Test
-	public void voiceLiveTripOfAUserInTheRoomOpensTheLiveRoom() {
+	public void voiceLiveTripOfAUserInTheRoomOpensTheLiveRoomAfterAQqSignIn() {
 		TestSteps.signIn(host, "13800000003");
+		host.start(new Intent(app, SettingActivity.class));
+		host.tap("账户与安全");
+		host.tap("QQ");
+		TestSteps.signOut();
+		openTour();
+		host.tap("去登录");
+		host.tap("QQ登录");
+		assertEquals("10003", AppConfig.getUserId());
 		TabTourActivity tour = openTour();
 		choose(tour, day(2));
 		host.tap("进入直播间");

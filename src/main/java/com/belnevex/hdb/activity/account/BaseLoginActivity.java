@@ -69,7 +69,7 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 	 * @param type 0:邮箱登录 1:手机号登录 2:本机号码一键登录（pwd 为运营商的 token）
 	 */
 	protected void login(String account, String pwd, int type) {
-		new LoginApi().login(account, pwd, type, new LoginCallback(account));
+		new LoginApi().login(account, pwd, type, new LoginCallback());
 	}
 
 	/**
@@ -107,14 +107,14 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 	 * 微信授权成功：用授权码登录
 	 */
 	protected void onWechatAuth(String code) {
-		new ThirdLoginRequest().login("2", "", code, "", new LoginCallback(""));
+		new ThirdLoginRequest().login("2", "", code, "", new LoginCallback());
 	}
 
 	/**
 	 * QQ授权成功：用QQ账号登录
 	 */
 	public void onQqAuth(String openId, String accessToken, String expires, String nickname) {
-		new ThirdLoginRequest().login("1", openId, accessToken, nickname, new LoginCallback(""));
+		new ThirdLoginRequest().login("1", openId, accessToken, nickname, new LoginCallback());
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 	 */
 	public void onWeiboAuth(String openId, String accessToken, String expires, String avatar,
 			String userName, String city, String sex) {
-		new ThirdLoginRequest().login("3", openId, accessToken, userName, new LoginCallback(""));
+		new ThirdLoginRequest().login("3", openId, accessToken, userName, new LoginCallback());
 	}
 
 	@Override
@@ -149,14 +149,14 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 	/**
 	 * 保存登录状态，通知各页面，关闭登录流程中的页面
 	 */
-	private void onLoginSuccess(ResultLoginEntity result, String userName) {
+	private void onLoginSuccess(ResultLoginEntity result) {
 		AppConfig.token = result.token;
 		AppConfig.setUid(this, result.userId);
 		AppConfig.setUserState(this, result.userState);
 		AppConfig.setLogin(this, true);
 		PreferenceUtils.putString(this, "loginSign", result.token);
 		PreferenceUtils.putBoolean(this, "autoLogin", true);
-		PreferenceUtils.putString(this, "userName", userName);
+		PreferenceUtils.putString(this, "userName", result.userId);
 
 		Intent success = new Intent("com.belnevex.hudongba.login.success");
 		success.putExtra("fromWhere", fromWhere);
@@ -180,12 +180,6 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 	 */
 	class LoginCallback extends ApiCallback<ResultLoginEntity> {
 
-		private final String userName;
-
-		LoginCallback(String userName) {
-			this.userName = userName;
-		}
-
 		@Override
 		public void onBeginConnect() {
 			showLoadingDialog(false);
@@ -194,7 +188,7 @@ public class BaseLoginActivity extends BaseFragmentActivity {
 		@Override
 		public void onComplete(ResultLoginEntity result) {
 			dismissLoadingDialog();
-			onLoginSuccess(result, userName);
+			onLoginSuccess(result);
 		}
 
 		@Override

@@ -25,7 +25,14 @@ public class RegisterActivity extends BaseLoginActivity {
 		verifyCode = VerifyCodeFragment.show(this, "", "1");
 		passwordEdit = findViewById(R.id.et_verify_psw);
 		passwordEdit.setVisibility(View.VISIBLE);
-		findViewById(R.id.btn_verify_submit).setOnClickListener(v -> new AccountSecurityApi().register(verifyCode.getMobile(),
-				verifyCode.getCode(), passwordEdit.getText().toString().trim(), new LoginCallback(verifyCode.getMobile())));
+		findViewById(R.id.btn_verify_submit).setOnClickListener(v -> register(passwordEdit.getText().toString().trim()));
+	}
+
+	private void register(String pwd) {
+		if (getStringLength(pwd) < 6 || getStringLength(pwd) > 16) {
+			showToast(R.string.psw_error, 0);
+		} else {
+			new AccountSecurityApi().register(verifyCode.getMobile(), verifyCode.getCode(), pwd, new LoginCallback());
+		}
 	}
 }

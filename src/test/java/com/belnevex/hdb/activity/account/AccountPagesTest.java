@@ -63,6 +63,9 @@ public class AccountPagesTest {
 		type(R.id.et_verify_mobile, "13900000009");
 		host.tap("获取验证码");
 		type(R.id.et_verify_code, StandInServer.shared().sentCode("13900000009"));
+		type(R.id.et_verify_psw, "abc");
+		host.tap("提交");
+		assertEquals("密码为6-16位", ShadowToast.getTextOfLatestToast());
 		type(R.id.et_verify_psw, "abc12345");
 		host.tap("提交");
 		assertTrue(AppConfig.isLogin());
@@ -79,6 +82,10 @@ public class AccountPagesTest {
 		type(R.id.et_verify_mobile, "13800000001");
 		host.tap("获取验证码");
 		type(R.id.et_verify_code, StandInServer.shared().sentCode("13800000001"));
+		type(R.id.et_verify_psw, "654");
+		host.tap("提交");
+		assertTrue(host.texts().contains("密码为6-16位"));
+		host.tap("我知道了");
 		type(R.id.et_verify_psw, "654321");
 		host.tap("提交");
 		assertTrue(host.top() instanceof LoginActivity);

@@ -64,7 +64,7 @@ public class LoginActivityTest {
 		assertEquals("10001", AppConfig.getUserId());
 		assertFalse(AppConfig.token.isEmpty());
 		assertEquals(AppConfig.token, PreferenceUtils.getString(app, "loginSign", ""));
-		assertEquals("13800000001", PreferenceUtils.getString(app, "userName", ""));
+		assertEquals("10001", PreferenceUtils.getString(app, "userName", ""));
 		assertTrue(PreferenceUtils.getBoolean(app, "autoLogin", false));
 		assertTrue(shadowOf(app).getBroadcastIntents().stream()
 				.map(Intent::getAction).anyMatch("com.belnevex.hudongba.login.success"::equals));
