@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's own server: account security (SMS verification codes, registering with
  * one, a forgotten or changed password, the login e-mail and its verification mail, binding the
- * phone, cancelling the account), the organizer's shop details, feedback, the withdrawal account
- * and the banks to choose for it, and logging in to the web version by QR code. Seed:
+ * phone, cancelling the account), the user's avatar, the organizer's shop details, feedback, the
+ * withdrawal account and the banks to choose for it, and logging in to the web version by QR code. Seed:
  * server/seed/account.json (the web logins waiting for a scan, banks).
  */
 package server;
@@ -39,7 +39,7 @@ class AccountArea implements Area {
 		handlers.put("api.open.user.send_verify_mail", AccountArea::sendVerifyMail);
 		handlers.put("api.open.user.bind_mobile", AccountArea::bindMobile);
 		handlers.put("1343", AccountArea::saveShop);
-		handlers.put("api.open.managerinfo.update_logo", AccountArea::saveLogo);
+		handlers.put("api.open.user.update_head", AccountArea::saveHead);
 		handlers.put("api.open.user.feedback", AccountArea::feedback);
 	}
 
@@ -235,10 +235,10 @@ class AccountArea implements Area {
 		return new JSONObject().fluentPut("enable_success", "1");
 	}
 
-	/** shopLogo, an uploaded image's path (or an address): the picture of the user's shop, by its address. */
-	private static Object saveLogo(Request r) {
-		String logo = r.param("shopLogo");
-		OrganizerArea.organizer(r).put("shopLogo", logo.startsWith("/") ? r.baseUrl + logo.substring(1) : logo);
+	/** headImg, an uploaded image's path (or an address): the user's avatar, by its address. */
+	private static Object saveHead(Request r) {
+		String head = r.param("headImg");
+		r.user.put("headImg", head.startsWith("/") ? r.baseUrl + head.substring(1) : head);
 		return "";
 	}
 

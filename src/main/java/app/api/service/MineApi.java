@@ -54,6 +54,14 @@ public class MineApi {
 				.post("api.open.user.update_profile", params, "2", AppConfig.token, callback);
 	}
 
+	/** 保存头像（已上传图片的地址） */
+	public void updateHead(String headImg, ApiCallback<String> callback) {
+		Map<String, String> params = new HashMap<>();
+		params.put("headImg", headImg);
+		new CallbackRequest<>(ApiConfig.apiUrl, String.class, null)
+				.post("api.open.user.update_head", params, "2", AppConfig.token, callback);
+	}
+
 	/** 一次报名的电子票，结果为 JSON 文本 */
 	public void requestJoinDetail(String infoId, ApiCallback<String> callback) {
 		Map<String, String> params = new HashMap<>();

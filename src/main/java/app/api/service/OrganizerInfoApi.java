@@ -20,12 +20,4 @@ public class OrganizerInfoApi extends CallbackRequest<OrganizerEntity> {
 	public void requestOrganizerInfo(ApiCallback<OrganizerEntity> callback) {
 		post("api.open.managerinfo.shop_info", new HashMap<String, String>(), "2", AppConfig.token, callback);
 	}
-
-	/** 保存店铺头像（已上传图片的地址） */
-	public void updateLogo(String shopLogo, ApiCallback<String> callback) {
-		HashMap<String, String> params = new HashMap<>();
-		params.put("shopLogo", shopLogo);
-		new CallbackRequest<>(ApiConfig.apiUrl, String.class, null)
-				.post("api.open.managerinfo.update_logo", params, "2", AppConfig.token, callback);
-	}
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import app.api.service.result.entity.ResultUserEntity;
 
 import com.belnevex.hdb.R;
-import com.belnevex.hdb.activity.account.ProfileActivity;
 import com.belnevex.hdb.activity.mine.MyCollectNewActivity;
 import com.belnevex.hdb.activity.mine.MyPartyOrderActivity;
+import com.belnevex.hdb.activity.mine.PersonalProfileActivity;
 import com.belnevex.hdb.utils.CommonUtils;
 import com.belnevex.hdb.utils.StatisticsUtils;
 import com.belnevex.hdb.view.ControlScrollViewPager;
@@ -129,7 +129,7 @@ public class ActorPanel implements View.OnClickListener {
         } else if (CommonUtils.checkLogin(activity, "") && user != null) {
             if (id == R.id.layout_personal_data) {
                 StatisticsUtils.onEvent("parter_data");
-                activity.startActivity(new Intent(activity, ProfileActivity.class));
+                activity.startActivity(new Intent(activity, PersonalProfileActivity.class));
             } else if (id == R.id.layout_favorite) {
                 activity.startActivity(new Intent(activity, MyCollectNewActivity.class));
             } else if (id == R.id.layout_coupon) {

@@ -39,7 +39,7 @@ import com.belnevex.hdb.adapter.ManagerStrategyAdapter;
 import com.belnevex.hdb.adapter.MarqueeBannerAdapter;
 import com.belnevex.hdb.adapter.PostAllAdapter;
 import com.belnevex.hdb.activity.account.LoginByWechatActivity;
-import com.belnevex.hdb.activity.account.ProfileActivity;
+import com.belnevex.hdb.activity.mine.PersonalProfileActivity;
 import com.belnevex.hdb.activity.auth.AuthenticationAuditStateActivity;
 import com.belnevex.hdb.activity.manage.ArticleVoteListActivity;
 import com.belnevex.hdb.activity.manage.ManagerPartyListActivity;
@@ -1103,7 +1103,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
             case R.id.iv_partner_profile:
                 if (checkLoggedIn()) {
                     //记录点击次数
-                    Intent intent = new Intent(c, ProfileActivity.class);
+                    Intent intent = new Intent(c, PersonalProfileActivity.class);
                     c.startActivity(intent);
                     StatisticsUtils.onEvent("parter_data");
                 }

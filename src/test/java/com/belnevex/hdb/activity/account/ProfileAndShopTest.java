@@ -11,11 +11,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
-
-import app.api.service.OrganizerInfoApi;
-import app.api.service.callback.ApiCallback;
-import app.api.service.result.entity.OrganizerEntity;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
@@ -23,13 +20,13 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.TabMeActivity;
+import com.belnevex.hdb.activity.mine.PersonalProfileActivity;
 import com.belnevex.hdb.activity.shop.ShopEditActivity;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * The organizer's details from the Me tab against the stand-in server: the shop's name and
- * introduction (ShopNameRequest), and the profile's picture from the photo folder.
+ * The Me tab's details against the stand-in server: the shop's name and introduction
+ * (ShopNameRequest), and the user's nickname and avatar (from the photo folder) from the
+ * participant row.
  */
 @RunWith(AppTestRunner.class)
 public class ProfileAndShopTest {
@@ -76,33 +74,35 @@ public class ProfileAndShopTest {
 	}
 
 	@Test
-	public void profilePictureIsUploadedAndKept() throws IOException {
+	public void profileNickAndPictureAreTheParticipantRows() throws IOException {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "logo.png"))) {
+		try (FileOutputStream out = new FileOutputStream(new File(dir, "head.png"))) {
 			Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		openMe().findViewById(R.id.layout_personal_data).performClick();
+		TabMeActivity me = openMe();
+		me.findViewById(R.id.layout_personal_data).performClick();
 		host.settle();
-		assertTrue(host.top() instanceof ProfileActivity);
-		host.top().findViewById(R.id.iv_shop_logo).performClick();
+		assertTrue(host.top() instanceof PersonalProfileActivity);
+		host.tap("保存");
+		assertTrue(host.texts().contains("请输入昵称"));
+		host.tap("我知道了");
+		type(R.id.et_nick, "山野");
+		host.tap("保存");
+		assertTrue(host.texts().contains("山野"));
+		host.top().findViewById(R.id.iv_head).performClick();
 		host.tap("从相册选择");
 		RecyclerView grid = (RecyclerView) ((ViewGroup) host.top().findViewById(R.id.container)).getChildAt(0);
 		grid.getChildAt(0).findViewById(R.id.iv_photo).performClick();
 		host.settle();
 		assertEquals("头像已保存", ShadowToast.getTextOfLatestToast());
 
-		OrganizerEntity[] organizer = new OrganizerEntity[1];
-		new OrganizerInfoApi().requestOrganizerInfo(new ApiCallback<OrganizerEntity>() {
-			@Override
-			public void onComplete(OrganizerEntity entity) {
-				organizer[0] = entity;
-			}
-		});
+		host.top().finish();
 		host.settle();
-		HttpURLConnection image = (HttpURLConnection) new URL(organizer[0].shopLogo).openConnection();
-		assertEquals(200, image.getResponseCode());
+		assertTrue(host.top() == me);
+		assertEquals("山野", ((TextView) me.findViewById(R.id.tv_partner_nick)).getText().toString());
+		assertTrue(((ImageView) me.findViewById(R.id.iv_partner_profile)).getDrawable() instanceof GlideDrawable);
 	}
 
 	private TabMeActivity openMe() {

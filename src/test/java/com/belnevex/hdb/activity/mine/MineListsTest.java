@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
@@ -96,18 +95,6 @@ public class MineListsTest {
 
 		host.start(new Intent(app, PartyIncomeActivityNew.class));
 		assertTrue(host.texts().containsAll(Arrays.asList("民谣小夜曲 报名费", "+80", "已到账", "￥50.00", "已完成")));
-	}
-
-	@Test
-	public void profileNicknameIsSavedAndABlankOneIsRefused() {
-		TestSteps.signIn(host, "13800000001");
-		host.start(new Intent(app, PersonalProfileActivity.class));
-		host.tap("保存");
-		assertTrue(host.texts().contains("请输入昵称"));
-		host.tap("我知道了");
-		((EditText) host.top().findViewById(R.id.et_nick)).setText("山野");
-		host.tap("保存");
-		assertTrue(host.texts().contains("山野"));
 	}
 
 	@Test

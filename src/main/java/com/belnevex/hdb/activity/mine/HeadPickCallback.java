@@ -1,4 +1,4 @@
-package com.belnevex.hdb.activity.account;
+package com.belnevex.hdb.activity.mine;
 
 import app.api.service.ImageUploadRequest;
 import app.api.service.listener.UploadImageListener;
@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * 个人资料里选好了一张头像（已压缩）：上传，再交给页面保存为头像
  */
-class LogoPickCallback extends LoadingCallback<String> implements PhotoPickerHelper.PhotoPickerCallback, UploadImageListener {
+class HeadPickCallback extends LoadingCallback<String> implements PhotoPickerHelper.PhotoPickerCallback, UploadImageListener {
 
-	final ProfileActivity activity;
+	final PersonalProfileActivity activity;
 	private String filePath;
 
-	LogoPickCallback(ProfileActivity activity) {
+	HeadPickCallback(PersonalProfileActivity activity) {
 		super(activity);
 		this.activity = activity;
 	}
@@ -34,7 +34,7 @@ class LogoPickCallback extends LoadingCallback<String> implements PhotoPickerHel
 			activity.showToast(errorMessage, 0);
 		} else {
 			this.filePath = filePath;
-			new ImageUploadRequest("?uploadType=shopLogo").upload(AppConfig.getUploadUrl(), "shopLogo", "shopLogo", filePath, this);
+			new ImageUploadRequest("?uploadType=head").upload(AppConfig.getUploadUrl(), "head", "head", filePath, this);
 		}
 	}
 
@@ -52,6 +52,6 @@ class LogoPickCallback extends LoadingCallback<String> implements PhotoPickerHel
 
 	@Override
 	protected void onSuccess(String path) {
-		activity.saveLogo(path, filePath);
+		activity.saveHead(path, filePath);
 	}
 }
