@@ -102,6 +102,7 @@ public class ProfileAndShopTest {
 		host.settle();
 		assertTrue(host.top() == me);
 		assertEquals("山野", ((TextView) me.findViewById(R.id.tv_partner_nick)).getText().toString());
+		TestSteps.waitFor(host, 3);
 		assertTrue(((ImageView) me.findViewById(R.id.iv_partner_profile)).getDrawable() instanceof GlideDrawable);
 	}
 
