@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's own server: account security (SMS verification codes, registering with
  * one, a forgotten or changed password, the login e-mail and its verification mail, binding the
- * phone, cancelling the account), the organizer's shop details, feedback, the withdrawal account
- * and the banks to choose for it, and logging in to the web version by QR code. Seed:
+ * phone, cancelling the account), the user's avatar, the organizer's shop details, feedback, the
+ * withdrawal account and the banks to choose for it, and logging in to the web version by QR code. Seed:
  * server/seed/account.json (the web logins waiting for a scan, banks).
  */
 package server;
@@ -39,7 +39,7 @@ class AccountArea implements Area {
 		handlers.put("api.open.user.send_verify_mail", AccountArea::sendVerifyMail);
 		handlers.put("api.open.user.bind_mobile", AccountArea::bindMobile);
 		handlers.put("1343", AccountArea::saveShop);
-		handlers.put("api.open.managerinfo.update_logo", AccountArea::saveLogo);
+		handlers.put("api.open.user.update_head", AccountArea::saveHead);
 		handlers.put("api.open.user.feedback", AccountArea::feedback);
 	}
 
@@ -132,12 +132,12 @@ class AccountArea implements Area {
 		throw new ApiError("4006", "验证码错误", "no code " + r.param("code") + " of type " + type + " sent to " + mobile);
 	}
 
-	/** pwd (6 to 16 characters) as the user's password. */
-	private static JSONObject password(Request r, JSONObject user) {
+	/** pwd, when it is 6 to 16 characters; else a refusal. */
+	private static String password(Request r) {
 		if (!r.param("pwd").matches(".{6,16}")) {
 			throw new ApiError("4007", "密码为6-16位", "pwd of " + r.param("pwd").length());
 		}
-		return user.fluentPut("password", r.param("pwd"));
+		return r.param("pwd");
 	}
 
 	/** mobile, code (type "1") and pwd: a new user of the number, signed in as by a login. */
@@ -146,8 +146,9 @@ class AccountArea implements Area {
 		if (r.store.row("users", "mobile", mobile) != null) {
 			throw new ApiError("4002", "该手机号已注册", "mobile " + mobile + " is taken");
 		}
+		String pwd = password(r);
 		useCode(r, mobile, "1");
-		return UserArea.signIn(r, password(r, UserArea.newUser(r, mobile, "用户" + mobile.substring(7))));
+		return UserArea.signIn(r, UserArea.newUser(r, mobile, "用户" + mobile.substring(7)).fluentPut("password", pwd));
 	}
 
 	/** mobile, code (type "2") and pwd: the new password of the number's account. */
@@ -156,8 +157,9 @@ class AccountArea implements Area {
 		if (user == null) {
 			throw new ApiError("4005", "该手机号未注册", "no user with mobile " + r.param("mobile"));
 		}
+		String pwd = password(r);
 		useCode(r, r.param("mobile"), "2");
-		password(r, user);
+		user.put("password", pwd);
 		return "";
 	}
 
@@ -167,7 +169,7 @@ class AccountArea implements Area {
 		if (old == null || !old.equals(r.param("old"))) {
 			throw new ApiError("4008", "原密码错误", "old password does not match");
 		}
-		password(r, r.user);
+		r.user.put("password", password(r));
 		return "";
 	}
 
@@ -233,10 +235,10 @@ class AccountArea implements Area {
 		return new JSONObject().fluentPut("enable_success", "1");
 	}
 
-	/** shopLogo, an uploaded image's path (or an address): the picture of the user's shop, by its address. */
-	private static Object saveLogo(Request r) {
-		String logo = r.param("shopLogo");
-		OrganizerArea.organizer(r).put("shopLogo", logo.startsWith("/") ? r.baseUrl + logo.substring(1) : logo);
+	/** headImg, an uploaded image's path (or an address): the user's avatar, by its address. */
+	private static Object saveHead(Request r) {
+		String head = r.param("headImg");
+		r.user.put("headImg", head.startsWith("/") ? r.baseUrl + head.substring(1) : head);
 		return "";
 	}
 
