@@ -102,8 +102,8 @@ public class ProfileAndShopTest {
 		host.settle();
 		assertTrue(host.top() == me);
 		assertEquals("山野", ((TextView) me.findViewById(R.id.tv_partner_nick)).getText().toString());
-		TestSteps.waitFor(host, 3);
-		assertTrue(((ImageView) me.findViewById(R.id.iv_partner_profile)).getDrawable() instanceof GlideDrawable);
+		ImageView avatar = me.findViewById(R.id.iv_partner_profile);
+		LoginActivityTest.waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
 	}
 
 	private TabMeActivity openMe() {
