@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -103,7 +104,9 @@ public class ProfileAndShopTest {
 		assertTrue(host.top() == me);
 		assertEquals("山野", ((TextView) me.findViewById(R.id.tv_partner_nick)).getText().toString());
 		ImageView avatar = me.findViewById(R.id.iv_partner_profile);
-		LoginActivityTest.waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
+		// A picture fetched from the server fades in over the placeholder: the top layer is Glide's.
+		LoginActivityTest.waitFor(() -> (avatar.getDrawable() instanceof TransitionDrawable
+				? ((TransitionDrawable) avatar.getDrawable()).getDrawable(1) : avatar.getDrawable()) instanceof GlideDrawable);
 	}
 
 	private TabMeActivity openMe() {
