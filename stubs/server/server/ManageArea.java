@@ -453,9 +453,10 @@ class ManageArea implements Area {
 			JSONArray tickets = new JSONArray();
 			if (order != null) {
 				tickets.addAll(order.getJSONArray("tickets"));
-			}
-			for (JSONObject ticket : order == null ? rows : new ArrayList<JSONObject>()) {
-				tickets.add(new JSONObject().fluentPut("name", ticket.getString("payItemName")).fluentPut("price", ticket.getString("price")).fluentPut("num", "1"));
+			} else {
+				for (JSONObject ticket : rows) {
+					tickets.add(new JSONObject().fluentPut("name", ticket.getString("payItemName")).fluentPut("price", ticket.getString("price")).fluentPut("num", "1"));
+				}
 			}
 			if (tickets.isEmpty() && audit != null) {
 				tickets.add(new JSONObject().fluentPut("name", audit.getString("feeName")).fluentPut("price", party.getString("price")).fluentPut("num", "1"));
