@@ -76,9 +76,10 @@ class PromotionArea implements Area {
 				.put("posterImage", posters.isEmpty() ? "" : posters.getString(0));
 		JSONObject party = party(r, promotion);
 		if (party != null) {
+			party.remove("weekday");
 			party.fluentPut("title", r.param("title")).fluentPut("image", promotion.getString("posterImage"))
 					.fluentPut("content", r.param("proContent").replaceAll("<[^>]*>", "")).fluentPut("day", promotion.get("day"))
-					.put("time", r.param("startDate").substring(11));
+					.fluentPut("time", r.param("startDate").substring(11)).put("endDate", r.param("endDate"));
 		}
 		return detail(r, promotion);
 	}
@@ -122,7 +123,11 @@ class PromotionArea implements Area {
 		content.putIfAbsent("propertyList", new JSONArray());
 		content.putIfAbsent("prizeList", new JSONArray());
 		if (party != null) {
-			content.put("templateId", id36);
+			content.fluentPut("templateId", id36).put("startDate", PartyArea.startDate(party));
+			String end = party.getString("endDate");
+			if (end != null && !end.isEmpty()) {
+				content.put("endDate", end);
+			}
 		}
 		return content.fluentPut("promotionId36", id36).fluentPut("title", title(r, promotion))
 				.fluentPut("join", promotion.getString("join") == null ? "0" : promotion.getString("join"));

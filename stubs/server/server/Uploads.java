@@ -2,7 +2,8 @@
  * Stand-in for the app's own server: the image upload address (/upload). A POST's body is the
  * file, its parameters ("type", "name", "method" "upload", "v" "2", the token) are in the address;
  * the file is kept under a folder of the system's temp dir and the answer is its path,
- * "/upload/<type>/<file>". A GET of that path returns the file. A file of the seed (a sign-up's
+ * "/upload/<type>/<file>". A GET of that path returns the file, as does a GET of it after the
+ * image address ("/image/", which the app puts before every image path it is given). A file of the seed (a sign-up's
  * uploaded file) is kept there when it is first named.
  */
 package server;
@@ -29,7 +30,7 @@ class Uploads {
 	static void serve(HttpExchange exchange, StandInServer server) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		if ("GET".equals(exchange.getRequestMethod())) {
-			File file = new File(DIR, path.substring("/upload".length()));
+			File file = new File(DIR, path.replaceFirst("^(/image)?/+upload", ""));
 			boolean found = file.isFile() && file.getCanonicalPath().startsWith(DIR.getCanonicalPath());
 			exchange.sendResponseHeaders(found ? 200 : 404, found ? file.length() : -1);
 			if (found) {

@@ -7,14 +7,18 @@ import app.api.service.result.entity.ResultLoginEntity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TimePicker;
 
+import com.belnevex.hdb.activity.account.LoginActivityTest;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +80,12 @@ public final class TestSteps {
 			org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			host.settle();
 		}
+	}
+
+	/** Waits until the view shows a picture that Glide fetched: it fades in over the placeholder, as the top layer. */
+	public static void waitForPicture(ImageView view) {
+		LoginActivityTest.waitFor(() -> (view.getDrawable() instanceof TransitionDrawable
+				? ((TransitionDrawable) view.getDrawable()).getDrawable(1) : view.getDrawable()) instanceof GlideDrawable);
 	}
 
 	/** A PNG in the device's picture folder, for the image picker to list. */

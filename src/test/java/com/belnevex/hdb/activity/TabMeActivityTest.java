@@ -33,7 +33,7 @@ import server.StandInServer;
 
 /**
  * The Me tab from TabMainActivity against the stand-in server: the participant page (demo user,
- * three joined parties) and the organizer centre (host user, five parties, no membership).
+ * four joined parties) and the organizer centre (host user, five parties, no membership).
  */
 @RunWith(AppTestRunner.class)
 public class TabMeActivityTest {
@@ -65,9 +65,9 @@ public class TabMeActivityTest {
 		TestSteps.signIn(host, "13800000001");
 		TabMeActivity me = openMe();
 		assertEquals("周末玩家", text(me, R.id.tv_partner_nick));
-		assertEquals("3", text(me, R.id.tv_join_voucher));
+		assertEquals("4", text(me, R.id.tv_join_voucher));
 		LinearLayout orders = me.findViewById(R.id.layout_recent_order);
-		assertEquals(3, orders.getChildCount());
+		assertEquals(4, orders.getChildCount());
 		assertEquals("香山周末徒步", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_title)).getText().toString());
 		// no party published: the strategy cards from party_stratery.json
 		assertEquals(View.VISIBLE, me.findViewById(R.id.layout_party_strategy).getVisibility());

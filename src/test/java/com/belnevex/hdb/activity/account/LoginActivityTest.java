@@ -105,7 +105,7 @@ public class LoginActivityTest {
 	}
 
 	/** Runs the main looper until the condition holds (answers come from the server's thread). */
-	static void waitFor(BooleanSupplier condition) {
+	public static void waitFor(BooleanSupplier condition) {
 		long end = System.nanoTime() + 10_000_000_000L;
 		while (!condition.getAsBoolean() && System.nanoTime() < end) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -8,11 +8,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnevex.hdb.AppHost;
@@ -23,7 +21,6 @@ import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.TabMeActivity;
 import com.belnevex.hdb.activity.mine.PersonalProfileActivity;
 import com.belnevex.hdb.activity.shop.ShopEditActivity;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,10 +100,7 @@ public class ProfileAndShopTest {
 		host.settle();
 		assertTrue(host.top() == me);
 		assertEquals("山野", ((TextView) me.findViewById(R.id.tv_partner_nick)).getText().toString());
-		ImageView avatar = me.findViewById(R.id.iv_partner_profile);
-		// A picture fetched from the server fades in over the placeholder: the top layer is Glide's.
-		LoginActivityTest.waitFor(() -> (avatar.getDrawable() instanceof TransitionDrawable
-				? ((TransitionDrawable) avatar.getDrawable()).getDrawable(1) : avatar.getDrawable()) instanceof GlideDrawable);
+		TestSteps.waitForPicture(me.findViewById(R.id.iv_partner_profile));
 	}
 
 	private TabMeActivity openMe() {

@@ -108,6 +108,9 @@ public class MyPartyOrderActivityTest {
 		host.tap("周末玩家");
 		host.tap("同意退款");
 		host.tap("确定");
+		// the paid sign-up is in 报名名单, refunded
+		host.tap("报名名单");
+		assertTrue(host.texts().containsAll(Arrays.asList("周末玩家", "已退款")));
 		TestSteps.signIn(host, "13800000001");
 		host.start(new Intent(app, MyPartyOrderActivity.class).putExtra("type", "2"));
 		assertTrue(host.texts().contains("已退款"));

@@ -199,7 +199,7 @@ public class TabManageActivityTest {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		openManage();
 		host.tap("活动编辑");
-		assertTrue(host.texts().contains("北京市朝阳区奥林匹克森林公园南门"));
+		assertTrue(host.texts().contains("奥林匹克森林公园南门"));
 		host.tap("北京 北京 朝阳区");
 		GaodeMapNewActivity picker = (GaodeMapNewActivity) host.top();
 		// the first commit hides 删除; its click is kept
@@ -237,7 +237,8 @@ public class TabManageActivityTest {
 		host.tap("邀请函");
 		InvitationNewActivity invitation = (InvitationNewActivity) host.top();
 		assertEquals("奥森夜跑", ((TextView) invitation.findViewById(R.id.tv_invitation_title)).getText().toString());
-		assertTrue(host.texts().contains("时间：" + LocalDate.now().plusDays(5) + " 19:00"));
+		assertTrue(host.texts().containsAll(Arrays.asList("时间：" + LocalDate.now().plusDays(5) + " 19:00",
+				"地点：北京朝阳区奥林匹克森林公园南门")));
 
 		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
 		host.settle();

@@ -20,6 +20,7 @@ import com.belnevex.hdb.R;
 import com.belnevex.hdb.TestSteps;
 import com.belnevex.hdb.activity.TabMainActivity;
 import com.belnevex.hdb.activity.manage.TabManageActivity;
+import com.belnevex.hdb.utils.ReleaseNavigator;
 import com.belnevex.pro.hudongba.activity.marketing.FissionDataActivity;
 import com.belnevex.pro.hudongba.activity.marketing.GeneralizeFormActivity;
 import com.belnevex.pro.hudongba.activity.marketing.SignUpDataActivity;
@@ -163,7 +164,7 @@ public class MyPostsTest {
 	}
 
 	@Test
-	public void signUpTabAsksToEnableCommissionBeforeGeneralizing() {
+	public void signUpTabAsksToEnableCommissionBeforeGeneralizing() throws Exception {
 		host.tap("报名活动");
 		SignUpFragment signUp = fragment(SignUpFragment.class);
 		assertEquals("[香山周末徒步, 亲子自然手工课]", titles(signUp.promotionList));
@@ -176,8 +177,36 @@ public class MyPostsTest {
 		// the list and the editor read one date, the party's
 		assertTrue(((TextView) host.top().findViewById(R.id.start_time_tv)).getText().toString()
 				.startsWith(signUp.promotionList.get(0).getDate()));
-		host.top().finish();
+		// saved once, then its party moved in the party editor: the editor reads the party's new
+		// start and end, and saving it unchanged keeps them
+		TestSteps.picture("poster.png");
+		PromotionEditorsTest.fill(host, host.top(), "香山周末徒步");
+		host.tap("保存");
+		ReleaseNavigator.startPartyUpdate(host.top(), "30001", "party", "1", "");
 		host.settle();
+		TestSteps.pickDateTime(host, host.top().findViewById(R.id.layout_start_time), 4, 9);
+		TestSteps.pickDateTime(host, host.top().findViewById(R.id.layout_end_time), 4, 17);
+		String start = ((TextView) host.top().findViewById(R.id.start_time_tv)).getText().toString();
+		String end = ((TextView) host.top().findViewById(R.id.end_time_tv)).getText().toString();
+		host.tap("保存");
+		for (int i = 0; i < 2; i++) {
+			while (host.top() != page) {
+				host.top().finish();
+				host.settle();
+			}
+			page.finish();
+			host.settle();
+			host.tap("我的发布");
+			host.tap("报名活动");
+			signUp = fragment(host, (TabMyMarketingActivity) host.top(), SignUpFragment.class);
+			assertEquals(start.substring(0, 10), signUp.promotionList.get(0).getDate());
+			row(signUp.adapter, signUp.recyclerView, 0).findViewById(R.id.generalize_layout).performClick();
+			host.tap("去开启");
+			assertEquals(start, ((TextView) host.top().findViewById(R.id.start_time_tv)).getText().toString());
+			assertEquals(end, ((TextView) host.top().findViewById(R.id.end_time_tv)).getText().toString());
+			host.tap("保存");
+			page = (TabMyMarketingActivity) host.top();
+		}
 
 		row(signUp.adapter, signUp.recyclerView, 1).findViewById(R.id.generalize_layout).performClick();
 		host.settle();

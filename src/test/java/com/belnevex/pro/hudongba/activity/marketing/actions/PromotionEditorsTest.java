@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belnevex.hdb.AppHost;
@@ -30,6 +32,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -72,7 +75,9 @@ public class PromotionEditorsTest {
 		assertEquals("待发布", h5.promotionList.get(0).getStatusText());
 	}
 
+	/** Pictures decoded as on a device: an answer that is no picture shows the placeholder. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aLotteryIsPublishedWithItsPrizesThenEdited() {
 		host.tap("抽奖活动");
 		CreationLotteryPartyActivity page = (CreationLotteryPartyActivity) host.top();
@@ -91,10 +96,13 @@ public class PromotionEditorsTest {
 		LuckDrawFragment lottery = fragment(host, posts, LuckDrawFragment.class);
 		assertEquals("[店庆幸运抽奖]", titles(lottery.promotions));
 		assertEquals("未开奖", lottery.promotions.get(0).getStatusText());
+		// the uploaded poster is fetched from the image address, in the row and in the editor
+		TestSteps.waitForPicture(lottery.recyclerView.getChildAt(0).findViewById(R.id.image_pic2));
 		row(lottery.adapter, lottery.recyclerView, 0).findViewById(R.id.manage_layout).performClick();
 		host.tap("编辑");
 		page = (CreationLotteryPartyActivity) host.top();
 		assertTrue(host.texts().containsAll(Arrays.asList("编辑抽奖活动", "店庆幸运抽奖", "保温杯 × 3")));
+		TestSteps.waitForPicture((ImageView) ((RecyclerView) page.findViewById(R.id.poster_recy)).getChildAt(0));
 		((EditText) page.findViewById(R.id.title_et)).setText("店庆幸运大抽奖");
 		host.tap("保存");
 		assertEquals("[店庆幸运大抽奖]", titles(lottery.promotions));
