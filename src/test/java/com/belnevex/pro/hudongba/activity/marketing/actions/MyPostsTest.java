@@ -189,6 +189,7 @@ public class MyPostsTest {
 		String start = ((TextView) host.top().findViewById(R.id.start_time_tv)).getText().toString();
 		String end = ((TextView) host.top().findViewById(R.id.end_time_tv)).getText().toString();
 		host.tap("保存");
+		// 我的发布 opened anew, twice: the second time after the editor was saved unchanged
 		for (int i = 0; i < 2; i++) {
 			while (host.top() != page) {
 				host.top().finish();
