@@ -3,8 +3,8 @@
  * file, its parameters ("type", "name", "method" "upload", "v" "2", the token) are in the address;
  * the file is kept under a folder of the system's temp dir and the answer is its path,
  * "/upload/<type>/<file>". A GET of that path returns the file, as does a GET of it after the
- * image address ("/image/", which the app puts before every image path it is given). A file of the seed (a sign-up's
- * uploaded file) is kept there when it is first named.
+ * image address ("/image/", which the app puts before every image path it is given). A file of
+ * the seed (a sign-up's uploaded file) is kept there when it is first named.
  */
 package server;
 
