@@ -29,17 +29,20 @@ class OrderArea implements Area {
 		handlers.put("api.open.user.cancel_reason", OrderArea::cancelJoin);
 	}
 
-	/** The user's orders of a state (type: "0" unpaid, "1" to attend, "2" done; else all), newest first. */
 	private static Object orders(Request r) {
+		return PartyArea.object("orderList", list(r, r.param("type")));
+	}
+
+	/** The user's orders of a state (type: "0" unpaid, "1" to attend, "2" done; else all), newest first. */
+	static JSONArray list(Request r, String type) {
 		JSONArray list = new JSONArray();
 		for (JSONObject order : r.store.rows("orders", "userId", r.userId())) {
 			String state = order.getString("state");
-			String type = "0".equals(state) || "1".equals(state) ? state : "2";
-			if (!PartyArea.isSet(r.param("type")) || r.param("type").equals(type)) {
+			if (!PartyArea.isSet(type) || type.equals("0".equals(state) || "1".equals(state) ? state : "2")) {
 				list.add(0, item(r, order));
 			}
 		}
-		return PartyArea.object("orderList", list);
+		return list;
 	}
 
 	/** An order as the list shows it, with its party, tickets and total. */

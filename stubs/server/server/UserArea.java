@@ -7,8 +7,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -72,21 +70,16 @@ class UserArea implements Area {
 		return user;
 	}
 
+	/** The user with the counts of the lists the Me tab opens, and the user's orders as 我的订单 lists them. */
 	private static Object details(Request r) {
 		JSONObject user = r.user;
 		JSONObject organizer = r.store.row("organizers", "userId", r.userId());
-		List<JSONObject> joined = PartyArea.joined(r);
-		int coming = 0;
 		JSONArray orders = new JSONArray();
-		for (JSONObject join : r.store.rows("joins", "userId", r.userId())) {
-			JSONObject party = r.store.row("parties", "infoId", join.getString("infoId"));
-			if (!PartyArea.date(party).isBefore(LocalDate.now())) {
-				coming++;
-			}
-			orders.add(new JSONObject().fluentPut("partyTitle", party.getString("title"))
-					.fluentPut("partyTime", PartyArea.startDate(party)).fluentPut("posterImage", party.getString("image"))
-					.fluentPut("orderDate", join.getString("orderDate")).fluentPut("payStateDesc", "已报名")
-					.fluentPut("orderDetailUrl", r.baseUrl + "web/order/" + join.getString("orderHeadId")));
+		for (Object row : OrderArea.list(r, "")) {
+			JSONObject order = (JSONObject) row;
+			orders.add(new JSONObject().fluentPut("partyTitle", order.getString("partyName"))
+					.fluentPut("partyTime", order.getString("partyDate")).fluentPut("posterImage", order.getString("partyImage"))
+					.fluentPut("payStateDesc", order.getString("partyState")).fluentPut("orderDetailUrl", order.getString("userUrl")));
 		}
 		return new JSONObject().fluentPut("user_id", r.userId()).fluentPut("user_state", user.getString("userState"))
 				.fluentPut("user_login_email", user.getString("email")).fluentPut("user_email_state", user.getString("emailState"))
@@ -97,11 +90,14 @@ class UserArea implements Area {
 				.fluentPut("user_city_id", user.getString("cityId"))
 				.fluentPut("audit_status", organizer == null ? "0" : organizer.getString("authState"))
 				.fluentPut("apply_type", organizer == null ? "" : organizer.getString("authType"))
-				.fluentPut("joinVoucher", String.valueOf(joined.size())).fluentPut("noPayVoucher", "0")
-				.fluentPut("confirmVoucher", String.valueOf(coming))
-				.fluentPut("completedVoucher", String.valueOf(joined.size() - coming))
+				.fluentPut("joinVoucher", String.valueOf(orders.size()))
+				.fluentPut("noPayVoucher", String.valueOf(OrderArea.list(r, "0").size()))
+				.fluentPut("confirmVoucher", String.valueOf(OrderArea.list(r, "1").size()))
+				.fluentPut("completedVoucher", String.valueOf(OrderArea.list(r, "2").size()))
 				.fluentPut("focusCount", String.valueOf(user.getJSONArray("follows").size()))
-				.fluentPut("favoriteCount", "0").fluentPut("couponCount", "0").fluentPut("policyCount", "0")
+				.fluentPut("favoriteCount", String.valueOf(r.store.rows("collects", "userId", r.userId()).size()))
+				.fluentPut("couponCount", String.valueOf(r.store.rows("coupons", "userId", r.userId()).size()))
+				.fluentPut("coupon_url", r.baseUrl + "web/coupon/" + PartyArea.id36(r.userId())).fluentPut("policyCount", "0")
 				.fluentPut("payOrderHeadList", orders).fluentPut("isPlus", "0").fluentPut("plusUrl", "");
 	}
 

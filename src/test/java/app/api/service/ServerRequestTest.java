@@ -53,8 +53,8 @@ public class ServerRequestTest {
 		new UserDetailsApi().requestUserDetails(login.value.userId, details.asUserDetailsListener());
 		ResultUserEntity user = details.await().value;
 		assertEquals("周末玩家", user.userNick);
-		assertEquals("4", user.joinVoucher);
-		assertEquals(4, user.payOrderHeadList.size());
+		assertEquals("5", user.joinVoucher);
+		assertEquals(5, user.payOrderHeadList.size());
 		assertEquals("0", user.isPlus);
 
 		Answer<TripEntity> trips = new Answer<>();

@@ -23,6 +23,7 @@ import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ import server.StandInServer;
 
 /**
  * The Me tab from TabMainActivity against the stand-in server: the participant page (demo user,
- * four joined parties) and the organizer centre (host user, five parties, no membership).
+ * five orders) and the organizer centre (host user, five parties, no membership).
  */
 @RunWith(AppTestRunner.class)
 public class TabMeActivityTest {
@@ -65,10 +66,15 @@ public class TabMeActivityTest {
 		TestSteps.signIn(host, "13800000001");
 		TabMeActivity me = openMe();
 		assertEquals("周末玩家", text(me, R.id.tv_partner_nick));
-		assertEquals("4", text(me, R.id.tv_join_voucher));
+		// each count is the length of the list its cell opens: 我的订单's tabs, 我收藏的, the coupons
+		assertEquals(Arrays.asList("5", "1", "3", "1", "3", "0"), Arrays.asList(text(me, R.id.tv_join_voucher),
+				text(me, R.id.tv_nopay_voucher), text(me, R.id.tv_confirm_voucher), text(me, R.id.tv_completed_voucher),
+				text(me, R.id.tv_favorite_count), text(me, R.id.tv_coupon_count)));
+		// the orders as 我的订单 lists them, newest first, in their states
 		LinearLayout orders = me.findViewById(R.id.layout_recent_order);
-		assertEquals(4, orders.getChildCount());
-		assertEquals("香山周末徒步", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_title)).getText().toString());
+		assertEquals(5, orders.getChildCount());
+		assertEquals("奥森夜跑", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_title)).getText().toString());
+		assertEquals("待付款", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_state)).getText().toString());
 		// no party published: the strategy cards from party_stratery.json
 		assertEquals(View.VISIBLE, me.findViewById(R.id.layout_party_strategy).getVisibility());
 		assertEquals(3, ((RecyclerView) me.findViewById(R.id.recyler_party_strategy)).getAdapter().getItemCount());
@@ -77,6 +83,9 @@ public class TabMeActivityTest {
 		assertEquals(0, me.pager.getCurrentItem());
 		// the next opening starts on this page
 		assertEquals(0, PreferenceUtils.getInt(app, "acache.tabindex_switch_position", 1));
+		me.findViewById(R.id.layout_coupon).performClick();
+		host.settle();
+		assertTrue(host.top().getIntent().getStringExtra("url").endsWith("/web/coupon/7pt"));
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
@@ -64,7 +66,9 @@ public class MineListsTest {
 	@Test
 	public void aFavouriteIsCancelledAndCancellingNoneShowsItsCheck() {
 		TestSteps.signIn(host, "13800000001");
-		openMe().findViewById(R.id.layout_favorite).performClick();
+		View favourites = openMe().findViewById(R.id.layout_favorite);
+		assertEquals("3", ((TextView) favourites.findViewById(R.id.tv_favorite_count)).getText().toString());
+		favourites.performClick();
 		host.settle();
 		MyCollectNewActivity collect = (MyCollectNewActivity) host.top();
 		assertEquals(3, collect.adapter.getItemCount());
@@ -79,6 +83,7 @@ public class MineListsTest {
 		host.tap("确定");
 		assertEquals(2, collect.adapter.getItemCount());
 		assertFalse(host.texts().contains("奥森夜跑"));
+		assertEquals("2", ((TextView) openMe().findViewById(R.id.tv_favorite_count)).getText().toString());
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.api.service.result.entity.PartyOrderEntity;
 
@@ -67,6 +69,12 @@ public class MyPartyOrderActivityTest {
 		host.tap("取消订单");
 		assertEquals("5", first(orders).partyStateId);
 		assertTrue(host.texts().contains("已取消"));
+		// the Me tab counts no unpaid order and its row for it says 已取消
+		host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
+		assertEquals("0", text(R.id.tv_nopay_voucher));
+		assertEquals("已取消", text(R.id.tv_order_state));
+		host.start(new Intent(app, MyPartyOrderActivity.class));
+		orders = (MyPartyOrderActivity) host.top();
 
 		// the voice live order (城市历史线上讲座) is the third
 		((RecyclerView) orders.findViewById(R.id.recyler_view)).scrollToPosition(2);
@@ -114,6 +122,14 @@ public class MyPartyOrderActivityTest {
 		TestSteps.signIn(host, "13800000001");
 		host.start(new Intent(app, MyPartyOrderActivity.class).putExtra("type", "2"));
 		assertTrue(host.texts().contains("已退款"));
+		// and so does the Me tab's row for it, the second newest order
+		host.start(new Intent(app, TabMainActivity.class).putExtra("tab", "mine_tab"));
+		assertEquals("已退款", ((TextView) ((ViewGroup) host.top().findViewById(R.id.layout_recent_order)).getChildAt(1)
+				.findViewById(R.id.tv_order_state)).getText().toString());
+	}
+
+	private String text(int id) {
+		return ((TextView) host.top().findViewById(id)).getText().toString();
 	}
 
 	private static PartyOrderEntity first(MyPartyOrderActivity orders) {
