@@ -27,7 +27,9 @@ class Store {
 			if (in == null) {
 				throw new IllegalStateException("seed file missing: server/seed/" + seed + ".json");
 			}
-			data.putAll(JSON.parseObject(read(in)));
+			String text = read(in);
+			Uploads.pictures(text);
+			data.putAll(JSON.parseObject(text));
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -79,7 +79,7 @@ class TemplateArea implements Area {
 		for (JSONObject template : r.store.rows("templates", "userId", r.userId())) {
 			if (r.param("type").equals(template.getString("type"))) {
 				list.add(new JSONObject().fluentPut("templateId", template.getString("id"))
-						.fluentPut("title", template.getString("title")).fluentPut("posterImage", ""));
+						.fluentPut("title", template.getString("title")).fluentPut("posterImage", template.getString("posterImage")));
 			}
 		}
 		return new JSONObject().fluentPut("list", list);

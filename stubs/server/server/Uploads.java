@@ -4,13 +4,15 @@
  * the file is kept under a folder of the system's temp dir and the answer is its path,
  * "/upload/<type>/<file>". A GET of that path returns the file, as does a GET of it after the
  * image address ("/image/", which the app puts before every image path it is given). A file of
- * the seed (a sign-up's uploaded file) is kept there when it is first named.
+ * the seed (a sign-up's uploaded file) is kept there when it is first named; each picture path
+ * the seed names is kept there as a small picture of one colour, taken from the path.
  */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,9 +21,14 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 class Uploads {
 
@@ -71,5 +78,25 @@ class Uploads {
 			throw new UncheckedIOException(e);
 		}
 		return "/upload/" + type + "/" + name;
+	}
+
+	/** Writes, where missing, a picture of one colour (from the path) for each /upload/ picture path that text names. */
+	static void pictures(String text) {
+		Matcher path = Pattern.compile("/upload(/[\\w/-]+\\.(png|jpg))").matcher(text);
+		while (path.find()) {
+			File file = new File(DIR, path.group(1));
+			if (!file.isFile()) {
+				BufferedImage picture = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+				int[] pixels = new int[160 * 90];
+				Arrays.fill(pixels, path.group().hashCode());
+				picture.setRGB(0, 0, 160, 90, pixels, 0, 160);
+				file.getParentFile().mkdirs();
+				try {
+					ImageIO.write(picture, path.group(2), file);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}
+		}
 	}
 }

@@ -19,6 +19,8 @@ import com.belnevex.hdb.activity.account.LoginActivityTest;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,10 +84,14 @@ public final class TestSteps {
 		}
 	}
 
-	/** Waits until the view shows a picture that Glide fetched: it fades in over the placeholder, as the top layer. */
+	/**
+	 * Waits until the view shows a picture that Glide fetched: it fades in over the placeholder, as the top layer
+	 * (a rounded view redraws it as its own drawable, so there Glide's request on the view has completed).
+	 */
 	public static void waitForPicture(ImageView view) {
 		LoginActivityTest.waitFor(() -> (view.getDrawable() instanceof TransitionDrawable
-				? ((TransitionDrawable) view.getDrawable()).getDrawable(1) : view.getDrawable()) instanceof GlideDrawable);
+				? ((TransitionDrawable) view.getDrawable()).getDrawable(1) : view.getDrawable()) instanceof GlideDrawable
+				|| view instanceof RoundedImageView && view.getTag() instanceof Request && ((Request) view.getTag()).isComplete());
 	}
 
 	/** A PNG in the device's picture folder, for the image picker to list. */

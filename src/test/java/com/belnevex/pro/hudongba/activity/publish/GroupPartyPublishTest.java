@@ -13,6 +13,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.belnevex.hdb.AppHost;
 import com.belnevex.hdb.AppTestRunner;
@@ -125,6 +126,8 @@ public class GroupPartyPublishTest {
 		assertTrue(page.isFinishing());
 		page = (CreationGroupPartyActivity) host.start(edit);
 		assertEquals("手冲咖啡双人拼团（周末）", ((EditText) page.findViewById(R.id.title_et)).getText().toString());
+		// the seed's poster is fetched from the image address
+		TestSteps.waitForPicture((ImageView) ((RecyclerView) page.findViewById(R.id.poster_recy)).getChildAt(0));
 	}
 
 	/** Pictures decoded as on a device: a web address has no bounds until it is loaded. */

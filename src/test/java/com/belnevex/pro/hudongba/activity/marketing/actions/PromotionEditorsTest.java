@@ -5,6 +5,7 @@ import static com.belnevex.pro.hudongba.activity.marketing.actions.MyPostsTest.r
 import static com.belnevex.pro.hudongba.activity.marketing.actions.MyPostsTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.belnevex.pro.hudongba.activity.publish.CreationFormPartyActivity;
 import com.belnevex.pro.hudongba.activity.publish.CreationLotteryPartyActivity;
 import com.belnevex.pro.hudongba.activity.template.FormCateoryTemplateActivity;
 import com.belnevex.pro.hudongba.activity.template.PlayTypeActivity;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import java.util.Arrays;
 
@@ -57,10 +59,14 @@ public class PromotionEditorsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anH5TemplateByIndustryMakesAPageToPublish() {
 		host.tap("互动秀");
 		PlayTypeActivity templates = (PlayTypeActivity) host.top();
 		assertTrue(host.texts().containsAll(Arrays.asList("开业庆典邀请函", "秋季招生简章")));
+		// each template's picture is fetched, in a colour of its own
+		RecyclerView rows = templates.findViewById(R.id.rv_play);
+		assertNotEquals(colour(rows, 0), colour(rows, 1));
 		((GridView) templates.findViewById(R.id.gv_filter)).performItemClick(null, 2, 2);
 		host.settle();
 		assertFalse(host.texts().contains("开业庆典邀请函"));
@@ -113,6 +119,7 @@ public class PromotionEditorsTest {
 		host.tap("信息登记");
 		FormCateoryTemplateActivity templates = (FormCateoryTemplateActivity) host.top();
 		assertTrue(host.texts().containsAll(Arrays.asList("创建自定义信息登记", "亲子活动登记表")));
+		TestSteps.waitForPicture(((RecyclerView) templates.findViewById(R.id.rv_template)).getChildAt(0).findViewById(R.id.image));
 		GridView tags = templates.findViewById(R.id.gv_filter);
 		tags.performItemClick(null, 2, 2);
 		host.settle();
@@ -191,6 +198,13 @@ public class PromotionEditorsTest {
 		((EditText) page.findViewById(R.id.title_et)).setText(title);
 		TestSteps.pickDate(host, page, R.id.start_time_tv, 1);
 		TestSteps.pickDate(host, page, R.id.end_time_tv, 2);
+	}
+
+	/** The colour of the picture fetched into the template row. */
+	private static int colour(RecyclerView rows, int row) {
+		ImageView picture = rows.getChildAt(row).findViewById(R.id.image);
+		TestSteps.waitForPicture(picture);
+		return ((RoundedDrawable) picture.getDrawable()).getSourceBitmap().getPixel(0, 0);
 	}
 
 	private static int items(Activity page) {

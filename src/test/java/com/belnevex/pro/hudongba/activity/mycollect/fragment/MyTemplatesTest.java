@@ -50,6 +50,7 @@ public class MyTemplatesTest {
 			}
 		}
 		assertEquals("[开业庆典邀请函, 年会邀请函, 招生简章]", titles(h5.adapter.getList()));
+		TestSteps.waitForPicture(((RecyclerView) h5.getView().findViewById(R.id.recyler_view)).getChildAt(0).findViewById(R.id.image_pic));
 
 		page.findViewById(R.id.btn_right).performClick();
 		host.settle();
