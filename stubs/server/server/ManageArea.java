@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own server: one party's management (data overview, sign-up audit,
  * sign-up state, deleting, copying, editing its place, contact, tags, poster and welfare), the
- * invitation poster templates, traffic cards and invoices. Seed:
+ * invitation poster templates, traffic cards and invoices, and the QR picture of a party's page
+ * address (/qr?text=<address>, a PNG) that the posters show. Seed:
  * server/seed/manage.json (with the parties' page hits, a row a hit, "day" days from today). The
  * edits are kept on the party's row of the "parties" table, its point on its row of "partyPoints".
  */
@@ -9,14 +10,26 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 class ManageArea implements Area {
 
@@ -153,7 +166,7 @@ class ManageArea implements Area {
 				.fluentPut("province", area.split(" ")[0]).fluentPut("contactMobile", field(party, "contactMobile", ""))
 				.fluentPut("tagId", field(party, "tagId", "")).fluentPut("tagName", field(party, "tagName", ""))
 				.fluentPut("infoFormsId", field(party, "infoFormsId", "")).fluentPut("infoFormsName", field(party, "infoFormsName", ""))
-				.fluentPut("posterImage", poster).fluentPut("poster_id", field(party, "posterId", "")).fluentPut("qr_code_url", "")
+				.fluentPut("posterImage", poster).fluentPut("poster_id", field(party, "posterId", "")).fluentPut("qr_code_url", r.baseUrl + "qr?text=" + url)
 				.fluentPut("shop_image_url", shop.getString("shopLogo")).fluentPut("shop_name", shop.getString("shopName"))
 				.fluentPut("item_price", PartyArea.isPaid(party) ? "¥" + party.getString("price") : "免费").fluentPut("shareEntity", share)
 				.fluentPut("in_dustbin", "0").fluentPut("isShowWelfare", field(party, "welfare", "2"))
@@ -539,5 +552,30 @@ class ManageArea implements Area {
 					.fluentPut("stateStr", "0".equals(refund.getString("state")) ? "待审核" : "1".equals(refund.getString("state")) ? "已同意退款" : "已拒绝退款"));
 		}
 		return PartyArea.object("refundList", list);
+	}
+
+	/** GET /qr?text=...: the text's QR code, a 300-pixel PNG. */
+	static void qr(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<>();
+		StandInServer.parseForm(exchange.getRequestURI().getRawQuery(), params);
+		BitMatrix matrix;
+		try {
+			matrix = new QRCodeWriter().encode(params.get("text"), BarcodeFormat.QR_CODE, 300, 300);
+		} catch (WriterException e) {
+			throw new IOException(e);
+		}
+		BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 300; x++) {
+			for (int y = 0; y < 300; y++) {
+				image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		exchange.sendResponseHeaders(200, png.size());
+		try (OutputStream out = exchange.getResponseBody()) {
+			png.writeTo(out);
+		}
 	}
 }

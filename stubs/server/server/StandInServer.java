@@ -61,6 +61,7 @@ public class StandInServer {
 		http.createContext(RoomArea.PATH, exchange -> RoomArea.serve(exchange, store));
 		http.createContext("/upload", exchange -> Uploads.serve(exchange, this));
 		http.createContext("/image/", exchange -> Uploads.serve(exchange, this));
+		http.createContext("/qr", ManageArea::qr);
 		http.setExecutor(Executors.newCachedThreadPool(runnable -> {
 			Thread thread = new Thread(runnable, "stand-in-server");
 			thread.setDaemon(true);

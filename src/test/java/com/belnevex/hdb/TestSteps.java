@@ -7,6 +7,8 @@ import app.api.service.result.entity.ResultLoginEntity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,12 +21,18 @@ import com.belnevex.hdb.activity.account.LoginActivityTest;
 import com.belnevex.hdb.utils.AppConfig;
 import com.belnevex.hdb.utils.PreferenceUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -115,5 +123,22 @@ public final class TestSteps {
 			((TimePicker) popup.findViewById(R.id.tp_datetime)).setCurrentHour(hour);
 		}
 		host.tap("确定");
+	}
+
+	/** Waits for the view's Glide picture and lets its fade-in end, as the screen's frames would: a first draw starts it. */
+	public static void showPicture(AppHost host, ImageView view) {
+		waitForPicture(view);
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		waitFor(host, 1);
+	}
+
+	/** The text of the QR code in the picture file (a saved poster). */
+	public static String qrText(File picture) throws Exception {
+		Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath());
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+				Collections.singletonMap(DecodeHintType.TRY_HARDER, true)).getText();
 	}
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnevex.hdb.AppHost;
@@ -22,6 +24,8 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -35,6 +39,7 @@ public class LiveManagerActivityTest {
 	private final AppHost host = new AppHost();
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void closingAndReopeningSignUpChangesTheServerAndTheGridOpensOrdersAndTheInvitationToShare() throws Exception {
 		StandInServer.shared().reset();
 		TestSteps.signIn(host, "13800000002");
@@ -61,14 +66,22 @@ public class LiveManagerActivityTest {
 		host.top().finish();
 		host.settle();
 
+		// 二维码 saves the party's QR picture
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		host.tap("二维码");
+		assertEquals("已保存到" + new File(Environment.getExternalStorageDirectory(), "二维码"), ShadowToast.getTextOfLatestToast());
+
 		host.tap("邀请函");
 		assertTrue(host.top() instanceof InvitationActivity);
 		assertTrue(host.texts().contains("城市历史线上讲座"));
-		// the invitation is saved as a picture and offered to the share panel
-		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ViewGroup pager = host.top().findViewById(R.id.viewPager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			TestSteps.showPicture(host, pager.getChildAt(i).findViewById(R.id.iv_qr_code));
+		}
+		// the invitation is saved as a picture, its QR code the party's page address, and offered to the share panel
 		host.top().findViewById(R.id.layout_title_bar_skip).performClick();
 		host.settle();
-		assertTrue(new File(((InvitationActivity) host.top()).imagePath).exists());
+		assertEquals(StandInServer.shared().url() + "web/party/30003", TestSteps.qrText(new File(((InvitationActivity) host.top()).imagePath)));
 		assertTrue(shadowOf(app).getLatestPopupWindow() instanceof ShareDialog);
 	}
 }

@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -229,7 +230,8 @@ public class TabManageActivityTest {
 	}
 
 	@Test
-	public void invitationPosterIsSavedAsAFileAndTheVipTemplateOpensTheVipPage() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void invitationPosterIsSavedAsAFileAndTheVipTemplateOpensTheVipPage() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		int before = count(pictures);
@@ -240,10 +242,19 @@ public class TabManageActivityTest {
 		assertTrue(host.texts().containsAll(Arrays.asList("时间：" + LocalDate.now().plusDays(5) + " 19:00",
 				"地点：北京朝阳区奥林匹克森林公园南门")));
 
+		// in the first style the title and the dotted line lie inside its card
+		int[] card = onScreen(invitation.findViewById(R.id.tv_invite_bg));
+		for (int id : new int[] {R.id.tv_invitation_title, R.id.dotted_line}) {
+			int[] view = onScreen(invitation.findViewById(id));
+			assertTrue(view[0] >= card[0] && view[1] <= card[1]);
+		}
+		TestSteps.showPicture(host, invitation.findViewById(R.id.iv_qr_code));
 		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
 		host.settle();
 		assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(before + 1, count(pictures));
+		// its QR code is the party's page address
+		assertEquals(StandInServer.shared().url() + "web/party/30004", TestSteps.qrText(newest(pictures)));
 
 		// the third template of 模板库 is a member's: a non-member is sent to the member page
 		invitation.findViewById(R.id.go_to_template_ku).performClick();
@@ -254,6 +265,19 @@ public class TabManageActivityTest {
 		host.settle();
 		assertTrue(host.top() instanceof WebDetailsActivity);
 		assertEquals(before + 1, count(pictures));
+	}
+
+	/** The view's left and right edges on the screen. */
+	private static int[] onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return new int[] {at[0], at[0] + view.getWidth()};
+	}
+
+	private static File newest(File dir) {
+		File[] files = dir.listFiles();
+		Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+		return files[0];
 	}
 
 	private static int count(File dir) {
