@@ -237,8 +237,7 @@ class AccountArea implements Area {
 
 	/** headImg, an uploaded image's path (or an address): the user's avatar, by its address. */
 	private static Object saveHead(Request r) {
-		String head = r.param("headImg");
-		r.user.put("headImg", head.startsWith("/") ? r.baseUrl + head.substring(1) : head);
+		r.user.put("headImg", r.address(r.param("headImg")));
 		return "";
 	}
 

@@ -140,7 +140,7 @@ class HomeArea implements Area {
 		for (JSONObject party : parties) {
 			list.add(new JSONObject().fluentPut("infoType", "party").fluentPut("infoId36", PartyArea.id36(party.getString("infoId")))
 					.fluentPut("title", party.getString("title")).fluentPut("infoDate", PartyArea.startDate(party))
-					.fluentPut("location", party.getString("district")).fluentPut("posterImage", party.getString("image"))
+					.fluentPut("location", party.getString("district")).fluentPut("posterImage", r.address(party.getString("image")))
 					.fluentPut("partyUrl", PartyArea.detailUrl(r, party)).fluentPut("partyType", party.getString("partyType"))
 					.fluentPut("iconList", new JSONArray()));
 		}

@@ -148,7 +148,7 @@ class ManageArea implements Area {
 		String infoId = party.getString("infoId");
 		JSONObject shop = OrganizerArea.shop(r, party.getString("organizerId"));
 		String url = PartyArea.detailUrl(r, party);
-		String poster = field(party, "posterImage", party.getString("image"));
+		String poster = r.address(party.getString("image"));
 		String area = locationArea(r, party);
 		String address = field(party, "address", "");
 		int pending = pending(r, infoId).size();
@@ -184,7 +184,7 @@ class ManageArea implements Area {
 	 */
 	private static Object partyInfo(Request r) {
 		JSONObject party = party(r);
-		String poster = field(party, "posterImage", party.getString("image"));
+		String poster = r.address(party.getString("image"));
 		JSONObject category = r.store.row("categories", "categoryId", party.getString("categoryId"));
 		return new JSONObject().fluentPut("infoId", party.getString("infoId")).fluentPut("title", party.getString("title"))
 				.fluentPut("scene", "0").fluentPut("location_area", locationArea(r, party)).fluentPut("location", field(party, "address", ""))
@@ -305,7 +305,7 @@ class ManageArea implements Area {
 		} else if ("isHideJoin".equals(key)) {
 			party.put("isHideJoin", "1".equals(r.param("value")) ? "1" : "0");
 		} else if ("poster_image".equals(key)) {
-			party.put("posterImage", r.param("value"));
+			party.put("image", r.param("value"));
 			party.put("posterId", r.param("id"));
 		} else {
 			throw new ApiError("3004", "不能修改这一项", "key " + key);
@@ -423,7 +423,7 @@ class ManageArea implements Area {
 		r.store.table("propLogs").add(new JSONObject().fluentPut("userPropLogId", "L" + prop.getString("userPropId"))
 				.fluentPut("userPropId", prop.getString("userPropId")).fluentPut("userId", r.userId()).fluentPut("propId", prop.getString("propId"))
 				.fluentPut("infoTitle", party.getString("title")).fluentPut("startDate", start.toString()).fluentPut("endDate", start.plusDays(3).toString())
-				.fluentPut("imgUrl", field(party, "posterImage", party.getString("image"))).fluentPut("auditStatus", "0").fluentPut("auditStatusStr", "待审核")
+				.fluentPut("imgUrl", r.address(party.getString("image"))).fluentPut("auditStatus", "0").fluentPut("auditStatusStr", "待审核")
 				.fluentPut("cityName", locationArea(r, party).split(" ")[0]).fluentPut("tagName", field(party, "tagName", "")).fluentPut("reason", ""));
 		return "已提交，审核通过后开始推荐";
 	}

@@ -57,7 +57,7 @@ class MineArea implements Area {
 			JSONObject party = r.store.row("parties", "infoId", collect.getString("infoId"));
 			list.add(new JSONObject().fluentPut("info_id", PartyArea.id36(party.getString("infoId"))).fluentPut("info_type", "party")
 					.fluentPut("info_url", PartyArea.detailUrl(r, party)).fluentPut("info_title", party.getString("title"))
-					.fluentPut("info_first_image", party.getString("image")).fluentPut("start_date", PartyArea.startDate(party))
+					.fluentPut("info_first_image", r.address(party.getString("image"))).fluentPut("start_date", PartyArea.startDate(party))
 					.fluentPut("area_location", party.getString("district")).fluentPut("iconList", new JSONArray()));
 		}
 		String lastId = list.isEmpty() ? r.param("last_id") : rows.get(list.size() - 1).getString("id");
@@ -130,7 +130,7 @@ class MineArea implements Area {
 		for (JSONObject party : r.store.rows("parties", "organizerId", r.userId())) {
 			if (!PartyArea.date(party).isBefore(LocalDate.now())) {
 				rows.add(new JSONObject().fluentPut("id36", PartyArea.id36(party.getString("infoId")))
-						.fluentPut("title", party.getString("title")).fluentPut("posterImageApp", party.getString("image"))
+						.fluentPut("title", party.getString("title")).fluentPut("posterImageApp", r.address(party.getString("image")))
 						.fluentPut("startDate", PartyArea.startDate(party)).fluentPut("overDate", PartyArea.date(party) + " 23:59")
 						.fluentPut("location", party.getString("address")));
 			}

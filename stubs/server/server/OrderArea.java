@@ -63,7 +63,7 @@ class OrderArea implements Area {
 		return new JSONObject().fluentPut("orderId", orderId).fluentPut("partyStateId", order.getString("state"))
 				.fluentPut("partyState", "1".equals(refundState(r, r.userId(), orderId)) ? "已退款" : stateName(order.getString("state")))
 				.fluentPut("userName", organizer.getString("nick")).fluentPut("userHead", organizer.getString("headImg"))
-				.fluentPut("partyName", party.getString("title")).fluentPut("partyImage", party.getString("image"))
+				.fluentPut("partyName", party.getString("title")).fluentPut("partyImage", r.address(party.getString("image")))
 				.fluentPut("partyDate", PartyArea.startDate(party)).fluentPut("partyLocation", party.getString("address"))
 				.fluentPut("partyType", party.getString("partyType")).fluentPut("endTime", PartyArea.date(party) + " 23:59")
 				.fluentPut("infoId", party.getString("infoId")).fluentPut("infoId36", PartyArea.id36(party.getString("infoId")))

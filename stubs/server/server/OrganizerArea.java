@@ -109,7 +109,7 @@ class OrganizerArea implements Area {
 		for (JSONObject party : Request.page(found, pageNum, 10)) {
 			list.add(new JSONObject().fluentPut("infoId36", PartyArea.id36(party.getString("infoId")))
 					.fluentPut("title", party.getString("title")).fluentPut("infoDate", PartyArea.startDate(party))
-					.fluentPut("location", party.getString("district")).fluentPut("posterImage", party.getString("image"))
+					.fluentPut("location", party.getString("district")).fluentPut("posterImage", r.address(party.getString("image")))
 					.fluentPut("partyUrl", PartyArea.detailUrl(r, party)).fluentPut("partyType", party.getString("partyType"))
 					.fluentPut("iconList", new JSONArray()));
 		}
@@ -175,7 +175,7 @@ class OrganizerArea implements Area {
 	private static Object editContent(Request r) {
 		JSONObject party = ownParty(r, r.param("info_id"));
 		return new JSONObject().fluentPut("content", party.getString("content"))
-				.fluentPut("image_upload_after", party.getString("image")).fluentPut("movie_upload_after", "")
+				.fluentPut("image_upload_after", r.address(party.getString("image"))).fluentPut("movie_upload_after", "")
 				.fluentPut("swf_upload_after", "");
 	}
 
@@ -290,7 +290,7 @@ class OrganizerArea implements Area {
 		return new JSONObject().fluentPut("info_type", "party")
 				.fluentPut("party_type", "voiceLive".equals(party.getString("partyType")) ? "voiceLive" : "party").fluentPut("info_id", infoId)
 				.fluentPut("info_id36", PartyArea.id36(infoId)).fluentPut("info_title", party.getString("title"))
-				.fluentPut("info_url", PartyArea.detailUrl(r, party)).fluentPut("info_image", party.getString("image"))
+				.fluentPut("info_url", PartyArea.detailUrl(r, party)).fluentPut("info_image", r.address(party.getString("image")))
 				.fluentPut("is_pay", PartyArea.isPaid(party) ? "1" : "0").fluentPut("join_num", joins)
 				.fluentPut("joinPartyCount", joins).fluentPut("personLimit", party.getString("personLimit"))
 				.fluentPut("joinRefundRed", String.valueOf(pendingRefunds(r, infoId))).fluentPut("join_red", "0")
@@ -301,6 +301,6 @@ class OrganizerArea implements Area {
 				.fluentPut("share_map", new JSONObject().fluentPut("share_title", party.getString("title"))
 						.fluentPut("share_description", party.getString("content"))
 						.fluentPut("share_wap_url", PartyArea.detailUrl(r, party))
-						.fluentPut("info_image", party.getString("image")));
+						.fluentPut("info_image", r.address(party.getString("image"))));
 	}
 }

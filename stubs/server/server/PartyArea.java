@@ -112,7 +112,7 @@ class PartyArea implements Area {
 				list.add(new JSONObject().fluentPut("info_id", party.getString("infoId"))
 						.fluentPut("info_Id36", id36(party.getString("infoId")))
 						.fluentPut("info_title", party.getString("title")).fluentPut("info_start_date", startDate(party))
-						.fluentPut("info_location", party.getString("address")).fluentPut("info_image_url", party.getString("image"))
+						.fluentPut("info_location", party.getString("address")).fluentPut("info_image_url", r.address(party.getString("image")))
 						.fluentPut("info_url", detailUrl(r, party)).fluentPut("party_type", party.getString("partyType"))
 						.fluentPut("publishUserId36", id36(party.getString("organizerId")))
 						.fluentPut("orderHeadId", join.getString("orderHeadId")).fluentPut("iconList", new JSONArray()));
@@ -148,7 +148,7 @@ class PartyArea implements Area {
 		return new JSONObject().fluentPut("info_id", party.getString("infoId")).fluentPut("info_type", "party")
 				.fluentPut("info_title", party.getString("title")).fluentPut("info_start_date", startDate(party))
 				.fluentPut("infoStartDate", startDate(party)).fluentPut("info_area_name", party.getString("district"))
-				.fluentPut("info_image_url", party.getString("image")).fluentPut("info_detail_url", detailUrl(r, party))
+				.fluentPut("info_image_url", r.address(party.getString("image"))).fluentPut("info_detail_url", detailUrl(r, party))
 				.fluentPut("partyType", party.getString("partyType")).fluentPut("plusDiscountPriceRange", "")
 				.fluentPut("priceWithSign", isPaid(party) ? "¥" + party.getString("price") : "免费")
 				.fluentPut("highlight", "不限".equals(party.getString("personLimit")) ? "人数不限"

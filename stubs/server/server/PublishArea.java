@@ -158,7 +158,7 @@ class PublishArea implements Area {
 				.fluentPut("deadline", r.param("deadline")).fluentPut("payItem", r.param("payItem"))
 				.fluentPut("personLimit", r.param("join_count_limit").isEmpty() ? "不限" : r.param("join_count_limit"))
 				.fluentPut("categoryId", r.param("info_category_big")).fluentPut("contactMobile", r.param("contact_mobile"))
-				.fluentPut("image", r.param("posterImage")).fluentPut("posterImage", r.param("posterImage"))
+				.fluentPut("image", r.param("posterImage"))
 				.fluentPut("joinProperty", r.param("join_property")).fluentPut("refundState", r.param("refund_state"));
 		String price = "0";
 		double lowest = -1;

@@ -29,6 +29,11 @@ class Request {
 		return value == null ? "" : value;
 	}
 
+	/** An uploaded file's path ("/upload/...") as the address the server serves it at; an address or "" stays. */
+	String address(String path) {
+		return path != null && path.startsWith("/") ? baseUrl + path.substring(1) : path;
+	}
+
 	String userId() {
 		return user.getString("userId");
 	}

@@ -87,7 +87,7 @@ class TicketArea implements Area {
 			}
 		}
 		JSONObject record = new JSONObject().fluentPut("info_id", party.getString("infoId"))
-				.fluentPut("info_title", party.getString("title")).fluentPut("info_party_image", party.getString("image"))
+				.fluentPut("info_title", party.getString("title")).fluentPut("info_party_image", r.address(party.getString("image")))
 				.fluentPut("complete_count", String.valueOf(complete)).fluentPut("unfinished_count", String.valueOf(waiting));
 		return new JSONObject().fluentPut("record_list", new JSONArray().fluentAdd(record)).fluentPut("join_list", checked);
 	}

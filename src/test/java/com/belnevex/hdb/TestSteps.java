@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -136,6 +137,11 @@ public final class TestSteps {
 		waitForPicture(view);
 		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 		waitFor(host, 1);
+	}
+
+	/** The red of a saved poster's corner: its page's background, which tells the invitation styles apart. */
+	public static int cornerRed(File picture) {
+		return Color.red(BitmapFactory.decodeFile(picture.getPath()).getPixel(1, 1));
 	}
 
 	/** The text of the QR code in the picture file (a saved poster). */

@@ -46,7 +46,8 @@ class CardPagerAdapter extends PagerAdapter {
         activity.locationText.setText("地点：" + activity.locationArea);
         GlideImageLoader2.loadImage(activity, activity.shop_image_url, R.drawable.face_default_1, activity.avatarImage);
         GlideImageLoader2.loadImage(activity, activity.posterImage, R.drawable.face_default_ad, page.findViewById(R.id.iv_poster));
-        GlideImageLoader2.loadImage(activity, activity.qrCode, R.drawable.face_default_liebiao, activity.qrImageView);
+        GlideImageLoader2.loadImage(activity, activity.qrCode, activity.qrImageView);
+        page.setTag(position);
         container.addView(page);
         return page;
     }

@@ -344,7 +344,7 @@ public class InvitationActivity extends BaseShareActivity implements View.OnClic
         // 截取当前页面
         titleLayout.setVisibility(View.GONE);
         styleLayout.setVisibility(View.GONE);
-        saveView(viewPager.getChildAt(viewPager.getCurrentItem()));
+        saveView(viewPager.findViewWithTag(viewPager.getCurrentItem()));
 
     }
 

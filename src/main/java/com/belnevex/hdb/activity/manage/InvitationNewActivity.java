@@ -527,7 +527,7 @@ public class InvitationNewActivity extends BaseShareActivity implements View.OnC
         // start overlapping saves.
         skipLayout.setClickable(false);
         skipLayout.setEnabled(false);
-        saveImageAsync(viewPager.getChildAt(viewPager.getCurrentItem()));
+        saveImageAsync(viewPager.findViewWithTag(viewPager.getCurrentItem()));
     }
 
     public static Bitmap captureScrollView(ScrollView scrollView) {

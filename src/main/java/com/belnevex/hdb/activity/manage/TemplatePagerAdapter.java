@@ -74,6 +74,7 @@ class TemplatePagerAdapter extends PagerAdapter {
             activity.showSaveDialog();
             return true;
         });
+        page.setTag(position);
         container.addView(page);
         return page;
     }
@@ -81,7 +82,7 @@ class TemplatePagerAdapter extends PagerAdapter {
     /** 有二维码图片时显示图片，否则用报名链接生成二维码 */
     private void showQrCode(ImageView image) {
         if (!CommonUtils.isEmpty(activity.qrCode) || CommonUtils.isEmpty(activity.qrUrl)) {
-            GlideImageLoader2.loadImage(activity, activity.qrCode, R.drawable.face_default_liebiao, image);
+            GlideImageLoader2.loadImage(activity, activity.qrCode, image);
             return;
         }
         try {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -81,7 +82,23 @@ public class LiveManagerActivityTest {
 		// the invitation is saved as a picture, its QR code the party's page address, and offered to the share panel
 		host.top().findViewById(R.id.layout_title_bar_skip).performClick();
 		host.settle();
-		assertEquals(StandInServer.shared().url() + "web/party/30003", TestSteps.qrText(new File(((InvitationActivity) host.top()).imagePath)));
+		InvitationActivity invitation = (InvitationActivity) host.top();
+		assertEquals(StandInServer.shared().url() + "web/party/30003", TestSteps.qrText(new File(invitation.imagePath)));
 		assertTrue(shadowOf(app).getLatestPopupWindow() instanceof ShareDialog);
+		// the page on screen is saved, told by its background (the second style's)
+		assertEquals(0xE8, TestSteps.cornerRed(new File(invitation.imagePath)), 4);
+
+		// after two 换个样式 the page on screen (the first style again) is saved, and the bars come back
+		host.tap("换个样式");
+		host.tap("换个样式");
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			TestSteps.showPicture(host, pager.getChildAt(i).findViewById(R.id.iv_qr_code));
+		}
+		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
+		host.settle();
+		assertEquals(0xFF, TestSteps.cornerRed(new File(invitation.imagePath)), 4);
+		assertEquals(StandInServer.shared().url() + "web/party/30003", TestSteps.qrText(new File(invitation.imagePath)));
+		assertEquals(View.VISIBLE, invitation.findViewById(R.id.layout_change_style).getVisibility());
+		assertEquals(View.VISIBLE, invitation.findViewById(R.id.layout_title_invitation).getVisibility());
 	}
 }

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,9 +50,16 @@ public class PartyPublishTest {
 	}
 
 	@Test
-	public void partyPublishedFromTheOrganizerPanelShowsInTheLatestPartiesWithItsPlaceAndTicketType() {
+	public void partyPublishedFromTheOrganizerPanelShowsInTheLatestPartiesWithItsPlaceTicketTypeAndPoster() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		TestSteps.picture("poster.png");
 		Activity editor = openEditor();
 		((EditText) editor.findViewById(R.id.title_et)).setText("胡同骑行");
+		editor.findViewById(R.id.iv_poster).performClick();
+		host.settle();
+		host.tap("从相册选择");
+		((RecyclerView) ((ViewGroup) host.top().findViewById(R.id.container)).getChildAt(0)).getChildAt(0).findViewById(R.id.iv_photo).performClick();
+		host.settle();
 		TestSteps.pickDateTime(host, host.top().findViewById(R.id.layout_start_time), 6, 9);
 		TestSteps.pickDateTime(host, host.top().findViewById(R.id.layout_end_time), 6, 12);
 		// the place picker starts at the device's place
@@ -70,11 +79,18 @@ public class PartyPublishTest {
 		// the manage page is titled with the party's name, as from the list
 		host.tap("管理活动");
 		assertEquals("胡同骑行", ((TextView) host.top().findViewById(R.id.tv_title)).getText().toString());
+		// its poster shows on the invitation, the Me tab's row and the edit tab
+		host.tap("邀请函");
+		TestSteps.waitForPicture(host.top().findViewById(R.id.iv_poster));
+		host.top().finish();
+		host.settle();
 
 		host.tap("返回");
+		TestSteps.waitForPicture(((RecyclerView) host.top().findViewById(R.id.recyler_party_view)).getChildAt(0).findViewById(R.id.iv_poster));
 		host.tap("胡同骑行");
 		host.tap("活动编辑");
 		assertTrue(host.texts().containsAll(Arrays.asList("北京市 北京市 东城区", "南池子大街 南池子小区")));
+		TestSteps.waitForPicture(host.top().findViewById(R.id.iv_poster));
 		ReleaseNavigator.startPartyUpdate(host.top(), host.top().getIntent().getStringExtra("id"), "party", "1", "");
 		host.settle();
 		assertTrue(host.top() instanceof PartyUpdateActivity);

@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,6 +232,8 @@ public class TabManageActivityTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	// wide enough that the third style's code has two pixels a module
+	@Config(qualifiers = "w480dp-h800dp")
 	public void invitationPosterIsSavedAsAFileAndTheVipTemplateOpensTheVipPage() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -255,6 +258,20 @@ public class TabManageActivityTest {
 		assertEquals(before + 1, count(pictures));
 		// its QR code is the party's page address
 		assertEquals(StandInServer.shared().url() + "web/party/30004", TestSteps.qrText(newest(pictures)));
+		// each style picked from the style row saves its own page, told by its background: the third, then the second
+		for (int style : new int[] {2, 1}) {
+			((RecyclerView) invitation.findViewById(R.id.recyler_view)).getChildAt(style).performClick();
+			host.settle();
+			ViewGroup pager = invitation.findViewById(R.id.viewPager);
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				TestSteps.showPicture(host, pager.getChildAt(i).findViewById(R.id.iv_qr_code));
+			}
+			invitation.findViewById(R.id.layout_title_bar_skip).performClick();
+			host.settle();
+			assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
+			assertEquals(style == 2 ? 0xF3 : 0xE8, TestSteps.cornerRed(newest(pictures)), 4);
+			assertEquals(StandInServer.shared().url() + "web/party/30004", TestSteps.qrText(newest(pictures)));
+		}
 
 		// the third template of 模板库 is a member's: a non-member is sent to the member page
 		invitation.findViewById(R.id.go_to_template_ku).performClick();
@@ -264,7 +281,7 @@ public class TabManageActivityTest {
 		invitation.findViewById(R.id.layout_title_bar_skip).performClick();
 		host.settle();
 		assertTrue(host.top() instanceof WebDetailsActivity);
-		assertEquals(before + 1, count(pictures));
+		assertEquals(before + 3, count(pictures));
 	}
 
 	/** The view's left and right edges on the screen. */
