@@ -173,7 +173,7 @@ class LiveArea implements Area {
 		JSONObject live = live(r);
 		OrganizerArea.ownParty(r, live.getString("infoId"));
 		JSONArray materials = r.store.table("liveMaterials");
-		String url = r.param("imgUrls").startsWith("/") ? r.baseUrl + r.param("imgUrls").substring(1) : r.param("imgUrls");
+		String url = r.address(r.param("imgUrls"));
 		JSONObject material = new JSONObject().fluentPut("materialId36", Long.toString(70001 + materials.size(), 36))
 				.fluentPut("infoId", live.getString("infoId")).fluentPut("imgUrl", url);
 		materials.add(material);
