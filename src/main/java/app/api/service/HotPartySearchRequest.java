@@ -102,8 +102,8 @@ public class HotPartySearchRequest extends BaseRequest<String> {
             // failing the page.
             HotPartyEntity entry = JSON.parseObject(jsonArrayEvent.getString(i), HotPartyEntity.class);
             // 跳过已加载或不需要加载的id
-            if (!loadedIds.contains(entry.info_id)) {
-                if (excludedIds.contains(entry.info_id)) continue;
+            if (!("," + loadedIds).contains("," + entry.info_id + ",")) {
+                if (("," + excludedIds + ",").contains("," + entry.info_id + ",")) continue;
                 loadedIds = loadedIds + entry.info_id + ",";
                 infoData.add(entry);
             }
