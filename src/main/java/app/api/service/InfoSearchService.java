@@ -16,8 +16,10 @@ import com.belnevex.hdb.utils.PreferenceUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +32,7 @@ public class InfoSearchService extends BaseRequest<String> {
     private ListDataListener<HomeDataEntity> listener;
     private Map<String, String> urlParams;
     /**
-     * Comma-separated ids from setExcludeIds; any item whose id occurs in this string is dropped.
+     * Comma-separated ids from setExcludeIds; any item whose id equals one of these ids is dropped.
      * The field starts empty, so nothing is excluded until it is set.
      */
     private String excludeIds = "";
@@ -137,7 +139,7 @@ public class InfoSearchService extends BaseRequest<String> {
         // Stored globally so the next page's request can send it back.
         AppConfig.opsIndex = getString(object, "ops_index");
         JSONArray array = new JSONArray(object.getString("infoList"));
-        String ids = "";
+        Set<String> ids = new HashSet<>();
         for (int i = 0; i < array.length(); i++) {
             // fastjson fills the entity first. The assignments below must follow it so the renamed
             // keys override what parseObject set.
@@ -151,13 +153,20 @@ public class InfoSearchService extends BaseRequest<String> {
             entity.posterImage = getString(infoItemObject, "info_image_url");
             entity.partyUrl = getString(infoItemObject, "info_detail_url");
             // 跳过本页已出现的和外部排除的条目
-            if (!ids.contains(entity.infoId36) && !excludeIds.contains(entity.infoId36)) {
-                ids += entity.infoId36 + ",";
+            if (!ids.contains(entity.infoId36) && !containsId(excludeIds, entity.infoId36)) {
+                ids.add(entity.infoId36);
                 dataList.add(entity);
             }
         }
 
         // nextState is passed as the only element of the array.
         listener.onComplete(dataList, new String[]{nextState});
+    }
+
+    private static boolean containsId(String list, String id) {
+        if (list.isEmpty()) {
+            return false;
+        }
+        return ("," + list + ",").contains("," + id + ",");
     }
 }
