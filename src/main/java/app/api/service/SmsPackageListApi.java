@@ -99,6 +99,9 @@ public class SmsPackageListApi extends BaseRequest<String> {
 		String str2[] = sms_discount.split("#");
 		for (int i = 0; i < str2.length; i++) {
 			String str3[] = str2[i].split("@");
+			if (str3.length < 2) {
+				continue;
+			}
 			String discountLeave = "0";
 			String discount = "0";
 			for (int j = 0; j < str3.length; j++) {
