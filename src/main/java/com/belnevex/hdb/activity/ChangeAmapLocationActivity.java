@@ -191,6 +191,7 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
 
             locationClient.removeUpdates(this);
             locationClient.destroy();
+            locationClient = null;
             CommonUtils.saveLocationCity(gpsCity);
 
             LatLng currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());// 获取经纬度
@@ -204,6 +205,16 @@ public class ChangeAmapLocationActivity extends BaseActivity implements View.OnC
             MainApplication.locationCity = aMapLocation.getCity();
             AppConfig.locationAddress = aMapLocation.getAddress();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.removeUpdates(locationListener);
+            locationClient.destroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
