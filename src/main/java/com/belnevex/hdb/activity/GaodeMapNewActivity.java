@@ -277,7 +277,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 		//"删除"按钮
 		Button deleteButton = (Button) findViewById(R.id.btn_title_bar_delete);
 		deleteButton.setText("删除");
-		deleteButton.setVisibility(View.GONE);
+		deleteButton.setVisibility(isModify ? View.VISIBLE : View.GONE);
 
 		if (selectedLatLng != null) {
 			completeButton.setVisibility(View.VISIBLE);
@@ -581,6 +581,7 @@ public class GaodeMapNewActivity extends BaseFragmentActivity implements ViewPag
 			double lat = amapLocation.getLatitude();
 			double lon = amapLocation.getLongitude();
 			LatLng location = new LatLng(lat, lon);
+			locationListener.onLocationChanged(amapLocation);
 			// 首次定位
 			if (firstLocation && !hasPosition) {
 				firstLocation = false;

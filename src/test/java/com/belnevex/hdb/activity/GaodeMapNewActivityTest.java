@@ -75,19 +75,14 @@ public class GaodeMapNewActivityTest {
 	@Test
 	public void deleteInModifyModeClearsThePartysPlaceOnTheServer() {
 		TestSteps.signIn(host, "13800000002");
-		// the first commit hides 删除; its click is kept
-		deleteOn(host.start(modify("30006")));
+		host.start(modify("30006"));
+		host.tap("删除");
 		assertEquals("活动不存在或已删除", ShadowToast.getTextOfLatestToast());
 
 		GaodeMapNewActivity picker = (GaodeMapNewActivity) host.start(modify("30001"));
 		TestSteps.waitFor(host, 2);
-		deleteOn(picker);
+		host.tap("删除");
 		assertTrue(picker.locationNameView.getText().toString().isEmpty());
-	}
-
-	private void deleteOn(android.app.Activity picker) {
-		picker.findViewById(R.id.btn_title_bar_delete).performClick();
-		host.settle();
 	}
 
 	private Intent modify(String infoId) {

@@ -204,9 +204,7 @@ public class TabManageActivityTest {
 		assertTrue(host.texts().contains("奥林匹克森林公园南门"));
 		host.tap("北京 北京 朝阳区");
 		GaodeMapNewActivity picker = (GaodeMapNewActivity) host.top();
-		// the first commit hides 删除; its click is kept
-		picker.findViewById(R.id.btn_title_bar_delete).performClick();
-		host.settle();
+		host.tap("删除");
 		picker.finish();
 		host.settle();
 
