@@ -1369,7 +1369,7 @@ public class MineOrganizerPanel implements View.OnClickListener {
         }
         switch (actionId) {
             case "15": //认证状态
-                handleClickId(R.id.itb_audit_state);
+                openAuthState();
                 break;
             case "16": //活动列表
                 handleClickId(R.id.tv_moreparty);
