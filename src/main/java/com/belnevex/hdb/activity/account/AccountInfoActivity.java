@@ -133,6 +133,9 @@ public class AccountInfoActivity extends BaseLoginActivity implements View.OnCli
 
                 // A pending verification opens the verify screen with the address and its login
                 // URL. Any other state opens the change screen and waits for a result.
+                if (accountMsg == null) {
+                    break;
+                }
                 if ("2".equals(accountMsg.emailState)) {    //已申请邮箱绑定，未绑定验证
                     Intent intent = new Intent(this, VerifyEmailActivity.class);
                     intent.putExtra("email", accountMsg.loginEmail);
@@ -160,6 +163,9 @@ public class AccountInfoActivity extends BaseLoginActivity implements View.OnCli
                 }
                 break;
             case R.id.layout_profile_reset_psw://跳转到重置密码界面
+                if (accountMsg == null) {
+                    break;
+                }
                 // Defaults to the reset screen. It is replaced by the set-password screen, which
                 // receives upKey as "old", when the account has no password.
                 Intent intent = new Intent(this, ResetPswActivity.class);

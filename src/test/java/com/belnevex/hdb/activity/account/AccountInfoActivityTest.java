@@ -100,6 +100,18 @@ public class AccountInfoActivityTest {
 		assertEquals("账号或密码错误", error[0].errorContext);
 	}
 
+	@Test
+	public void emailAndPasswordRowsWaitForAnAccountThatDidNotLoad() {
+		TestSteps.signIn(host, "13800000001");
+		host.start(new Intent(app, SettingActivity.class));
+		TestSteps.deadServer(() -> host.tap("账户与安全"));
+		AccountInfoActivity page = (AccountInfoActivity) host.top();
+		host.tap("邮箱");
+		page.findViewById(R.id.layout_profile_reset_psw).performClick();
+		host.settle();
+		assertTrue(host.top() == page);
+	}
+
 	private AccountInfoActivity open(String account) {
 		TestSteps.signIn(host, account);
 		host.start(new Intent(app, SettingActivity.class));
