@@ -206,9 +206,9 @@ public class AuthBindAlipayActivity extends BaseActivity implements View.OnClick
         }
 
         AlipayBindRequest request = new AlipayBindRequest();
-        // The name sent is always accountBank.applyName, not the text shown in nameText.
+        // The name sent is the text shown in nameText, matching the account shown with it.
         request.bindAlipay("2",
-                accountBank.applyName, alipayAccount, new AlipayBindCallback(
+                nameText.getText().toString(), alipayAccount, new AlipayBindCallback(
                         this));
     }
 
