@@ -80,6 +80,12 @@ public class MusicScanner {
                     music.add(song);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mmReriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
