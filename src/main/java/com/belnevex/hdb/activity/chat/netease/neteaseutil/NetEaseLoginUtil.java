@@ -230,11 +230,14 @@ public class NetEaseLoginUtil {
 
 
     /**
-     * Each call creates a new dialog and overwrites the shared reference; a previous dialog is not
-     * dismissed here. Nothing is shown while the activity is finishing.
+     * Each call creates a new dialog and overwrites the shared reference; a previous dialog that is
+     * still showing is dismissed first. Nothing is shown while the activity is finishing.
      */
     public static void showUploadLoading(Context activity, boolean haveCancel, String msg) {
         if (!DialogUtils.isContextInvalid(activity)) {
+            if (uploadLoading != null && uploadLoading.isShowing()) {
+                uploadLoading.dismiss();
+            }
             uploadLoading = new UploadImageLoadingDialog(activity);
             uploadLoading.setLoadingCancelable(haveCancel);
             uploadLoading.setMessage(msg);
