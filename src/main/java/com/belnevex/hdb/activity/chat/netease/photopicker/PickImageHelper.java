@@ -35,6 +35,7 @@ public class PickImageHelper {
      */
     static Context context;
     static PickImageOption mOption;
+    static int mRequestCode;
 
     /**
      * 弹出选择框，选择从相册选取或拍照。
@@ -45,6 +46,7 @@ public class PickImageHelper {
         }
         PickImageHelper.context = context;
         mOption = option;
+        mRequestCode = requestCode;
         SharePopupWindow viewPopupWindow = new SharePopupWindow(context, new ClickCallback() {
             @Override
             public void onClick(View v) {
@@ -93,6 +95,7 @@ public class PickImageHelper {
         }
         PickImageHelper.context = context;
         mOption = option;
+        mRequestCode = requestCode;
         // mType 1 launches PickImageActivity with type 2, and mType 2 launches it with type 1. Any
         // other value does nothing.
         switch (mType) {
@@ -123,8 +126,8 @@ public class PickImageHelper {
 
     /**
      * Depends on the context and option from the last pickImage call; mOption is null if none was
-     * made. The requestCode handed to PickImageActivity here is the permission code (101 or 102),
-     * not the caller's code.
+     * made. The requestCode handed to PickImageActivity here is the caller's code from the last
+     * pickImage call.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
@@ -132,9 +135,9 @@ public class PickImageHelper {
                 // Only the first grant result is checked; for the camera request that is CAMERA.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!mOption.crop) {
-                        PickImageActivity.start((Activity) context, requestCode, 2, mOption.outputPath, mOption.multiSelect, 1, true, false, 0, 0);
+                        PickImageActivity.start((Activity) context, mRequestCode, 2, mOption.outputPath, mOption.multiSelect, 1, true, false, 0, 0);
                     } else {
-                        PickImageActivity.start((Activity) context, requestCode, 2, mOption.outputPath, false, 1, false, true, mOption.cropOutputImageWidth, mOption.cropOutputImageHeight);
+                        PickImageActivity.start((Activity) context, mRequestCode, 2, mOption.outputPath, false, 1, false, true, mOption.cropOutputImageWidth, mOption.cropOutputImageHeight);
                     }
                 } else {
                     CommonUtils.showToast(context, String.format(context.getString(R.string.premissions), "拍照"), Toast.LENGTH_LONG);
@@ -144,9 +147,9 @@ public class PickImageHelper {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION://读取
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!mOption.crop) {
-                        PickImageActivity.start((Activity) context, requestCode, 1, mOption.outputPath, mOption.multiSelect, mOption.multiSelectMaxCount, true, false, 0, 0);
+                        PickImageActivity.start((Activity) context, mRequestCode, 1, mOption.outputPath, mOption.multiSelect, mOption.multiSelectMaxCount, true, false, 0, 0);
                     } else {
-                        PickImageActivity.start((Activity) context, requestCode, 1, mOption.outputPath, false, 1, false, true, mOption.cropOutputImageWidth, mOption.cropOutputImageHeight);
+                        PickImageActivity.start((Activity) context, mRequestCode, 1, mOption.outputPath, false, 1, false, true, mOption.cropOutputImageWidth, mOption.cropOutputImageHeight);
                     }
                 } else {
                     CommonUtils.showToast(context, String.format(context.getString(R.string.premissions), "拍照或者读取文件"), Toast.LENGTH_LONG);
