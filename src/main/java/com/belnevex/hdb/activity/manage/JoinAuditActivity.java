@@ -283,8 +283,6 @@ public class JoinAuditActivity extends BaseAppCompatActivity implements View.OnC
 
     @Override
     public void onJoinListLoaded(String state, String total, List<ManageJoinEntity> list, boolean isRefresh) {
-        ClipboardUtil.copy(infoId);
-
         // A refresh replaces the whole list, while load-more appends to it. Appended rows can
         // leave the list no longer fully selected, so the select-all box is cleared in that case.
         if (isRefresh) {
