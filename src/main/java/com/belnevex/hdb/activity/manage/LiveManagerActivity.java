@@ -146,11 +146,13 @@ public class LiveManagerActivity extends BaseShareActivity implements View.OnCli
                 }
                 break;
             case R.id.layout_more_function: // 更多功能
-               DialogUtils.showHint(this,partyDetails.moreMarkAlert,"我知道了",null);
+                if (null != partyDetails) {
+                    DialogUtils.showHint(this,partyDetails.moreMarkAlert,"我知道了",null);
+                }
                 break;
             case R.id.tv_close_join: // 开启 | 关闭活动
                 //防连点
-                if (CommonUtils.isFastClick()) {
+                if (CommonUtils.isFastClick() || null == partyDetails) {
                     return;
                 }
                 // States "0" and "8" mean sign-up is open, so the button text decides the action.
