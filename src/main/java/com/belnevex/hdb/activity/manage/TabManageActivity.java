@@ -26,16 +26,23 @@ public class TabManageActivity extends BaseShareActivity {
 		setContentView(R.layout.activity_tab_manage);
 		initTitleBar("", getIntent().getStringExtra("pageTitle"), "");
 		Bundle args = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-		manageFragment = new PartyManageFragment();
-		manageFragment.setArguments(args);
-		editFragment = new PartyEditFragment();
-		editFragment.setArguments(args);
+		if (savedInstanceState != null) {
+			manageFragment = getSupportFragmentManager().findFragmentByTag("manage");
+			editFragment = getSupportFragmentManager().findFragmentByTag("edit");
+		} else {
+			manageFragment = new PartyManageFragment();
+			manageFragment.setArguments(args);
+			editFragment = new PartyEditFragment();
+			editFragment.setArguments(args);
+		}
 		manageTab = findViewById(R.id.tv_tab_manage);
 		editTab = findViewById(R.id.tv_tab_edit);
 		manageTab.setOnClickListener(v -> showTab(true));
 		editTab.setOnClickListener(v -> showTab(false));
-		getSupportFragmentManager().beginTransaction().add(R.id.layout_manage_container, manageFragment)
-				.add(R.id.layout_manage_container, editFragment).hide(editFragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.layout_manage_container, manageFragment, "manage")
+					.add(R.id.layout_manage_container, editFragment, "edit").hide(editFragment).commit();
+		}
 		showTab(true);
 	}
 
