@@ -124,8 +124,8 @@ public class PartyEditFragment extends BaseFragment {
 		partyEntity.infoFormsName = details.infoFormsName;
 		partyEntity.posterImage = details.posterImage;
 		partyEntity.poster_id = details.poster_id;
-		latitude = Double.parseDouble(details.locationLat);
-		longitude = Double.parseDouble(details.locationLon);
+		latitude = CommonUtils.isEmpty(details.locationLat) ? latitude : Double.parseDouble(details.locationLat);
+		longitude = CommonUtils.isEmpty(details.locationLon) ? longitude : Double.parseDouble(details.locationLon);
 		shareEntity = details.shareEntity;
 		webUrl = details.webUrl;
 		posterView.setPoster(details.posterImage);
