@@ -54,6 +54,7 @@ class ChooseActivityCallback extends ApiCallback {
     public void handleResponse(String str) {
         super.onComplete(str);
         LogUtils.d(ChooseDialogActivity.TAG, "onComplete" + str);
+        activity.refreshLayout.refreshComplete();
         activity.refreshLayout.loadMoreComplete();
         Gson gson = new Gson();
         // Gson returns null for an empty string, so bean and its info list must be non-null for
