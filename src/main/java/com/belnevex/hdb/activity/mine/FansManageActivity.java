@@ -78,6 +78,12 @@ public class FansManageActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onNetError(String msg) {
+				if (page > 1) {
+					page--;
+					recyclerView.setNoMore(false);
+					showHintDialog(msg);
+					return;
+				}
 				loadingLayout.setStatus(3);
 			}
 		});
