@@ -47,7 +47,7 @@ class NoticeListCallback extends ApiCallback<MessageNoticeListEntity> {
         activity.loadingView.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.GONE);
         activity.contentView.setVisibility(View.GONE);
-        activity.errorView.setVisibility(View.GONE);
+        activity.errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -67,7 +67,7 @@ class NoticeListCallback extends ApiCallback<MessageNoticeListEntity> {
         } else {
             // 当前列表为空
             activity.loadingView.setVisibility(View.GONE);
-            activity.emptyView.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.VISIBLE);
             activity.contentView.setVisibility(View.GONE);
         }
     }
