@@ -13,9 +13,9 @@ class PropShopReloadListener implements LoadingLayout.OnReloadListener {
 
     @Override
     public void onReload(View v) {
-        // State 4 is set even offline; loadProps runs only when connected, so offline nothing else
+        // State 4 is set only when connected, together with loadProps, so offline nothing
         // changes.
-        if (activity.statusView != null) {
+        if (activity.statusView != null && CommonUtils.isNetworkAvailable()) {
             activity.statusView.setStatus(4);
         }
         if (CommonUtils.isNetworkAvailable()) {
