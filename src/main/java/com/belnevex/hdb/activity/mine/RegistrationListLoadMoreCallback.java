@@ -39,8 +39,8 @@ class RegistrationListLoadMoreCallback extends ApiCallback<RegistrationListEntit
         activity.registrationRefreshLayout.refreshComplete();
         activity.registrationStatusView.setStatus(0);
         activity.registrations.addAll(list);
-        // Every entry, old and new, takes its mark from allActivitiesSelected alone.
-        for (int i = 0; i < activity.registrations.size(); i++) {
+        // Every new entry takes its mark from allActivitiesSelected alone.
+        for (int i = activity.registrations.size() - list.size(); i < activity.registrations.size(); i++) {
             // 将报名人ID解码
             activity.registrations.get(i).id36 =
                     String.valueOf(CommonUtils.parseId36(activity.registrations.get(i).id36));
