@@ -41,13 +41,13 @@ class SectionListLoadMoreCallback extends ApiCallback<SectionalizationListEntity
         // The bottom bar is shown on any success, even when the page is empty.
         activity.bottomBar.setVisibility(View.VISIBLE);
         activity.sectionStatusView.setStatus(0);
-        // Every section, old and new, takes its mark from allGroupsSelected alone.
-        for (int i = 0; i < activity.sections.size(); i++) {
+        // Each section of the new page takes its mark from allGroupsSelected alone.
+        for (int i = 0; i < list.size(); i++) {
             //判断是否全选，全选则标记选中
             if (activity.allGroupsSelected) {
-                activity.sections.get(i).isCheck = "1";
+                list.get(i).isCheck = "1";
             } else {
-                activity.sections.get(i).isCheck = "0";
+                list.get(i).isCheck = "0";
             }
         }
 
