@@ -53,9 +53,10 @@ class VersionCheckCallback implements VersionInfoCallback {
         AppConfig.supportApiCode = entity.spportApiCode;
         AppConfig.appVersionLog = entity.appVersionLog;
         AppConfig.appUrl = entity.appUrl;
-        // This is a lexicographic String comparison, so "10" counts as lower than "9".
+        // Codes are compared part by part between the dots, each by length first and then by
+        // characters, so "1.10" counts as higher than "1.9".
         // supportApiCode must not be null.
-        if (AppConfig.supportApiCode.compareTo(currentApiCode) > 0) {
+        if (compareApiCodes(AppConfig.supportApiCode, currentApiCode) > 0) {
             // The update dialog appears only when the flag is "1". Any other non-empty value gives
             // the latest-version toast, and an empty flag shows nothing at all.
             final String friendFlag = ConfigUtils.getString("hdb_xiaomi_update");
@@ -69,5 +70,19 @@ class VersionCheckCallback implements VersionInfoCallback {
         } else {
             activity.showToast(R.string.is_last_version, Toast.LENGTH_SHORT);
         }
+    }
+
+    private static int compareApiCodes(String a, String b) {
+        String[] partsA = a.split("\\.");
+        String[] partsB = b.split("\\.");
+        for (int i = 0; i < partsA.length && i < partsB.length; i++) {
+            if (partsA[i].length() != partsB[i].length()) {
+                return partsA[i].length() - partsB[i].length();
+            }
+            if (!partsA[i].equals(partsB[i])) {
+                return partsA[i].compareTo(partsB[i]);
+            }
+        }
+        return partsA.length - partsB.length;
     }
 }
