@@ -38,6 +38,7 @@ public class ScanActivity extends BaseFragmentActivity implements View.OnClickLi
 	View rootLayout;
 	private final Handler scanHandler = new ScanHandler(this);
 	private final Timer timer = new Timer();
+	private boolean destroyed;
 	private PhotoPickerHelper photoPicker;
 
 	@Override
@@ -110,7 +111,9 @@ public class ScanActivity extends BaseFragmentActivity implements View.OnClickLi
 						scanHandler.sendEmptyMessage(0);
 					}
 				};
-				timer.schedule(scanTask, 2000);
+				if (!destroyed) {
+					timer.schedule(scanTask, 2000);
+				}
 			}
 
 			@Override
@@ -148,6 +151,7 @@ public class ScanActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		timer.cancel();
 		super.onDestroy();
 	}
