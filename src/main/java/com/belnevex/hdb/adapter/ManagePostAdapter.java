@@ -92,7 +92,7 @@ public class ManagePostAdapter extends BaseRecyclerAdapter {
 
         bindJoinStatus(holder,rmpen);//绑定报名状态的不同显示
         //我的活动小红点
-        int allRed =Integer.valueOf(rmpen.all_red);
+        int allRed =CommonUtils.isEmpty(rmpen.all_red) ? 0 : Integer.valueOf(rmpen.all_red);
         if (allRed > 0) {
             if (TextUtils.equals("tabme",tab)) {
                 holder.redDot.setVisibility(View.VISIBLE);
