@@ -22,6 +22,7 @@ class PartyListCallback extends ApiCallback {
 
     @Override
     public void onDataError(ResultErrorEntity error) {
+        adapter.loading = false;
 
     }
 
@@ -31,6 +32,7 @@ class PartyListCallback extends ApiCallback {
 
     @Override
     public void onNetError(String msg) {
+        adapter.loading = false;
 
     }
 
