@@ -383,7 +383,7 @@ public class PartyOrderAdapter extends BaseRecyclerAdapter {
                     //申请退款
                     if (!CommonUtils.isEmpty(entity.payOrderNum)) {
                         ClipboardUtil.showDetailPicker((Activity) mContext, v, entity.infoId,
-                                entity.refundJoinPartyId, entity.payOrderNum, TextUtils.equals("11", entity.joinPartyId) ? "1" : "0", () -> {
+                                entity.refundJoinPartyId, entity.payOrderNum, TextUtils.equals("11", entity.partyStateId) ? "1" : "0", () -> {
                                     if (TextUtils.equals("1", filter)) {
                                         notifyRemovedItem(position);
                                     }
