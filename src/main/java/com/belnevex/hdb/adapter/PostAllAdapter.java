@@ -136,6 +136,7 @@ public class PostAllAdapter extends BaseRecyclerAdapter<ResultManagePostEntityNe
         // voiceLive titles are shortened by ellipsizeTitle before the icons are added, so iconList
         // and info_title must be non-null here.
         if("voiceLive".equals(rmpen.partyType)){
+            holder.recommendFlag.setVisibility(View.INVISIBLE);
             CommonUtils.setIconTitleWithRes(mContext,holder.title,rmpen.iconList,ellipsizeTitle(rmpen.iconList,rmpen.info_title),R.drawable.icon_publish_live);
         }else{
             if ("1".equals(rmpen.isRecommend)){
