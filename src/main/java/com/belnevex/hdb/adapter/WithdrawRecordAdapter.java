@@ -71,9 +71,9 @@ public class WithdrawRecordAdapter extends BaseAdapter {
         holder.dateView.setText(entity.date);
 
         if (entity.showDescribe) {
-            holder.describeLayout.setVisibility(View.GONE);
+            holder.describeLayout.setVisibility(View.VISIBLE);
             if ("3".equals(entity.state) && "2".equals(state)) {
-                holder.editCardView.setVisibility(View.GONE);
+                holder.editCardView.setVisibility(View.VISIBLE);
             } else {
                 holder.editCardView.setVisibility(View.GONE);
             }
