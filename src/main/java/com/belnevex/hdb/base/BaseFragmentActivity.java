@@ -71,8 +71,10 @@ public class BaseFragmentActivity extends RxFragmentActivity implements BaseView
 
 	public void showLoadingDialog(boolean cancel, String msg) {
 		if (!isFinishing()) {
-			// Each call builds a new dialog and overwrites the field; dismissLoadingDialog reaches
-			// only the most recent one.
+			// Each call dismisses any dialog still showing, then builds a new one into the field.
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
 			loadingDialog = new CustomLoadingDialog(BaseFragmentActivity.this);
 			loadingDialog.setLoadingCancelable(cancel);
 			loadingDialog.setMessage(msg);
