@@ -68,7 +68,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecyclerAdapter.Item
     }
 
     public void notifyMovedItem(int fromPosition, int toPosition) {
-        notifyItemMoved(fromPosition, toPosition);
+        list.add(toPosition, list.remove(fromPosition));
+        notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
     }
 
     public void notifyInsertedItem(T item, int index) {
