@@ -119,6 +119,6 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter {
 
 
     protected View inflateView(@LayoutRes int layoutId, @Nullable ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(layoutId, null);
+        return LayoutInflater.from(context).inflate(layoutId, parent, false);
     }
 }
