@@ -34,7 +34,8 @@ class HomeDataLoadMoreCallback extends ApiCallback<HomeDataEntity> {
                 owner.recyclerView.setNoMore(true);
             } else {
                 owner.searchMode = true;
-                // pageNo is not reset, so the first search request sends the current pageNo.
+                // pageNo restarts at 1 for the first search request.
+                owner.pageNo = 1;
                 owner.loadSearchPage();
             }
         } else {
