@@ -245,11 +245,11 @@ public class HomeSearchFragment extends BaseFragment {
     }
 
     /**
-     * Only type 3 pages through tag group search here. Every other type takes the home or channel
-     * branch.
+     * Types 3 and 4 page through tag group search or tag group list here. Every other type takes
+     * the home or channel branch.
      */
     final void loadMoreList() {
-        if (type == 3) {
+        if (type == 3 || type == 4) {
             PlusVipLoadMoreCallback callback = new PlusVipLoadMoreCallback(this);
             if (type == 3) {
                 new TagGroupSearchApi().search(channelId, tagGroupId, "20", pageNo + "", "", "", callback);
