@@ -56,11 +56,11 @@ class LocalCityFirstPageCallback implements ServiceCallback {
         // Ids are appended, not replaced, so ids from earlier loads stay in idList.
         fragment.idList.addAll(ids);
         fragment.showHeaderData(adList, tabList);
-        // These run whatever the list size, so all three status views end hidden, including the
-        // error view set just above for an empty list.
+        // These run whatever the list size. The tip and loading views end hidden, and the error
+        // view set just above stays shown for an empty list.
         fragment.tipView.setVisibility(View.GONE);
         fragment.loadingView.setVisibility(View.GONE);
-        fragment.errorView.setVisibility(View.GONE);
+        fragment.errorView.setVisibility(partyList.size() > 0 ? View.GONE : View.VISIBLE);
         fragment.listJson = json;
         fragment.pageTimes = pageTimes;
         // Only "1" means another page follows. Any other value, including null, ends paging.

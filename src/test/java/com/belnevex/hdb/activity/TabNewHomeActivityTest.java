@@ -63,9 +63,9 @@ public class TabNewHomeActivityTest {
 	}
 
 	@Test
-	public void cityWithoutPartiesEndsWithEveryStatusViewHidden() {
+	public void cityWithoutPartiesShowsTheRetryView() {
 		openHome("205");
-		assertFalse(host.texts().contains("没有加载到活动，点击重试"));
+		assertTrue(host.texts().contains("没有加载到活动，点击重试"));
 		assertFalse(host.texts().contains("香山周末徒步"));
 	}
 
