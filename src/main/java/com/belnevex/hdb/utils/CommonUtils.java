@@ -319,7 +319,12 @@ public class CommonUtils {
 	 * 两个日期比较：a 早于 b 为 -1，相同为 0，晚于 b 为 1
 	 */
 	public static int compareDate(String a, String b) {
-		return Integer.signum(parseDate(a).compareTo(parseDate(b)));
+		java.util.Date dateA = parseDate(a);
+		java.util.Date dateB = parseDate(b);
+		if (dateA == null || dateB == null) {
+			return 0;
+		}
+		return Integer.signum(dateA.compareTo(dateB));
 	}
 
 	/**
@@ -701,7 +706,7 @@ public class CommonUtils {
 	 */
 	public static void setClickSpan(android.app.Activity activity, final android.widget.TextView textView, String text,
 			String clickText, final android.view.View.OnClickListener listener) {
-		android.text.SpannableString span = new android.text.SpannableString(textView.getText());
+		android.text.SpannableString span = new android.text.SpannableString(text);
 		int start = text.indexOf(clickText);
 		span.setSpan(new android.text.style.ClickableSpan() {
 			@Override
