@@ -309,11 +309,16 @@ public class DialogUtils {
 	 * 新版本提示：“立即更新”打开下载地址；强制更新时没有“以后再说”，也不能关掉
 	 */
 	public static Dialog showUpdateDialog(Context context, String version, String versionLog, String url, boolean isForce) {
+		View.OnClickListener updateListener =
+				v -> context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
 		Dialog dialog = show(context, "发现新版本 " + version, versionLog, "立即更新", isForce ? null : "以后再说", Gravity.LEFT,
-				v -> context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))),
+				updateListener,
 				null);
 		if (dialog != null) {
 			dialog.setCancelable(!isForce);
+			if (isForce) {
+				dialog.findViewById(R.id.btn_dialog_findpsw_email_sure).setOnClickListener(updateListener);
+			}
 		}
 		return dialog;
 	}
