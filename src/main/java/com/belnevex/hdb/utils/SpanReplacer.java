@@ -19,6 +19,11 @@ public class SpanReplacer {
         // Collecting must come before removal, because removed spans no longer report their bounds
         // or flags.
         ArrayList<SpanEntry> replacementSpans = collectSpans(spannable, startIndex, endIndex);
+        for (int i = replacementSpans.size() - 1; i >= 0; i--) {
+            if (replacementSpans.get(i).before.span.getUnderlying().getClass() != spanClass) {
+                replacementSpans.remove(i);
+            }
+        }
         removeSpans(spannable, startIndex, endIndex, spanClass);
         restoreSpans(spannable, replacementSpans);
     }
