@@ -239,7 +239,7 @@ public class PhotoPickerHelper {
                 }
                 else {
                     if (callback != null) {
-                        callback.onSingleResult(result.get(0), "拍照图片压缩失败");
+                        callback.onSingleResult(result.get(0), null);
                     }
                 }
             }
