@@ -847,7 +847,7 @@ public class ShareHelper {
             ssoHandler = new SsoHandler(activity, authInfo);
             // These four values fill the pending fields in this order. After authorization
             // WeiboAuthHandler passes them to doWeiboShare.
-            ssoHandler.authorize(new WeiboAuthCallback(shareTittle, shareSummary, shareImgUrl, imgSavePathUrl));
+            ssoHandler.authorize(new WeiboAuthCallback(shareTittle, shareSummary, shareImgUrl, Uri.fromFile(new File(imgSavePathUrl)).toString()));
         }
     }
 
@@ -864,11 +864,15 @@ public class ShareHelper {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         try {
             Bitmap bitmap = null;
-            // A single read of at most 1,048,576 bytes. Only the bytes actually read are decoded.
-            byte[] imgByte = new byte[1024 * 1024];
+            // The whole file is read into a buffer of its size. Only the bytes actually read are decoded.
+            byte[] imgByte = new byte[(int) new File(imgSavePathUrl).length()];
 
             FileInputStream inputStream = new FileInputStream(imgSavePathUrl);
-            int len = inputStream.read(imgByte, 0, imgByte.length);
+            int len = 0;
+            int n;
+            while (len < imgByte.length && (n = inputStream.read(imgByte, len, imgByte.length - len)) > 0) {
+                len += n;
+            }
             bitmap = BitmapFactory.decodeByteArray(imgByte, 0, len);
 
             ImageObject imageObject = new ImageObject();
