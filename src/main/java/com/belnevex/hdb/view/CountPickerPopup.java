@@ -64,6 +64,7 @@ public class CountPickerPopup<T extends BaseSingleEntity> extends PopupWindow {
 
 	public void show(View parent) {
 		Activity activity = (Activity) content.getContext();
+		content.removeViews(1, content.getChildCount() - 1);
 		for (T item : items) {
 			TextView row = row(activity, item.object_desc);
 			boolean isSelected = selected != null && selected.object_id.equals(item.object_id);
