@@ -17,15 +17,18 @@ public class IndicatorViewPager {
     private final ViewPager viewPager;
     private boolean clickIndicatorAnim = true;
     private OnIndicatorPageChangeListener pageChangeListener;
+    private int currentPage;
 
     public IndicatorViewPager(Indicator indicator, ViewPager viewPager) {
         this.indicator = indicator;
         this.viewPager = viewPager;
+        currentPage = viewPager.getCurrentItem();
         indicator.setOnItemSelectListener((itemView, select, preSelect) -> viewPager.setCurrentItem(select, clickIndicatorAnim));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                int pre = indicator.getCurrentItem();
+                int pre = currentPage;
+                currentPage = position;
                 indicator.setCurrentItem(position);
                 if (pageChangeListener != null) {
                     pageChangeListener.onIndicatorPageChange(pre, position);
@@ -47,6 +50,7 @@ public class IndicatorViewPager {
             container.addView(adapter.getViewForTab(i, null, container));
         }
         indicator.setCurrentItem(viewPager.getCurrentItem());
+        currentPage = viewPager.getCurrentItem();
     }
 
     /** 点 tab 翻页时是否有滑动动画 */
