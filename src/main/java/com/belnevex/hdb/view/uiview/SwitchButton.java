@@ -2,6 +2,7 @@ package com.belnevex.hdb.view.uiview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.Switch;
 
 /**
@@ -23,6 +24,16 @@ public class SwitchButton extends Switch {
     public boolean performClick() {
         boolean handled = super.performClick();
         if (listener != null) {
+            listener.onCheckedChanged(this, isChecked());
+        }
+        return handled;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean before = isChecked();
+        boolean handled = super.onTouchEvent(event);
+        if (isChecked() != before && listener != null) {
             listener.onCheckedChanged(this, isChecked());
         }
         return handled;
