@@ -1,5 +1,6 @@
 package com.belnevex.pro.hudongba.activity.marketing.actions;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.api.service.callback.ApiCallback;
@@ -56,8 +57,12 @@ class DeleteCallback extends ApiCallback {
     public void handleDeleteSuccess(String result) {
         super.onComplete(result);
         LogUtils.d(PromotionListFragment2.TAG, "onComplete" + result);
-        fragment.getActivity().sendBroadcast(new Intent("UPDATE_ALL_PARTY"));
-        ToastUtils.show(fragment.getActivity(), "删除成功");
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.sendBroadcast(new Intent("UPDATE_ALL_PARTY"));
+        ToastUtils.show(activity, "删除成功");
         fragment.adapter.notifyDataSetChanged();
     }
 }
