@@ -92,7 +92,7 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
         filter.addAction("isLogin.action");
         filter.addAction("UPDATE_ALL_PARTY");
         // Refreshes on login and after a delete elsewhere. PromotionDeleteCallback sends
-        // "UPDATE_ALL_PARTY". The receiver is unregistered in onDestroy.
+        // "UPDATE_ALL_PARTY". The receiver is unregistered in onDestroyView.
         getActivity().registerReceiver(refreshReceiver, filter);
         initLoading();
 
@@ -230,8 +230,8 @@ public class MarketingFormFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registerReceiver call in initViews. getActivity() must still return the
         // activity here.
         getActivity().unregisterReceiver(refreshReceiver);
