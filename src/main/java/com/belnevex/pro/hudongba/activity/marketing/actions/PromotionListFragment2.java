@@ -79,7 +79,7 @@ public class PromotionListFragment2 extends BaseFragment implements View.OnClick
     LinearLayout partyScreenLayout; // 筛选栏布局
     CheckBox screenCheckBox; // 筛选栏tv
     /**
-     * The receiver is registered with the activity in initView and unregistered in onDestroy.
+     * The receiver is registered with the activity in initView and unregistered in onDestroyView.
      * Those two calls must stay paired.
      */
     private BroadcastReceiver receiver = new LoginStatusReceiver(this);
@@ -260,8 +260,8 @@ public class PromotionListFragment2 extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This pairs with registerReceiver in initView.
         getActivity().unregisterReceiver(receiver);
     }
