@@ -94,7 +94,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         // fills it.
         promotionList = new ArrayList<>();
         IntentFilter intentFilter = new IntentFilter("isLogin.action");
-        // Unregistered in onDestroy.
+        // Unregistered in onDestroyView.
         getActivity().registerReceiver(loginReceiver, intentFilter);
         initLoadingLayout();
         recyclerView = view.findViewById(R.id.marketing_signUp_recyclerView);
@@ -192,8 +192,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(loginReceiver);
     }
 
