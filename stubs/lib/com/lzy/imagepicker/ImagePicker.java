@@ -10,6 +10,9 @@ import com.lzy.imagepicker.view.CropImageView;
 
 public class ImagePicker {
 
+	/** The preview's result code when it goes back with the images it kept. */
+	public static final int RESULT_CODE_BACK = 1005;
+
 	private static final ImagePicker INSTANCE = new ImagePicker();
 
 	public ImageLoader imageLoader;

@@ -1316,6 +1316,20 @@ public class CreationGroupPartyActivity extends BaseActivity
                     uploadImage(images.get(0).path, 1);
                 }
             }
+            if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == 101) {
+                //预览删除图片返回
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(
+                        "extra_image_items");
+                if (images != null) {
+                    imageItems.clear();
+                    imageItems.addAll(images);
+                    posterAdapter.notifyDataSetChanged();
+                    posterPagerAdapter.notifyDataSetChanged();
+                    refreshDots();
+                    refreshAddImageVisibility();
+                    refreshDotsVisibility();
+                }
+            }
             switch (requestCode) {
 
                 case 2020: {
@@ -1383,7 +1397,17 @@ public class CreationGroupPartyActivity extends BaseActivity
 
             @Override
             public void onFailure(RequestResult result) {
-
+                for (int i = imageItems.size() - 1; i >= 0; i--) {
+                    if (imagePath.equals(imageItems.get(i).path) && imageItems.get(i).url == null) {
+                        imageItems.remove(i);
+                    }
+                }
+                posterAdapter.notifyDataSetChanged();
+                posterPagerAdapter.notifyDataSetChanged();
+                refreshDots();
+                refreshAddImageVisibility();
+                refreshDotsVisibility();
+                ToastUtils.show(activity, "图片上传失败");
             }
 
         });
