@@ -288,6 +288,7 @@ abstract class PromotionEditorActivity extends BaseActivity
 
             @Override
             public void onFailure(RequestResult result) {
+                showErrorDialog(result.error);
             }
         });
     }
@@ -298,7 +299,7 @@ abstract class PromotionEditorActivity extends BaseActivity
             Intent intent = new Intent(this, ImagePreviewDelActivity.class);
             intent.putExtra("extra_image_items", imageItems);
             intent.putExtra("selected_image_position", position);
-            startActivity(intent);
+            startActivityForResult(intent, 101);
             return;
         }
         SelectDialog dialog = new SelectDialog(this, R.style.transparentFrameWindowStyle, which -> {
@@ -321,6 +322,13 @@ abstract class PromotionEditorActivity extends BaseActivity
                 upload(image);
             }
             posterAdapter.notifyDataSetChanged();
+        } else if (requestCode == 101) {
+            ArrayList<ImageItem> kept = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+            if (kept != null) {
+                imageItems.clear();
+                imageItems.addAll(kept);
+                posterAdapter.notifyDataSetChanged();
+            }
         } else if (requestCode == 10201) {
             entity.proContent = data.getStringExtra("party_content");
             showContent();
@@ -337,6 +345,9 @@ abstract class PromotionEditorActivity extends BaseActivity
 
             @Override
             public void onFailure(RequestResult result) {
+                imageItems.remove(image);
+                posterAdapter.notifyDataSetChanged();
+                showErrorDialog(result.error);
             }
         });
     }
