@@ -58,6 +58,7 @@ public class PromotionListAdapter extends BaseRecyclerAdapter {
     protected void bindItem(final PromotionViewHolder holder, final int position, final SignUpBean.PromotionListBean promotionListBean) {
         //设置item的数据
         holder.stateView.setText(promotionListBean.getStatusText());
+        holder.causeView.setText("");
         // Status is compared with equals on the bean's value, so getStatus must not return null.
         // Only status "2" shows the cause text and icon and makes causeLayout clickable.
         if (promotionListBean.getStatus().equals("2")) {
