@@ -46,6 +46,8 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
         // 只剩一张图片时不允许删除
         if (images.size() == 1) {
             holder.deleteView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.deleteView.setVisibility(View.VISIBLE);
         }
         // The listener captures the position at bind time. It stays correct only until the list
         // changes and the row is bound again.
