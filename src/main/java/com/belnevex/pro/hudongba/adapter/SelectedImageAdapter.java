@@ -60,14 +60,15 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ImageViewHolder viewHolder = (ImageViewHolder) holder;
+        final ImageViewHolder viewHolder = (ImageViewHolder) holder;
         GlideImageLoader2.loadImage(context, images.get(position).path, R.drawable.face_default_ad, viewHolder.imageView);
-        // Replaced on every bind. It carries the position passed to that bind.
+        // Replaced on every bind. It reads getAdapterPosition when the click fires.
         viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (deleteClickListener != null)
-                    deleteClickListener.onClick(view, position);
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (deleteClickListener != null && adapterPosition != RecyclerView.NO_POSITION)
+                    deleteClickListener.onClick(view, adapterPosition);
             }
         });
     }
