@@ -96,6 +96,7 @@ public class SignUpDetailAdapter extends BaseAdapter {
         }else {
             holder.attachmentView.setVisibility(View.GONE);
             holder.contentView.setTextColor(context.getResources().getColor(R.color.theme_color_1));
+            holder.contentView.setOnClickListener(null);
         }
 
         return convertView;
