@@ -56,10 +56,13 @@ public class TagGridAdapter extends BaseAdapter {
 
         holder.text.setText(tags.get(position));
         holder.textChose.setText(tags.get(position));
-        // Only position 0 switches to the chosen view. No other position changes visibility here.
+        // Only position 0 switches to the chosen view. Every other position shows the plain view.
         if(position==0){
             holder.textChose.setVisibility(View.VISIBLE);
             holder.text.setVisibility(View.GONE);
+        } else {
+            holder.textChose.setVisibility(View.GONE);
+            holder.text.setVisibility(View.VISIBLE);
         }
 
 
