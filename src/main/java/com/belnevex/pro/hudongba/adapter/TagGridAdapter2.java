@@ -53,11 +53,14 @@ public class TagGridAdapter2 extends BaseAdapter {
         // Both views get the same text, so switching visibility changes only the styling.
         holder.tagView.setText(tags.get(position));
         holder.selectedTagView.setText(tags.get(position));
-        // Only position 0 sets visibility here. All other rows keep whatever visibility their view
-        // already has.
+        // Position 0 shows the selected view. All other rows show the plain view, so a recycled
+        // view does not keep the selected state.
         if (position == 0) {//首项显示为选中
             holder.selectedTagView.setVisibility(View.VISIBLE);
             holder.tagView.setVisibility(View.GONE);
+        } else {
+            holder.selectedTagView.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
