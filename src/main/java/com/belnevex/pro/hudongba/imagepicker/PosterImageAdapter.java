@@ -102,8 +102,9 @@ public class PosterImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             GlideImageLoader2.loadImage(context, images.get(position).path, R.drawable.face_default_ad, (ImageView) holder.itemView);
         }
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, position < images.size() ? position : -1);
+            int current = holder.getAdapterPosition();
+            if (itemClickListener != null && current != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(v, current < images.size() ? current : -1);
             }
         });
     }
