@@ -37,7 +37,7 @@ public class RoomServerApi {
                                    final String token,
                                    final long suid, final IRtcRoomServerHandler handler) {
         // The channel id becomes the last path segment; for example, cid 42 gives ".../rooms/42".
-        final String url = String.format(Locale.getDefault(), "%s/%d", roomServerUrl, cid);
+        final String url = String.format(Locale.US, "%s/%d", roomServerUrl, cid);
         final HashMap<String, String> header = new HashMap<>();
         header.put("Token", token);
 
