@@ -237,6 +237,7 @@ public class SignallingClient {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return message;
     }
@@ -325,6 +326,9 @@ public class SignallingClient {
             @Override
             public void run() {
                 SignallingMessage message = fromJson(data);
+                if (message == null) {
+                    return;
+                }
                 if (message.command == SignallingCommand.ACK.mTag) {
                     removeAck(message.serial, uid);
                 } else {
@@ -336,11 +340,16 @@ public class SignallingClient {
         return 0;
     }
 
-    synchronized void clearSyncState(long uid) {
+    synchronized void clearSyncState(final long uid) {
         // Forgetting a peer's serials makes its next update count as a change whatever serial it
         // carries.
         if (started)
-            syncStates.remove(uid);
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    syncStates.remove(uid);
+                }
+            });
     }
 
     // internal methods, with executor
