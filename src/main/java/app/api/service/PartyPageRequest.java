@@ -69,7 +69,7 @@ class PartyPageRequest<T extends HomeDataEntity> extends BaseRequest<String> {
             JSONObject result = JSON.parseObject(data.result);
             List<T> list = new ArrayList<>();
             for (T item : JSON.parseArray(result.getString("infoList"), type)) {
-                if (!excludeIds.contains(item.infoId36 + ",")) {
+                if (!("," + excludeIds).contains("," + item.infoId36 + ",")) {
                     list.add(item);
                 }
             }
