@@ -55,10 +55,8 @@ public class BuySMSPackageNewActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_buy_sms_package);
         initTitleBar("", "购买短信包", "");
         titleView = findViewById(R.id.tv_package_title);
-        // SmsPackageDataCallback shows loadingView once the packages are in and contentView while
-        // they load
-        loadingView = findViewById(R.id.layout_content);
-        contentView = findViewById(R.id.layout_loading);
+        loadingView = findViewById(R.id.layout_loading);
+        contentView = findViewById(R.id.layout_content);
         reloadView = findViewById(R.id.layout_error);
         errorView = findViewById(R.id.layout_empty);
         clearInputIcon = findViewById(R.id.iv_clear_input);

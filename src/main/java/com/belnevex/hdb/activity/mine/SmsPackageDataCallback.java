@@ -35,8 +35,8 @@ class SmsPackageDataCallback implements SmsPackageListener {
         activity.priceMap.clear();
         activity.priceMap.putAll(levelPrice);
         activity.packageAdapter.notifyDataSetChanged();
-        activity.loadingView.setVisibility(View.VISIBLE);
-        activity.contentView.setVisibility(View.GONE);
+        activity.contentView.setVisibility(View.VISIBLE);
+        activity.loadingView.setVisibility(View.GONE);
         activity.reloadView.setVisibility(View.GONE);
         activity.errorView.setVisibility(View.GONE);
         // 获取选中项的信息，计算价格
@@ -80,8 +80,8 @@ class SmsPackageDataCallback implements SmsPackageListener {
 
     @Override
     public void onBeginConnect() {
-        activity.loadingView.setVisibility(View.GONE);
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.contentView.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
         activity.reloadView.setVisibility(View.GONE);
         activity.errorView.setVisibility(View.GONE);
     }
