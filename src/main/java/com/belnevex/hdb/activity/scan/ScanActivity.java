@@ -38,7 +38,6 @@ public class ScanActivity extends BaseFragmentActivity implements View.OnClickLi
 	View rootLayout;
 	private final Handler scanHandler = new ScanHandler(this);
 	private final Timer timer = new Timer();
-	private boolean destroyed;
 	private PhotoPickerHelper photoPicker;
 
 	@Override
@@ -111,7 +110,7 @@ public class ScanActivity extends BaseFragmentActivity implements View.OnClickLi
 						scanHandler.sendEmptyMessage(0);
 					}
 				};
-				if (!destroyed) {
+				if (!isDestroyed()) {
 					timer.schedule(scanTask, 2000);
 				}
 			}
@@ -151,7 +150,6 @@ public class ScanActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
-		destroyed = true;
 		timer.cancel();
 		super.onDestroy();
 	}
