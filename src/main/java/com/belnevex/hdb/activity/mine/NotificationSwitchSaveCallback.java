@@ -53,14 +53,14 @@ class NotificationSwitchSaveCallback extends ApiCallback {
             // If "isSave" is missing, a JSONException is raised and caught below, so no tip
             // appears and the list stays unchanged.
             String isSave = object.getString("isSave");
-            // The tip appears before isSave is checked, so it shows for any value.
-            activity.showOpenedTip("已开启");
             if (isSave.equals("1")) {
+                activity.showOpenedTip("已开启");
                 // Only "1" marks the switch as open; any other value leaves is_open as it was.
                 activity.notificationList.get(position).is_open = "1";
                 activity.notificationAdapter.notifyDataSetChanged();
             } else {
                 object.getString("smsCount");
+                activity.showOpenedTip("短信余额不足，未能开启");
             }
         } catch (JSONException e) {
             // Parse failures are only printed; the loading dialog has already closed.

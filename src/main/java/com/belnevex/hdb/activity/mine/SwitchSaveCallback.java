@@ -48,23 +48,24 @@ class SwitchSaveCallback extends ApiCallback {
     }
 
     /**
-     * The saved dialog is shown right after isSave is read, before its value is checked. Only
-     * isSave "1" marks the row open. A missing key throws JSONException, which is only printed,
-     * and the row stays unchanged.
+     * Only isSave "1" shows the saved dialog and marks the row open; any other value tells that the
+     * balance was too low. A missing key throws JSONException, which is only printed, and the row
+     * stays unchanged.
      */
     public void handleSaveResult(String result) {
         activity.dismissLoadingDialog();
         try {
             JSONObject obj = new JSONObject(result);
             String isSave = obj.getString("isSave");
-            DialogUtils.showSwitchSaved(activity,
-                    activity.settingList.get(position).type);
             // 根据保存结果更新界面
             if (isSave.equals("1")) {
+                DialogUtils.showSwitchSaved(activity,
+                        activity.settingList.get(position).type);
                 activity.settingList.get(position).is_open = "1";
                 activity.settingAdapter.notifyDataSetChanged();
             } else {
                 String total = obj.getString("smsCount");
+                activity.showToast("短信余额不足，未能开启", 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.belnevex.hdb.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -94,11 +96,19 @@ public class SmsMarketingTest {
 		host.tap("报名成功通知");
 		host.tap("开启");
 		assertEquals("0", marketing.settingList.get(0).is_open);
+		assertFalse(host.texts().contains("已开启，符合条件时将自动发送短信"));
+		assertEquals("短信余额不足，未能开启", ShadowToast.getTextOfLatestToast());
 		// the server kept it closed
 		marketing.finish();
 		host.settle();
 		marketing = (SmsMarketingNewActivity) host.start(new Intent(app, SmsMarketingNewActivity.class));
 		assertEquals("0", marketing.settingList.get(0).is_open);
+		// the older page says the same
+		SmsMarketingActivity older = (SmsMarketingActivity) host.start(new Intent(app, SmsMarketingActivity.class));
+		host.tap("开启");
+		host.tap("开启");
+		assertEquals("0", older.notificationList.get(0).is_open);
+		assertEquals("短信余额不足，未能开启", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
