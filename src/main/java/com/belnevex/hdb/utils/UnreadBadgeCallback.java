@@ -35,7 +35,7 @@ final class UnreadBadgeCallback extends ApiCallback {
                 NoticeCountUtils.updateNoticeBadge(MainApplication.instance);
                 break;
             case "infoManage": {
-                String[] counts = countText.split(",");
+                String[] counts = countText.split(",", -1);
                 String auditCount = CommonUtils.isEmpty(counts[0]) ? "0" : counts[0];
                 String refundCount = CommonUtils.isEmpty(counts[1]) ? "0" : counts[1];
                 String joinCount = "0";

@@ -97,6 +97,18 @@ public class ManageJoinActivityTest {
 		assertTrue(host.texts().contains("沪上生活"));
 	}
 
+	@Test
+	public void newJoinsAreReadWhenTheServerGivesNoRefundCount() {
+		// the counts as RefundAuditCallback hands them on from an answer whose refundCount is empty
+		app.sendBroadcast(new Intent("com.belnevex.hudongba.update.refund.audit.red").putExtra("auditCount", "1")
+				.putExtra("refundCount", "").putExtra("joinCount", "1"));
+		host.settle();
+		List<Intent> counts = shadowOf(app).getBroadcastIntents();
+		Intent read = counts.get(counts.size() - 1);
+		assertEquals(Arrays.asList("1", "0", "0"), Arrays.asList(read.getStringExtra("auditCount"),
+				read.getStringExtra("refundCount"), read.getStringExtra("joinCount")));
+	}
+
 	private String red(int id) {
 		TextView red = host.top().findViewById(id);
 		return red.getVisibility() == View.VISIBLE ? red.getText().toString() : "";
