@@ -26,7 +26,7 @@ class GeocodeCameraCallback implements GeocodeSearch.OnGeocodeSearchListener {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
 
-                activity.initialPosition = activity.addressName;
+                activity.initialPosition = result.getRegeocodeAddress().getFormatAddress();
                 activity.selectedLatLng = latLng;
                 CameraUpdate mCameraUpdateFactory = CameraUpdateFactory.newLatLngZoom(latLng, 18);
                 activity.aMap.animateCamera(mCameraUpdateFactory);

@@ -30,7 +30,7 @@ class GeocodeMarkerCallback implements GeocodeSearch.OnGeocodeSearchListener {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
 
-                result.getRegeocodeAddress();
+                activity.addressName = result.getRegeocodeAddress().getFormatAddress();
                 options.title(activity.addressName);
                 activity.initialPosition = activity.addressName;
                 activity.selectedLatLng = latLng;

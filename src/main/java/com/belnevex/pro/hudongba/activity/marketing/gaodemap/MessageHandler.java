@@ -27,7 +27,7 @@ class MessageHandler extends Handler {
                         //初始化定位
                         activity.locationClient = LocationManagerProxy.getInstance((Activity) activity);
                     }
-                    activity.locationClient.requestLocationData("", 5000L, 10, activity);
+                    activity.locationClient.requestLocationData("lbs", 5000L, 10, activity);
                 }
                 activity.hasTargetLocation = false;
                 break;

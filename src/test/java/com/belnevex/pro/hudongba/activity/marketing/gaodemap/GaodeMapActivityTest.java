@@ -34,6 +34,8 @@ public class GaodeMapActivityTest {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		Activity picker = host.start(new Intent(app, GaodeMapActivity.class));
 		TestSteps.waitFor(host, 3);
+		// the marker at the device's place is titled with that place's address
+		assertEquals("北京市东城区南池子大街", ((GaodeMapActivity) picker).aMap.getMapScreenMarkers().get(0).getTitle());
 		host.tap("搜索地址");
 		assertTrue(host.top() instanceof GaoDeSearchActivity);
 		((EditText) host.top().findViewById(R.id.search_tv)).setText("莲花山");
