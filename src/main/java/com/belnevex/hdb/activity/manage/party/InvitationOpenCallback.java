@@ -41,10 +41,10 @@ class InvitationOpenCallback implements PartyDetailsListener {
 
 	@Override
 	public void onComplete(ResultPartyDetailsEntity mEntity) {
+		fragment.dismissLoadingDialog();
 		if (null == mEntity) {
 			return;
 		}
-		fragment.dismissLoadingDialog();
 		if (mEntity != null) {
 			/** 统计活动来源  管理函 **/
 			AppConfig.statisticsParams.put(3, "管理邀请函");
