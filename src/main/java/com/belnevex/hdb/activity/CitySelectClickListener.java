@@ -29,11 +29,11 @@ class CitySelectClickListener implements AdapterView.OnItemClickListener {
         // selectedIndex is read from this same list, so it must be a valid position in this
         // adapter.
         AreaEntity lastCity = (AreaEntity) parent.getItemAtPosition(activity.selectedIndex);
-        hotCity.isChoose = "1";
-        lastCity.isChoose = "0";
-        // Redraws the list so the new isChoose flags show before the page closes.
-        activity.cityAdapter.notifyDataSetChanged();
         if (hotCity != null) {
+            hotCity.isChoose = "1";
+            lastCity.isChoose = "0";
+            // Redraws the list so the new isChoose flags show before the page closes.
+            activity.cityAdapter.notifyDataSetChanged();
             // Only the home and search pages log an event, and only when the city has a name.
             // Other callers skip tracking.
             if (activity.fromPage.equals("TabNewHomeActivity") && !CommonUtils.isEmpty(hotCity.area_name)) {
