@@ -12,7 +12,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.belnevex.hdb.R;
+import com.belnevex.hdb.view.glide.GlideImageLoader2;
 import com.belnevex.hdb.view.zoom.image.PhotoView;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import java.util.List;
 
@@ -55,9 +59,16 @@ public class SimplePreviewAdapter extends PagerAdapter {
 		// ClassCastException.
 		animationDrawable.start();
 		try {
-			if (!url.startsWith("http://") || !url.startsWith("https://")) {
-				String fileUrl = "file://" + url;
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
+				url = "file://" + url;
 			}
+			GlideImageLoader2.load(context, url, new GlideDrawableImageViewTarget(holder.photoView) {
+				@Override
+				public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+					super.onResourceReady(resource, animation);
+					holder.loadingLayout.setVisibility(View.GONE);
+				}
+			});
 		}catch (Exception e){
 			e.printStackTrace();
 
