@@ -11,7 +11,7 @@ public class AesHexUtil {
      */
     public static String encrypt(String key, String content) throws Exception {
         int keyLength = 16;
-        String keyHead = "";
+        String keyHead = "0";
         key = padKey(key, keyLength, keyHead);
         byte[] cipher = aesEncrypt(key.getBytes(), content.getBytes("utf-8"));
         return bytesToHex(cipher);
@@ -22,7 +22,7 @@ public class AesHexUtil {
      */
     public static String decrypt(String key, String input) throws Exception {
         int keyLength = 16;
-        String keyHead = "";
+        String keyHead = "0";
         key = padKey(key, keyLength, keyHead);
         byte[] plain = aesDecrypt(key.getBytes(), hexToBytes(input));
         return new String(plain, "utf-8");
@@ -49,7 +49,7 @@ public class AesHexUtil {
      */
     private static byte[] aesEncrypt(byte[] key, byte[] cipher) throws Exception {
         SecretKeySpec spec = new SecretKeySpec(key, "AES");
-        Cipher ci = Cipher.getInstance("AES");
+        Cipher ci = Cipher.getInstance("AES/CBC/PKCS5Padding");
         ci.init(Cipher.ENCRYPT_MODE, spec, new IvParameterSpec(new byte[ci.getBlockSize()]));
         return ci.doFinal(cipher);
     }
@@ -59,7 +59,7 @@ public class AesHexUtil {
      */
     private static byte[] aesDecrypt(byte[] key, byte[] cipher) throws Exception {
         SecretKeySpec spec = new SecretKeySpec(key, "AES");
-        Cipher ci = Cipher.getInstance("AES");
+        Cipher ci = Cipher.getInstance("AES/CBC/PKCS5Padding");
         ci.init(Cipher.DECRYPT_MODE, spec, new IvParameterSpec(new byte[ci.getBlockSize()]));
         return ci.doFinal(cipher);
     }
